@@ -1,0 +1,7 @@
+package com.talbevan.core;
+
+ /**
+  * Declares no fields or methods.
+  */
+ class SoftNinePatchDrawable$1 {
+}

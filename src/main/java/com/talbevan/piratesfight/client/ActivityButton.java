@@ -1,0 +1,22 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.gui.Anchor;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+class ActivityButton extends TouchableImage {
+
+    final Activity3D activity;
+
+    ActivityButton(Activity3D activity3D, String resource, float sizeX, float sizeY, float x, float y, boolean enable, int zOrder, Anchor anchor) {
+        super(resource, sizeX, sizeY, x, y, enable, zOrder, anchor);
+        activity = activity3D;
+    }
+
+    @Override
+    public boolean accepts(PointerInfo pointer) {
+        setEnabled(false);
+        activity.tooltip.hide();
+        return true;
+    }
+}

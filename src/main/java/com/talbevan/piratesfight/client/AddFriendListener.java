@@ -1,0 +1,26 @@
+package com.talbevan.piratesfight.client;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.friends.Friend.FriendUnit;
+
+/**
+ * Builds a fresh FriendUnit from the shown profile's login and id on each click and passes it to
+ * the add-friend dialog.
+ */
+class AddFriendListener implements View.OnClickListener {
+
+	final ProfileDisplayTask profileTask;
+
+	AddFriendListener(ProfileDisplayTask profileTask) {
+		super();
+		this.profileTask = profileTask;
+	}
+
+	public void onClick(View v) {
+		FriendUnit f = new FriendUnit();
+		f.setFriendsLogin(profileTask.profile.getLogin());
+		f.setFriendId(profileTask.profile.getId());
+		ForumActivity.showAddFriendDialog(profileTask.owner.activity, f);
+	}
+}

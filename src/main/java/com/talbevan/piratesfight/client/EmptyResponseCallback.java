@@ -1,0 +1,22 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+
+class EmptyResponseCallback implements ResponseCallback {
+	final NetworkRequest request;
+	
+	EmptyResponseCallback(NetworkRequest networkRequest) {
+		request = networkRequest;
+	}
+
+	@Override
+	public void onResponse(Object obj) {
+		
+	}
+
+	@Override
+	public void onError(ErrorResponse error) {
+		
+	}
+	
+}

@@ -1,0 +1,37 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * game is null until onCreate has run.
+ */
+public class PiratesfightActivity extends Activity {
+    private FightDialogHelper game;
+
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        
+        game = new FightDialogHelper(this);
+    }
+
+    public FightDialogHelper getGame() {
+        return game;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        
+        // This calls onPause on the app from onResume, and onResume from onPause.
+        PiratesFightApp.getInstance().onPause();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        
+        PiratesFightApp.getInstance().onResume();
+    }
+}

@@ -1,0 +1,4 @@
+package com.talbevan.piratesfight.client;
+
+public final class ReservedIds {
+}

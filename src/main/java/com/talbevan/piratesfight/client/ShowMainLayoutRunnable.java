@@ -1,0 +1,27 @@
+package com.talbevan.piratesfight.client;
+
+import android.view.ViewGroup;
+
+/**
+ * Needs InflateAbilitiesRunnable to have run first, since abilitiesLayout and
+ * communicationErrorLayout are created there. Both overlays fill the parent.
+ */
+class ShowMainLayoutRunnable implements Runnable {
+    ShowMainLayoutRunnable(Activity3D activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.infoPanel.attach();
+        activity.controlPanel.attach();
+        activity.statusPanel.attach();
+        activity.menuPanel.show();
+        activity.addOverlayView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
+        activity.addOverlayView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+                ViewGroup.LayoutParams.FILL_PARENT));
+    }
+
+    private final Activity3D activity;
+}

@@ -1,0 +1,36 @@
+package com.talbevan.piratesfight.client;
+
+import com.talbevan.piratesfight.client.gui.Anchor;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+class SpecialToggleButton extends TouchableImage {
+
+    final Activity3D activity;
+
+    SpecialToggleButton(Activity3D activity, String pictureId,
+            float x, float y, float width, float height,
+            boolean enabled,
+            int priority,
+            Anchor anchor) {
+        super(pictureId, x, y, width, height, enabled, priority, anchor);
+        this.activity = activity;
+    }
+
+    /**
+     * Works as a toggle. A running special action is cancelled; otherwise the special starts only
+     * if canUseSpecial allows it. The touch is always reported as accepted.
+     */
+    @Override
+    public boolean accepts(PointerInfo info) {
+        if (activity.playerShip != null) {
+            if (activity.playerShip.getSpecialAction().isRunning()) {
+                activity.playerShip.getSpecialAction().cancel();
+            } else if (activity.playerShip.canUseSpecial()) {
+                activity.playerShip.useSpecial();
+            }
+        }
+        return true;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.talbevan.piratesfight.client.currency;
+
+import android.os.SystemClock;
+
+public class ServerClock {
+    private long offset;
+    private long bestDelay = Long.MAX_VALUE;
+
+    /**
+     * Keeps the sample with the smallest t1; offset = t − (t0 + t1 / 2), e.g. t0 1000, t1 40, t
+     * 5020 give 4000.
+     */
+    public void sync(long t0, long t1, long t) {
+        if (t1 < bestDelay) {
+            bestDelay = t1;
+            offset = (t - (t0 + t1 / 2));
+        }
+    }
+
+    public long getServerTime() {
+        return SystemClock.elapsedRealtime() - offset;
+    }
+
+    public long toServerTime(long t) {
+        return t + offset;
+    }
+
+    @Override
+    public String
+    toString() {
+        return "TS{" +
+                "d=" + offset +
+                ", e=" + bestDelay +
+                '}';
+    }
+}

@@ -1,0 +1,16 @@
+package com.talbevan.piratesfight.client.gui;
+
+class FireButton extends TwoStateButton {
+    final BattleControls owner;
+
+    FireButton(BattleControls owner, String imageName, String selectedImage, float x, float y, float width, float height, boolean enabled, int id, Anchor anchor) {
+        super(imageName, selectedImage, x, y, width, height, enabled, id, anchor);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean onSelect(PointerInfo pointer) {
+        owner.onFire();
+        return super.onSelect(pointer);
+    }
+}

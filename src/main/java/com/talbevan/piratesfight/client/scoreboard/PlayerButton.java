@@ -1,0 +1,28 @@
+package com.talbevan.piratesfight.client.scoreboard;
+
+import com.talbevan.piratesfight.client.gui.Anchor;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.TouchableContainer;
+
+/**
+ * One player row in the full view. A tap passes the row's index from build time to onRowTapped and
+ * always counts as handled.
+ */
+class PlayerButton extends TouchableContainer {
+
+    final ScoreboardPanel sboard;
+    final int playerIndex;
+
+    PlayerButton(ScoreboardPanel sboard, float width, float height, float panelWidth, float rowHeight, boolean visibility, int level, Anchor a, int playerIndex) {
+        super(width, height, panelWidth, rowHeight, visibility, level, a);
+        this.sboard = sboard;
+        this.playerIndex = playerIndex;
+    }
+
+    @Override
+    public boolean accepts(PointerInfo pointer) {
+        sboard.onRowTapped(playerIndex);
+        return true;
+    }
+
+}

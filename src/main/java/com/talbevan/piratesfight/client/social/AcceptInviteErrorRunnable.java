@@ -1,0 +1,25 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+    /**
+     * Runs on the UI thread after an accept-invite request fails. It shows the message, runs the
+     * shared error action and clears loading.
+     */
+    class AcceptInviteErrorRunnable implements Runnable {
+        final AcceptInviteCallback parent;
+        final ErrorResponse error;
+
+        AcceptInviteErrorRunnable(AcceptInviteCallback parent, ErrorResponse error) {
+            this.parent = parent;
+            this.error = error;
+        }
+
+        @Override
+        public void run() {
+            parent.screen.app.showNotification(parent.screen.activity, error.getMessage());
+            ClientUtils.onErrorAction(error, parent.screen.activity);
+            parent.screen.activity.setLoading(false);
+        }
+    }

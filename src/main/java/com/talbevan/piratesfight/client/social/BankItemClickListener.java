@@ -1,0 +1,23 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.bank.BankItem;
+
+/**
+ * Opens the Qiwi payment dialog for the item its row was built from.
+ */
+class BankItemClickListener implements View.OnClickListener{
+final BankItemsUiUpdate parent;
+final BankItem item;
+BankItemClickListener(BankItemsUiUpdate paramBankItemsUiUpdate, BankItem paramBankItem)
+{
+	this.parent = paramBankItemsUiUpdate;
+	this.item = paramBankItem;
+}
+
+public void onClick(View paramView)
+{
+	this.parent.parent.fragment.showQiwiDialog(this.item);
+}
+}

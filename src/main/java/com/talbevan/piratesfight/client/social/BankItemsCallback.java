@@ -1,0 +1,40 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.ResponseCallback;
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
+
+import java.util.List;
+
+/**
+ * Receives the item list shown under the Qiwi title. The result and any error are handed to the UI
+ * thread.
+ */
+class BankItemsCallback implements ResponseCallback{
+	final BankTab fragment;
+
+	BankItemsCallback(BankTab paramBankTab)
+	{
+		this.fragment = paramBankTab;
+	}
+
+	@Override
+	public void onResponse(Object paramObject)
+	{
+		handleBankItems((BankItemResponse)paramObject);
+	}
+
+	public void handleBankItems(BankItemResponse paramBankItemResponse)
+	{
+		// The list is read on the callback's thread; the views are built only inside
+		// BankItemsUiUpdate.
+		List localList = paramBankItemResponse.getBankItemList();
+		this.fragment.activity.runOnUiThread(new BankItemsUiUpdate(this, localList));
+	}
+
+	@Override
+	public void onError(ErrorResponse response)
+	{
+		this.fragment.activity.runOnUiThread(new BankItemsErrorUiUpdate(this, response));
+	}
+}

@@ -1,0 +1,63 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.talbevan.core.SoftResources;
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.bean.bank.BankItem;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Builds one row per BankItem with rouble prices. A click on a row opens the Qiwi dialog.
+ */
+class BankItemsUiUpdate implements Runnable{
+	final BankItemsCallback parent;
+	final List items;
+
+	BankItemsUiUpdate(BankItemsCallback paramBankItemsCallback, List paramList)
+	{
+		this.parent = paramBankItemsCallback;
+		this.items = paramList;
+	}
+
+	public void run()
+	{
+		// The weight sum equals the number of rows added below.
+		this.parent.fragment.bankItemsList.setWeightSum(this.items.size());
+		this.parent.fragment.headerLayout.setVisibility(0);
+		this.parent.fragment.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		this.parent.fragment.titleView.setText(this.parent.fragment.resources.getString(R.string.qiwi));
+		Iterator localIterator = this.items.iterator();
+		int n = 0;
+		while (localIterator.hasNext())
+		{
+			BankItem localBankItem = (BankItem)localIterator.next();
+			// attachToRoot is false; the row is added by addView at the end of the loop.
+			View localView = this.parent.fragment.layoutInflater.inflate(R.layout.bank_item, this.parent.fragment.bankItemsList, false);
+			if (n % 2 == 0)
+				localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
+			else
+				localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector_1));
+			TextView localTextView1 = (TextView)localView.findViewById(R.id.quantity);
+			TextView localTextView2 = (TextView)localView.findViewById(R.id.price);
+			TextView localTextView3 = (TextView)localView.findViewById(R.id.priceForPearl);
+			localView.findViewById(R.id.purchaseView).setOnClickListener(new BankItemClickListener(this, localBankItem));
+			localTextView1.setText(String.valueOf(localBankItem.getPearls()));
+			// Prices are in hundredths. Above 1000 they round down to hundreds, otherwise to tens.
+			// So 123456 gives 1200, 9950 gives 90, and 500 gives 0.
+			int i = localBankItem.getPrice() / 100 > 1000 ? (int)(localBankItem.getPrice() / 100.0F - localBankItem.getPrice() / 100.0F % 100.0F) : (int)(localBankItem.getPrice() / 100.0F - localBankItem.getPrice() / 100.0F % 10.0F);
+			localTextView2.setText(i + " " + this.parent.fragment.resources.getString(R.string.currency_rur));
+			// The per-pearl value uses the unrounded price.
+			localTextView3.setText(this.parent.fragment.resources.getString(R.string.by, this.parent.fragment.priceFormat2.format(localBankItem.getPrice() / 100.0F / localBankItem.getPearls()) + " " + this.parent.fragment.resources.getString(R.string.currency_rur)));
+			this.parent.fragment.bankItemsList.addView(localView);
+			++n;
+		}
+		// The list is shown and loading cleared only after all rows exist.
+		this.parent.fragment.priceList.setVisibility(0);
+		this.parent.fragment.contentView.setVisibility(8);
+		this.parent.fragment.activity.setLoading(false);
+	}
+}

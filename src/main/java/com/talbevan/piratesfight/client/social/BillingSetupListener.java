@@ -1,0 +1,33 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.android.vending.billing.IabHelper;
+import com.android.vending.billing.IabResult;
+import com.talbevan.piratesfight.client.logger.Logger;
+
+/**
+ * Handles the billing setup result and starts the inventory query only on success.
+ */
+class BillingSetupListener implements IabHelper.OnIabSetupFinishedListener
+{
+	final BankTab fragment;
+
+	BillingSetupListener(BankTab paramBankTab)
+	{
+		this.fragment = paramBankTab;
+	}
+
+	public void onIabSetupFinished(IabResult paramIabResult)
+	{
+		Logger.trace("Setup finished.");
+		if (!paramIabResult.isSuccess())
+		{
+			Logger.error("Problem setting up in-app", "billing: " + paramIabResult.getMessage() + " | " + paramIabResult.getResponse() + " | " + paramIabResult);
+			// On failure the helper is dropped and no inventory query is made.
+			this.fragment.activity.billingHelper = null;
+			return;
+		}
+		Logger.trace("Setup successful. Querying inventory.");
+		// Inventory results are delivered to the fragment's inventoryListener.
+		this.fragment.activity.billingHelper.queryInventoryAsync(this.fragment.inventoryListener);
+	}
+}

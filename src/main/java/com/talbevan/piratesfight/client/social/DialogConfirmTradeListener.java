@@ -1,0 +1,48 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.logger.Logger;
+
+/**
+ * This listener disables the touched button, confirms the action and closes
+ * the dialog.
+ */
+class DialogConfirmTradeListener implements View.OnClickListener {
+
+	/** This field is used to get to the activity. */
+	final MainTabView screen;
+
+	/** This field is used as dialog that is closed when the button is
+	 * touched. */
+	final Dialog dialog;
+
+	/** This constructor is used to pass screen and dialog to the listener. */
+	DialogConfirmTradeListener(final MainTabView screen,
+			final Dialog dialog) {
+		this.screen = screen;
+		this.dialog = dialog;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void onClick(final View v) {
+		// The button is disabled first, so a second tap cannot confirm the action twice.
+		v.setEnabled(false);
+		
+		screen.activity.showProgress(true);
+		
+		// Confirmation is sent before the dismiss, so a failing dismiss is only logged and the
+		// confirmation still stands.
+		screen.activity.getGameManager().confirmAction(screen.activity);
+		
+		try {
+			if (dialog.isShowing()) {
+				dialog.dismiss();
+			}
+        } catch (Exception e) {
+            Logger.error("### dialog.dismiss()", e.getMessage());
+        }
+	}
+}

@@ -1,0 +1,30 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the dialog if it is showing; a failing dismiss is ignored.
+ */
+class DismissDialogOnClickListener implements View.OnClickListener{
+final BankTab fragment;
+final Dialog dialog;
+DismissDialogOnClickListener(BankTab paramBankTab, Dialog paramDialog)
+{
+	this.fragment = paramBankTab;
+	this.dialog = paramDialog;
+}
+
+public void onClick(View paramView)
+{
+	try
+	{
+		if (this.dialog.isShowing())
+			this.dialog.dismiss();
+	}
+	catch (Exception localException)
+	{
+		// a failed dismiss is ignored
+	}
+}
+}

@@ -1,0 +1,26 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.TabCallback;
+
+/**
+ * Runs only after a TRANS_OK response, once the client data update has completed.
+ */
+class ExpResultCallback implements TabCallback {
+    final ExpResultRunnable parent;
+
+    ExpResultCallback(ExpResultRunnable parent) {
+        this.parent = parent;
+    }
+
+    /**
+     * Refreshes both lists, then clears loading and shows the success notification.
+     */
+    @Override
+    public void invoke() {
+        parent.owner.parent.owner.cannonBallListController.refresh();
+        parent.owner.parent.owner.setupMagicList();
+        parent.owner.parent.owner.activity.setLoading(false);
+        parent.owner.parent.owner.app.showNotification(parent.owner.parent.owner.activity, parent.owner.parent.owner.resources.getString(R.string.trans_exp_ok));
+    }
+}

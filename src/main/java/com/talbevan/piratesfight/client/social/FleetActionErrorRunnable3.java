@@ -1,0 +1,24 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+/**
+ * Shows the server message and runs the shared error action. Only then is progress hidden.
+ */
+class FleetActionErrorRunnable3 implements Runnable {
+    private final FleetActionCallback4 owner;
+    private final ErrorResponse response;
+
+    FleetActionErrorRunnable3(FleetActionCallback4 owner, ErrorResponse response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        owner.shop.app.showMessage(owner.shop.activity, response.getMessage());
+        ClientUtils.onErrorAction(response, owner.shop.activity);
+        owner.shop.activity.setProgressVisible(false);
+    }
+}

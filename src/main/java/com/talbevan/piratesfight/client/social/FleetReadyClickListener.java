@@ -1,0 +1,29 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.PiratesFightApp;
+import com.talbevan.piratesfight.client.bean.fleet.FleetAction;
+
+class FleetReadyClickListener implements View.OnClickListener {
+
+    final FleetTab screen;
+
+    FleetReadyClickListener(FleetTab screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // A fleet member sends READY with param 0 and then calls sendBuyNewPlace. Anyone else gets
+        // loading shown and the fleet data loaded.
+        if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet()) {
+            screen.sendFleetAction(FleetAction.READY, 0l);
+            screen.sendBuyNewPlace();
+        } else {
+            screen.activity.setLoading(true);
+            screen.activity.getFleetManager().load(screen.activity);
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.bean.ErrorResponse;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+
+/**
+ * The list load failed. Unlike the success path, this runs without checking whether the activity
+ * is active.
+ */
+class GoogleCheckoutErrorUiUpdate implements Runnable{
+final ErrorResponse error;
+final GoogleCheckoutItemsCallback parent;
+
+GoogleCheckoutErrorUiUpdate(GoogleCheckoutItemsCallback paramGoogleCheckoutItemsCallback, ErrorResponse paramErrorResponse)
+{
+	this.parent = paramGoogleCheckoutItemsCallback;
+	this.error = paramErrorResponse;
+}
+
+@Override
+public void run()
+{
+	this.parent.fragment.app.showMessage(this.parent.fragment.activity, this.error.getMessage());
+	this.parent.fragment.activity.setLoading(false);
+	ClientUtils.onErrorAction(this.error, this.parent.fragment.activity);
+}
+}

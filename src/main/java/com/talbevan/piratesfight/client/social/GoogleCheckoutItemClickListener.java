@@ -1,0 +1,24 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.bank.BankItem;
+
+/**
+ * Starts the purchase using the item's Google Checkout id, not its server id.
+ */
+class GoogleCheckoutItemClickListener implements View.OnClickListener{
+final GoogleCheckoutItemsUiUpdate parent;
+final BankItem item;
+GoogleCheckoutItemClickListener(GoogleCheckoutItemsUiUpdate paramGoogleCheckoutItemsUiUpdate, BankItem paramBankItem)
+{
+	this.parent = paramGoogleCheckoutItemsUiUpdate;
+	this.item = paramBankItem;
+}
+
+@Override
+public void onClick(View paramView)
+{
+	this.parent.parent.fragment.launchPurchase(this.item.getGoogleCheckoutID());
+}
+}

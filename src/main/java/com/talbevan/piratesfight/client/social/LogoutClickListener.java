@@ -1,0 +1,44 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
+
+/**
+ * This listener is called when user wants to exit the application.
+ * <p/>
+ * It saves the application status, clears the market, stops the session and
+ * exits the application.
+ */
+class LogoutClickListener implements View.OnClickListener {
+
+	/** This field is used to get the application data. */
+	final MainTabView screen;
+
+	LogoutClickListener(final MainTabView screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// Status is saved first, before the market lists are cleared and the session is stopped.
+		ClientUtils.saveApplicationStatus(screen.activity, false);
+		// Clear the market.
+		MarketUtils.setArmorGoodsList(null);
+		MarketUtils.setCannonBallGoodsList(null);
+		MarketUtils.setCannonGoodsList(null);
+		MarketUtils.setSailGoodsList(null);
+		MarketUtils.setShipGoodsList(null);
+		MarketUtils.setPirateGoodsList(null);
+		ClientUtils.stopSession();
+		// The app's activity reference is cleared before finish() is called.
+		screen.app.setActivity((Activity) null);
+		screen.activity.finish();
+		System.runFinalizersOnExit(true);
+		// The process ends right after finish(), so no later lifecycle callback of this activity
+		// can be relied on.
+		System.exit(0);
+	}
+}

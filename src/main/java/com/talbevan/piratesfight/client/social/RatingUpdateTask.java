@@ -1,0 +1,52 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.bean.friends.RatingResponse;
+import com.talbevan.piratesfight.client.bean.friends.RatingUtils;
+
+class RatingUpdateTask implements Runnable {
+
+    final RatingCallback callback;
+    final RatingResponse response;
+
+    RatingUpdateTask(RatingCallback callback, RatingResponse response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // Storage follows the rating type selected when this runs, so a type switched while the
+        // request was pending receives this data.
+        switch (RatingUtils.getCurrentRatingType()) {
+            case RATING_TOP10:
+                RatingUtils.setRatingsTop10(response.getRatings());
+                callback.owner.ratingTop10Button.setTag(null);
+                break;
+            case RATING_FRIENDS:
+                RatingUtils.setRatingsFriends(response.getRatings());
+                // Total count and position are applied only when the server sent them; a new
+                // position clears the view before it is set.
+                if (response.getTotalCount() != null)
+                    callback.owner.ratingView.setTotalCount(response.getTotalCount());
+                if (response.getPosition() != null) {
+                    callback.owner.ratingView.clear();
+                    callback.owner.ratingView.setPosition(response.getPosition());
+                }
+                callback.owner.ratingFriendsButton.setTag(null);
+                break;
+            case RATING_MY_POSITION:
+                RatingUtils.setRatingsMyPosition(response.getRatings());
+                if (response.getTotalCount() != null) {
+                    callback.owner.ratingView.setTotalCount(response.getTotalCount());
+                }
+                if (response.getPosition() != null) {
+                    callback.owner.ratingView.clear();
+                    callback.owner.ratingView.setPosition(response.getPosition());
+                }
+                callback.owner.ratingMyPositionButton.setTag(null);
+                break;
+        }
+        // Runs for every type, including ones no case above handled.
+        callback.owner.showRatings(callback.refresh);
+    }
+}

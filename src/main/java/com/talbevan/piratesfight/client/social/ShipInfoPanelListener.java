@@ -1,0 +1,25 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.core.SoftResources;
+import com.talbevan.piratesfight.client.R;
+
+class ShipInfoPanelListener implements View.OnClickListener {
+    final ShipMarketFragment fragment;
+
+    ShipInfoPanelListener(ShipMarketFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Restores the info-panel look and header, then swaps the default panel for the list.
+        this.fragment.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        this.fragment.experienceHeaderText.setText(this.fragment.context.getString(R.string.experience));
+        this.fragment.setupMagicList();
+        // 0 is View.VISIBLE and 8 is View.GONE, so the default panel takes no layout space.
+        this.fragment.listRoot.setVisibility(0);
+        this.fragment.defaultPanel.setVisibility(8);
+    }
+}

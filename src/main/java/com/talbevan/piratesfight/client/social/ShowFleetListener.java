@@ -1,0 +1,29 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.core.SoftResources;
+import com.talbevan.piratesfight.client.R;
+
+/**
+ * Opens the fleet view in place of the default panel after resetting the header and filling the
+ * list.
+ */
+class ShowFleetListener implements View.OnClickListener {
+
+	final GoodsComparisonPanel screen;
+
+	ShowFleetListener(GoodsComparisonPanel screen) {
+		this.screen = screen;
+	}
+
+	@Override
+	public void onClick(View view) {
+
+		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		screen.populateMagicList(null);
+
+		screen.defaultPanel.setVisibility(View.GONE);
+		screen.fleetView.setVisibility(View.VISIBLE);
+	}
+}

@@ -1,0 +1,18 @@
+package com.talbevan.piratesfight.client.social;
+
+import com.talbevan.piratesfight.client.TabCallback;
+import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
+
+class TreeRefreshTwo implements TabCallback {
+    private final GoodsComparisonPanel shop;
+
+    TreeRefreshTwo(GoodsComparisonPanel shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public void invoke() {
+        // Requests the progress tree again for the current ship. A null ship ID is sent as 0.
+        shop.requestTree(ProgressAction.GET_TREE, shop.tree.getShipID() == null ? 0 : shop.tree.getShipID());
+    }
+}

@@ -1,0 +1,24 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.view.View;
+
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyItem;
+
+/**
+ * Opens the phone dialog for one WebMoney pack, passing its id and a currency.
+ */
+class WebMoneyItemClickListener implements View.OnClickListener{
+final WebMoneyItemsUiUpdate parent;
+final BankWebMoneyItem item;
+WebMoneyItemClickListener(WebMoneyItemsUiUpdate paramWebMoneyItemsUiUpdate, BankWebMoneyItem paramBankWebMoneyItem)
+{
+	this.parent = paramWebMoneyItemsUiUpdate;
+	this.item = paramBankWebMoneyItem;
+}
+
+public void onClick(View paramView)
+{
+	// The currency is read from the handler's request at click time, not when the row was built.
+	this.parent.parent.tab.showWebMoneyPhoneDialog(this.item.getId(), this.parent.parent.request.getBankWebMoneyCurrencyType());
+}
+}

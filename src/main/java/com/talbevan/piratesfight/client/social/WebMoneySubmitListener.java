@@ -1,0 +1,76 @@
+package com.talbevan.piratesfight.client.social;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.RequestTask;
+import com.talbevan.piratesfight.client.ServerConnection;
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyCurrencyType;
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyRequest;
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyRequestType;
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyResponse;
+import com.talbevan.piratesfight.client.net.PrefsStore;
+
+/**
+ * Submit handler of the WebMoney dialog. It saves the wallet number, then sends a PURCHASE request
+ * for the chosen item and currency.
+ */
+class WebMoneySubmitListener implements View.OnClickListener
+{
+	final BankWebMoneyCurrencyType currency;
+	final Dialog dialog;
+	final BankTab fragment;
+	final long itemId;
+	final TextView statusView;
+	final EditText walletNumberField;
+
+	WebMoneySubmitListener(BankTab paramBankTab, EditText paramEditText, BankWebMoneyCurrencyType paramBankWebMoneyCurrencyType, TextView paramTextView, long paramLong, Dialog paramDialog)
+	{
+		this.fragment = paramBankTab;
+		this.walletNumberField = paramEditText;
+		this.currency = paramBankWebMoneyCurrencyType;
+		this.statusView = paramTextView;
+		this.itemId = paramLong;
+		this.dialog = paramDialog;
+	}
+
+	public void onClick(View paramView)
+	{
+		// Leading and trailing spaces are dropped before saving and validating.
+		String str = this.walletNumberField.getText().toString().trim();
+		// remember the entered wallet number per currency
+		switch (this.currency)
+		{
+		// Each currency has its own key, so each keeps its own remembered number. Saving happens
+		// before the empty check, so an empty entry is stored too.
+		case USD:
+			PrefsStore.putValue("webMoneyZWalletNumber", str);
+			break;
+		case UAH:
+			PrefsStore.putValue("webMoneyUWalletNumber", str);
+			break;
+		case RUR:
+			PrefsStore.putValue("webMoneyRWalletNumber", str);
+			break;
+		default:
+			break;
+		}
+		// An empty number shows the error in the dialog and sends nothing.
+		if (str.length() == 0)
+			this.statusView.setText(this.fragment.resources.getString(R.string.purse_number_error));
+		else
+		{
+			BankWebMoneyRequest localBankWebMoneyRequest = new BankWebMoneyRequest();
+			localBankWebMoneyRequest.setItemID(this.itemId);
+			// The field is read and trimmed again, which gives the same value as str.
+			localBankWebMoneyRequest.setWebMoneyNumber(this.walletNumberField.getText().toString().trim());
+			localBankWebMoneyRequest.setBankWebMoneyRequestType(BankWebMoneyRequestType.PURCHASE);
+			localBankWebMoneyRequest.setBankWebMoneyCurrencyType(this.currency);
+			// The callback keeps this listener so it can reach the dialog and the status view.
+			this.fragment.server.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, localBankWebMoneyRequest, BankWebMoneyResponse.class, new WebMoneyResponseCallback(this)));
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.talbevan.piratesfight.client.sound;
+
+import android.media.SoundPool;
+
+/**
+ * Marks the owning player ready whenever the SoundPool reports a completed load.
+ */
+class SoundLoadedListener implements SoundPool.OnLoadCompleteListener {
+    final SoundPlayerImpl outer;
+
+    SoundLoadedListener(SoundPlayerImpl soundPlayerImpl) {
+        this.outer = soundPlayerImpl;
+    }
+
+    @Override
+    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+        outer.loaded = true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.talbevan.piratesfight.client.voice;
+
+import com.talbevan.piratesfight.client.gui.GuiConstants;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+
+class ToggleTimeoutThread extends Thread {
+
+    final ToggleVoiceChat owner;
+
+    ToggleTimeoutThread(ToggleVoiceChat owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // 10000 ms, the most time one toggle keeps the mic open.
+            sleep(10000);
+        } catch (InterruptedException e) {
+        }
+        // Reached after the full wait or an interrupt; either way the mic is switched off.
+        TouchableImage micButton = owner.activity.getMicButton();
+        if (micButton != null) {
+            micButton.setColor(GuiConstants.colorText);
+        }
+        owner.micOn = false;
+        owner.voicechat.setMicState(false, true);
+    }
+}
