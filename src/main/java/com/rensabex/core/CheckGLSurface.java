@@ -52,6 +52,6 @@ public class CheckGLSurface extends GLSurfaceView implements GLSurfaceView.Rende
 		// Results are saved before the next activity opens.
 		CheckActivity.saveSettings(vendor, renderer, c);
 		
-		check.openStartActivity();
+		check.openStartScreen();
 	}
 }

@@ -3,6 +3,7 @@ package com.rensabex.core;
 public class CoreObject {
 	public final long nativePtr;
 	public final long uniquePtr;
+	private boolean released;
 	
 	protected CoreObject(long nativePtr) {
 		// A zero pointer is rejected before anything is stored.
@@ -11,9 +12,17 @@ public class CoreObject {
 		this.uniquePtr = nGetUnique(this.nativePtr);
 	}
 	
-	protected void finalize(){
-		// Native release happens only when this wrapper is finalized.
+	/**
+	 * Frees the native object now instead of at finalization; it is freed only once.
+	 */
+	public void release(){
+		if(released) return;
+		released = true;
 		nRelease(nativePtr);
+	}
+	
+	protected void finalize(){
+		if(!released) nRelease(nativePtr);
 	}
 	
 	//native functions

@@ -37,7 +37,7 @@ public class TargetPointerLine extends Object3d {
     }
 
     public void update(float tX, float tY, boolean canShoot) {
-        points[0] = start.getX2();
+        points[0] = start.getX();
         // Both ends negate Y, as the sight classes do.
         points[1] = -start.getY2();
         points[3] = tX;

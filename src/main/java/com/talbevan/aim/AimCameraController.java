@@ -20,14 +20,14 @@ import com.talbevan.piratesfight.client.Activity3D;
 import com.talbevan.piratesfight.client.SpringConstants;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.ArcIndicator;
-import com.talbevan.piratesfight.client.gui.ArrowIndicator;
+import com.talbevan.piratesfight.client.gui.SectorArrows;
 import com.talbevan.piratesfight.client.gui.RenderPipeline;
 import com.talbevan.piratesfight.client.gui.ShipIndicator;
 
 public class AimCameraController extends ChaseCamera implements CannonHost {
     protected static float minZoom = 100;
     protected static float zoomThreshold = 400;
-    protected static int distanceLimit = 2500;
+    protected int distanceLimit = 2500;
     protected boolean targetBlocked;
     protected boolean steering;
     protected float chaseAngleMax;
@@ -71,7 +71,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     protected BattleShip currentTarget = null;
     protected Vector3d aimPoint = new Vector3d();
     protected ShipIndicator shipIndicator;
-    protected ArrowIndicator arrowIndicator;
+    protected SectorArrows arrowIndicator;
     protected ProjectedVolume projection;
     protected Activity3D activity;
     protected float baseFov;
@@ -87,7 +87,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         distanceLimit = (int) (distanceLimit * (mapper.getScale() * mapper.getScale()));
         condition.setCondition(0, 2, 1, 0);
         shipIndicator = new ShipIndicator(activity);
-        arrowIndicator = new ArrowIndicator();
+        arrowIndicator = new SectorArrows();
         projection = volume;
         this.activity = activity;
         baseFov = volume.getFovy();
@@ -110,14 +110,12 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             hideSight();
         }
         restorePitch = pitch;
-        rightIndicator.setValue(rightIndicator.getValue());
     }
 
     public void setPickRadius(float pickRadius) {
         this.pickRadius = pickRadius;
     }
 
-    @Override
     public boolean isAimMode() {
         // Uses targetZoom, not currentZoom, so the mode switches as soon as a zoom is requested.
         return targetingEnabled || targetZoom < zoomThreshold;
@@ -126,7 +124,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     protected void hideSight() {
         // With auto fire, leaving aim restores the pitch saved in setAutoFire.
         if (autoFire) {
-            arm.setPitch(restorePitch);
+            setYaw(restorePitch);
         }
         activity.setActivePipeline((RenderPipeline) null);
         sightSprite.setVisible(false);
@@ -134,7 +132,6 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         rightIndicator.setVisible(false);
         arrowIndicator.setVisible(false);
         if (activity.getPlayerShip() != null) {
-            activity.getPlayerShip().setSteeringVisible(true);
             shipMissing = false;
         } else {
             shipMissing = true;
@@ -146,7 +143,6 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         updateIndicators();
         arrowIndicator.setVisible(true);
         if (activity.getPlayerShip() != null) {
-            activity.getPlayerShip().setSteeringVisible(false);
             shipMissing = false;
         } else {
             shipMissing = true;
@@ -184,35 +180,30 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         return isAimMode() ? isScopeView() ? 0 : 1 : 2;
     }
 
-    @Override
     public boolean isScopeView() {
         return isAimMode() && zoomEnabled && currentZoom < zoomThreshold;
     }
 
-    @Override
     public void updateCollisionDistance() {
-        Vector3d from = mapper.convert(target.clone());
-        Vector3d hit = activity.getWorld().sweep(from,
-                mapper.convert(eye.clone().sub(target).normalize().scale(arm.getMaxDistance()).add(target)),
+        Vector3d from = mapper.mapVector(lookAt.clone());
+        Vector3d hit = activity.getWorld().traceSphereHit(from,
+                mapper.mapVector(position.clone().sub(lookAt).normalize().scale(orbit.getMaxDistance()).add(lookAt)),
                 20.0F * mapper.getScale());
         if (hit != null) {
             clearDistance = Math.max(0.0F, from.distTo(hit) - 50.0F * mapper.getScale());
         } else {
             // With no obstacle, the clear distance is twice the arm maximum, so it does not limit
             // the zoom.
-            clearDistance = arm.getMaxDistance() * 2.0F;
+            clearDistance = orbit.getMaxDistance() * 2.0F;
         }
     }
 
     @Override
-    public void beforeUpdate(long time, int deltaMs) {}
+    public void onTap(long time, int deltaMs) {}
 
     public void updateTargeting(long time, int deltaMs) {
         if (activity.getPlayerShip() != null) {
             hoverTarget = null;
-            if (isScopeView()) {
-                activity.getPlayerShip().setAimTarget((BattleShip) null);
-            }
             // aimTargetInfo still holds the previous frame's pick here, because pickAimPoint below
             // refreshes it; a locked target overrides it.
             if (aimTargetInfo != null) {
@@ -223,7 +214,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             }
             Vector3d picked = pickAimPoint();
             Vector3d point = groundAimPoint();
-            Vector3d eyePos = mapper.convert(eye.clone());
+            Vector3d eyePos = mapper.mapVector(position.clone());
             targetBlocked = false;
             if (picked == null) {
                 targetBlocked = true;
@@ -249,9 +240,9 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
                 }
             }
             if (currentTarget != null) {
-                int distance = (int) activity.getPlayerShip().getPosition().getXYDist(currentTarget.getCenter());
+                int distance = (int) activity.getPlayerShip().getPosition().getXYDist(currentTarget.getAimPoint());
                 distanceText.setText(Integer.toString(distance));
-                CannonGroup group = activity.getPlayerShip().getCannonGroup(mapper.convert(point));
+                Cannon group = activity.getPlayerShip().pickNearest(mapper.mapVector(point));
                 // Yellow when the target is within range of the cannon group facing the aim point,
                 // red otherwise.
                 if (group != null && distance < group.getRange()) {
@@ -264,67 +255,67 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public void updateHud(long time, int deltaMs) {
+    public void onLongPress(long time, int deltaMs) {
         ShipCannon ship = activity.getPlayerShip();
         if (ship != null) {
             if (lockedTarget != null) {
-                ship.getTargetMarker().setVisible(true);
-                ship.getTargetMarker().update(lockedTarget.getPosition().x, lockedTarget.getPosition().y,
-                        ship.isInRange(lockedTarget.getPosition()));
+                ship.getPointerLine().setVisible(true);
+                ship.getPointerLine().update(lockedTarget.getPosition().x, lockedTarget.getPosition().y,
+                        ship.containsPoint(lockedTarget.getPosition()));
             } else {
-                ship.getTargetMarker().setVisible(false);
+                ship.getPointerLine().setVisible(false);
             }
             shipIndicator.update();
-            arrowIndicator.update(activity, ship, getAimPoint());
+            arrowIndicator.update(activity, ship, getPosition());
         }
     }
 
     protected Vector3d groundAimPoint() {
         float far = 100500.0F;
-        Vector3d direction = target.clone().sub(eye).normalize();
-        if (mapper == IdentityMapper.IDENTITY) {
+        Vector3d direction = lookAt.clone().sub(position).normalize();
+        if (mapper == IdentityMapper.INSTANCE) {
             // Stretch the view ray down to the water plane.
-            direction.scale(direction.z < 0.0F || eye.z < 1.0F ? -eye.z / direction.z : far);
+            direction.scale(direction.z < 0.0F || position.z < 1.0F ? -position.z / direction.z : far);
         } else {
             direction.scale(100500.0F);
         }
-        return mapper.convert(direction.add(eye));
+        return mapper.mapVector(direction.add(position));
     }
 
     protected Vector3d pickAimPoint() {
-        Vector3d rayEnd = mapper.convert(target.clone().sub(eye).normalize().scale(100500.0F).add(eye));
+        Vector3d rayEnd = mapper.mapVector(lookAt.clone().sub(position).normalize().scale(100500.0F).add(position));
         Vector3d rayStart;
         // Outside scope view the ray starts at the followed target, so objects between the camera
         // and the own ship are not picked.
         if (isScopeView()) {
-            rayStart = mapper.convert(eye.clone());
+            rayStart = mapper.mapVector(position.clone());
         } else {
-            rayStart = mapper.convert(target.clone());
+            rayStart = mapper.mapVector(lookAt.clone());
         }
         // The own ship must not block the ray.
-        boolean enabled = activity.getPlayerShip().getCollisionBody().isEnabled();
-        activity.getPlayerShip().getCollisionBody().enable(false);
-        Vector3d hit = activity.getWorld().raycast(rayStart, rayEnd, pickRadius);
-        condition.setArgs((int) activity.getPlayerShip().getObjectId(),
-                activity.getPlayerShip().getTeam().ordinal(), 1, 0);
-        PickResult result = activity.getWorld().getObjects().getPicker().pick(rayStart, rayEnd, pickRadius,
-                condition);
-        activity.getPlayerShip().getCollisionBody().enable(enabled);
+        boolean enabled = activity.getPlayerShip().getObject().isEnabled();
+        activity.getPlayerShip().getObject().enable(false);
+        Vector3d hit = activity.getWorld().traceSphere(rayStart, rayEnd, pickRadius);
+        condition.setArgs((int) activity.getPlayerShip().getId(),
+                activity.getPlayerShip().getSide().ordinal(), 1, 0);
+        HitResult result = activity.getWorld().getPhysicsWorld().getSimulator().sweepSphere(rayStart, rayEnd,
+                pickRadius, condition);
+        activity.getPlayerShip().getObject().enable(enabled);
         aimTargetInfo = null;
         // A picker hit wins only when it is nearer than the world raycast hit; only objects of
         // another team become aimTargetInfo.
-        if (result.hasHit()) {
+        if (result.isHit()) {
             if (hit != null) {
-                if (hit.distTo(rayStart) > result.getPoint().distTo(rayStart)) {
-                    hit = result.getPoint();
-                    if (activity.getPlayerShip().getTeam() != result.getObject().getTeam()) {
-                        aimTargetInfo = result.getObject();
+                if (hit.distTo(rayStart) > result.getHitPoint().distTo(rayStart)) {
+                    hit = result.getHitPoint();
+                    if (activity.getPlayerShip().getSide() != result.getTarget().getSide()) {
+                        aimTargetInfo = result.getTarget();
                     }
                 }
             } else {
-                hit = result.getPoint();
-                if (activity.getPlayerShip().getTeam() != result.getObject().getTeam()) {
-                    aimTargetInfo = result.getObject();
+                hit = result.getHitPoint();
+                if (activity.getPlayerShip().getSide() != result.getTarget().getSide()) {
+                    aimTargetInfo = result.getTarget();
                 }
             }
         }
@@ -332,18 +323,18 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public void setSightVisible(boolean visible) {
+    public void setEnabled(boolean visible) {
         sightVisible = visible;
-        if (activity.getPlayerShip().getAimLine() != null) {
-            activity.getPlayerShip().getAimLine().setShown(visible);
+        if (activity.getPlayerShip().getPointerLine() != null) {
+            activity.getPlayerShip().getPointerLine().setVisible(visible);
         }
         updateIndicators();
         // Ends any steering in progress so that the camera stops turning.
-        onTouchUp(null);
+        onRelease(null);
     }
 
     protected void updateSightColor(Vector3d point) {
-        if (activity.getPlayerShip().isInRange(point)) {
+        if (activity.getPlayerShip().containsPoint(point)) {
             sightSprite.setColorMul(1.0F, 1.0F, 1.0F, 1.0F);
         } else {
             sightSprite.setColorMul(1.0F, 0.0F, 0.0F, 1.0F);
@@ -360,19 +351,19 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             updateSightColor(point);
         } else {
             point = hitPoint.clone();
-            mapper.convert(target.clone());
-            Vector3d eyePos = mapper.convert(eye.clone());
-            CannonGroup group = activity.getPlayerShip().getCannonGroup(point);
+            mapper.mapVector(lookAt.clone());
+            Vector3d eyePos = mapper.mapVector(position.clone());
+            Cannon group = activity.getPlayerShip().pickNearest(point);
             if (group == null) {
                 sightSprite.setColorMul(1.0F, 0.0F, 0.0F, 1.0F);
             } else {
-                Vector3d mount = group.getMountPosition(group.getMountIndex());
+                Vector3d mount = group.getMuzzleAt(group.getCycleTicks());
                 Vector3d ray = point.sub(eyePos);
                 // A ray shorter than 1 unit skips the range test.
                 if (!(ray.dot(ray) < 1.0F)) {
                     // Intersect the view ray with the cannon range circle around the mount.
                     float range = group.getRange();
-                    // Solves |eye + t * ray - mount| = range in the XY plane for t, where t = 1 is
+                    // Solves |position + t * ray - mount| = range in the XY plane for t, where t = 1 is
                     // the hit point; quadA, quadB and quadC are the quadratic coefficients.
                     float quadC = AngleMath.square(mount.x - eyePos.x) + AngleMath.square(mount.y - eyePos.y)
                             - range * range;
@@ -406,15 +397,15 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public Vector2d getTargetDirection() {
+    public Vector2d getAim() {
         Vector2d direction = null;
         // Returns null in scope view or when there is neither a locked nor a hovered target.
         if (!isScopeView()) {
             if (lockedTarget != null) {
-                lockedTarget.fillDirection(targetScreen2d);
+                lockedTarget.getFacingVector(targetScreen2d);
                 direction = targetScreen2d;
             } else if (hoverTarget != null) {
-                hoverTarget.fillDirection(targetScreen2d);
+                hoverTarget.getFacingVector(targetScreen2d);
                 direction = targetScreen2d;
             }
         }
@@ -422,25 +413,25 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public boolean hasFixedView() {
+    public boolean isBusy() {
         return false;
     }
 
     @Override
-    public void setLockedTarget(BattleShip lockedTarget) {
+    public void setSettings(BattleShip lockedTarget) {
         this.lockedTarget = lockedTarget;
     }
 
     @Override
-    public void lookAt(Vector3d point) {}
+    public void setTarget(Vector3d point) {}
 
     @Override
-    public void onTouchDown(Vector2d input) {
-        onTouchMove(input);
+    public void onPress(Vector2d input) {
+        onDrag(input);
     }
 
     @Override
-    public void onTouchMove(Vector2d input) {
+    public void onDrag(Vector2d input) {
         if (input == null) {
             steerInput.set(0.0F, 0.0F);
         } else {
@@ -456,12 +447,11 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public void onTouchUp(Vector2d input) {
+    public void onRelease(Vector2d input) {
         steering = false;
         steerInput.set(0.0F, 0.0F);
     }
 
-    @Override
     public void attachHudElement(HudElement element) {
         element.getNode().setRenderable(true);
         activity.getOverlayRoot().addChild(element.getNode());
@@ -469,15 +459,14 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
 
     protected void updateIndicators() {
         if (activity.getPlayerShip() != null && isAimMode()) {
-            CannonGroup group = activity.getPlayerShip().getCannonGroup(getAimPoint());
+            Cannon group = activity.getPlayerShip().pickNearest(getPosition());
             if (group != null) {
-                leftIndicator.setValue(group.getReloadProgress(SystemClock.elapsedRealtime()));
+                leftIndicator.setProgress(group.chargeProgress(SystemClock.elapsedRealtime()));
                 leftIndicator.setVisible(sightVisible);
             } else {
                 leftIndicator.setVisible(false);
             }
-            rightIndicator.setValue(activity.getPlayerShip().getSpeedLevel());
-            rightIndicator.setVisible(activity.getPlayerShip().isAlive());
+            rightIndicator.setVisible(activity.getPlayerShip().isEngaged());
         } else {
             leftIndicator.setVisible(false);
             rightIndicator.setVisible(false);
@@ -486,23 +475,21 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
 
     protected void projectToScreen(Scene scene, Renderer renderer, Vector3d point) {
         float scaleX = scene.getScaleX();
-        float[] projected = renderer.projectOnScreen(point.x * scaleX, mapper.convertY(point.y * scaleX),
+        float[] projected = renderer.projectOnScreen(point.x * scaleX, mapper.invertAngle(point.y * scaleX),
                 scaleX * point.z, 7);
         point.set(projected[0], projected[1], projected[2]);
     }
 
     @Override
-    public boolean isTargetOnScreen() {
+    public boolean isReady() {
         return onScreen;
     }
 
-    @Override
     public BattleShip getVisibleTarget() {
         // Dead targets are reported as null.
-        return currentTarget != null && currentTarget.isAlive() ? currentTarget : null;
+        return currentTarget != null && currentTarget.isEngaged() ? currentTarget : null;
     }
 
-    @Override
     public BattleShip getHoverTarget() {
         return hoverTarget;
     }
@@ -510,7 +497,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     protected void updateTargetOnScreen(float delta) {
         if (this.currentTarget != null && this.currentTarget instanceof BattleShip) {
             BattleShip ship = this.currentTarget;
-            if (!ship.isAlive()) {
+            if (!ship.isEngaged()) {
                 screenCheckTimer = 0.0F;
             } else {
                 screenCheckTimer -= delta;
@@ -548,7 +535,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         // Clears the old highlight when the target changes or disappears, or when the player ship
         // is dead.
         if (current == null || highlightedTarget != current
-                || activity.getPlayerShip() != null && !activity.getPlayerShip().isAlive()) {
+                || activity.getPlayerShip() != null && !activity.getPlayerShip().isEngaged()) {
             if (highlightedTarget != null) {
                 highlightedTarget.setHighlighted(false);
             }
@@ -561,48 +548,37 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public Vector3d getAimPoint() {
+    public Vector3d getPosition() {
         return aimPoint;
     }
 
     @Override
-    public synchronized void update(long time, float delta) {
+    public synchronized void update2(long time, float delta) {
         boolean show = true;
-        if (!isAimMode()) {
-            resetOrbit();
-        }
-        if (activity.getPlayerShip() != null && activity.getPlayerShip().isAlive()) {
-            setAutoRotate(false);
-        }
-        updateTarget();
         updateSightPosition();
-        shipIndicator.setScopeMode(isScopeView());
+        shipIndicator.setIndicatorVisible(isScopeView());
         // delta is in seconds, because updateTargeting receives it times 1000 as milliseconds. The
         // factor is the share of the old value kept by the exponential smoothing of zoom, yaw and
         // pitch.
         smoothFactor = (float) Math.exp(-0.007F * delta);
         if (isAimMode()) {
-            rotateYaw(steerInput.x * delta);
-            rotatePitch(steerInput.y * delta);
+            rotateHorizontal(steerInput.x * delta);
+            rotateVertical(steerInput.y * delta);
             updateTargetOnScreen(delta);
         } else {
             // Chase view drops steering input and the hover target, and treats the target as on
             // screen.
-            onTouchUp(null);
-            rotateYaw(0.0F);
-            rotatePitch(0.0F);
+            onRelease(null);
+            rotateHorizontal(0.0F);
+            rotateVertical(0.0F);
             hoverTarget = null;
             onScreen = true;
             screenCheckTimer = 0.0F;
         }
         applyZoom();
-        super.update(time, delta);
+        super.update2(time, delta);
         updateIndicators();
         updateHighlight();
-        if (activity.getPlayerShip() != null) {
-            activity.getPlayerShip().setTurnRate(isScopeView() ? activity.getPlayerShip().getAimTurnRate()
-                    : activity.getPlayerShip().getTurnRate());
-        }
         // Runs after super.update so that picking uses this frame's eye and target;
         // computeAimPoint then reads the hitPoint set here.
         updateTargeting(time, (int) (1000.0F * delta));
@@ -623,48 +599,47 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     @Override
-    public boolean isFreeCamera() {
+    public boolean isHidden() {
         return false;
     }
 
-    @Override
     public boolean isAimView() {
         return isAimMode() && !isScopeView();
     }
 
     @Override
-    public boolean canAim() {
+    public boolean isEnabled() {
         return isAimMode();
     }
 
     @Override
-    public void rotateYaw(float amount) {
+    public void rotateHorizontal(float amount) {
         smoothedYaw = smoothedYaw * smoothFactor + (1.0F - smoothFactor) * amount;
         float yaw = smoothedYaw;
         if (isScopeView()) {
             // In scope view the turn speed scales with zoomRatio^1.2, so narrower views turn
             // slower; for example, zoomRatio 0.55 gives a factor of about 0.49.
-            super.rotateYaw(-(float) (zoomScale * Math.pow(zoomRatio, 1.2000000476837158) * yaw));
+            super.rotateHorizontal(-(float) (zoomScale * Math.pow(zoomRatio, 1.2000000476837158) * yaw));
         } else {
             // Chase view turns the opposite way to aim view.
-            super.rotateYaw(!isAimMode() ? -yaw : yaw);
+            super.rotateHorizontal(!isAimMode() ? -yaw : yaw);
         }
     }
 
     @Override
-    public void rotatePitch(float amount) {
+    public void rotateVertical(float amount) {
         // With auto fire in chase view, the pitch is pinned to restorePitch and smoothing is
         // reset.
         if (autoFire && !isAimMode()) {
-            arm.setPitch(restorePitch);
+            setYaw(restorePitch);
             smoothedPitch = 0.0F;
         } else {
             smoothedPitch = smoothedPitch * smoothFactor + (1.0F - smoothFactor) * amount;
             float pitch = smoothedPitch;
             if (isScopeView()) {
-                super.rotatePitch(-(float) (zoomScale * Math.pow(zoomRatio, 1.2000000476837158) * pitch));
+                super.rotateVertical(-(float) (zoomScale * Math.pow(zoomRatio, 1.2000000476837158) * pitch));
             } else {
-                super.rotatePitch(!isAimMode() ? -pitch : pitch);
+                super.rotateVertical(!isAimMode() ? -pitch : pitch);
             }
         }
     }
@@ -681,30 +656,30 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         if (!zoomEnabled && distance < zoomThreshold + minZoomOffset) {
             distance = zoomThreshold + minZoomOffset;
         }
-        if (distance > zoomThreshold + arm.getMaxDistance()) {
-            distance = zoomThreshold + arm.getMaxDistance();
+        if (distance > zoomThreshold + orbit.getMaxDistance()) {
+            distance = zoomThreshold + orbit.getMaxDistance();
         }
         // The aim slot caps the zoom at maxAimDistance while the scope is enabled.
         targetZoom = zoomEnabled && currentSlot == 1 && distance > maxAimDistance() ? maxAimDistance() : distance;
     }
 
     @Override
-    public void setAngleRange(float min, float max) {
+    public void setHorizontalLimits(float min, float max) {
         chaseAngleMax = max;
         chaseAngleMin = min;
-        super.setAngleRange(min, max);
+        super.setHorizontalLimits(min, max);
     }
 
     @Override
-    public void setDistanceRange(float minOffset, float max) {
+    public void setDistanceLimits(float minOffset, float max) {
         minZoomOffset = minOffset;
         // The arm minimum is always 1; minOffset is kept separately and applied through
         // setDistance and smoothZoom.
-        super.setDistanceRange(1.0F, max);
+        super.setDistanceLimits(1.0F, max);
         slots[0] = scopeSlot();
         slots[1] = aimSlot();
         slots[2] = chaseSlot();
-        slots[2].setPitch(arm.getPitch());
+        slots[2].setPitch(orbit.getYaw());
         if (currentZoom < minOffset) {
             setDistance(minOffset);
         }
@@ -715,14 +690,14 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         // The slot for the current view mode is overwritten with the live camera state before the
         // forced select.
         slots[getViewMode()] = currentSlotState();
-        selectSlot(getViewMode(), true);
+        setSlotEnabled(getViewMode(), true);
     }
 
     @Override
-    public void selectSlot(int slot, boolean force) {
+    public void setSlotEnabled(int slot, boolean force) {
         // Reselecting the same slot without force only records the current pitch.
         if (!force && this.currentSlot == slot) {
-            slots[this.currentSlot].setPitch(arm.getPitch());
+            slots[this.currentSlot].setPitch(orbit.getYaw());
         } else {
             // The leaving slot is saved and clamped to its band: scope at most scopeDistance, aim
             // at least aimDistance, chase at least chaseDistance.
@@ -739,7 +714,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
                 slots[this.currentSlot].setDistance(chaseDistance());
             }
             if (this.currentSlot == 2) {
-                onTouchUp(null);
+                onRelease(null);
             }
             if (this.currentSlot != slot) {
                 // The destination slot is clamped the same way before it is applied.
@@ -764,7 +739,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         setDistance(preset.getDistance());
         // A slot's pitch is applied only in chase view with auto fire.
         if (currentSlot == 2 && autoFire) {
-            arm.setPitch(preset.getPitch());
+            setYaw(preset.getPitch());
         }
     }
 
@@ -779,15 +754,15 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     public float chaseDistance() {
         // For example, with zoomThreshold 400, an arm maximum of 800 and minZoomOffset 0, this
         // gives chase 800, aim 500 and max aim 600.
-        return zoomThreshold + (minZoomOffset + arm.getMaxDistance()) / 2.0F;
+        return zoomThreshold + (minZoomOffset + orbit.getMaxDistance()) / 2.0F;
     }
 
     public float aimDistance() {
-        return zoomThreshold + (0.0F + arm.getMaxDistance()) / 8.0F;
+        return zoomThreshold + (0.0F + orbit.getMaxDistance()) / 8.0F;
     }
 
     public float maxAimDistance() {
-        return zoomThreshold + (0.0F + arm.getMaxDistance()) / 4.0F;
+        return zoomThreshold + (0.0F + orbit.getMaxDistance()) / 4.0F;
     }
 
     public CannonSlot scopeSlot() {
@@ -800,7 +775,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
     }
 
     public CannonSlot currentSlotState() {
-        return new CannonSlot(getDistance(), arm.getPitch());
+        return new CannonSlot(getDistance(), orbit.getYaw());
     }
 
     public void setAimAngleRange(float min, float max) {
@@ -808,7 +783,6 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         aimAngleMin = min;
     }
 
-    @Override
     public void setScopeEnabled(boolean enabled) {
         zoomEnabled = enabled;
         if (!zoomEnabled) {
@@ -832,18 +806,17 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             // Outside chase view the pitch to restore is taken from the stored chase slot.
             restorePitch = slots[2].getPitch();
         } else {
-            restorePitch = arm.getPitch();
+            restorePitch = orbit.getYaw();
         }
     }
 
     @Override
-    public CannonSlot getSlot(int index) {
+    public CannonSlot getCannonSlot(int index) {
         // The active slot is reported from the live camera, not from the stored preset.
         return index == currentSlot ? currentSlotState() : slots[index];
     }
 
     protected void applyZoom() {
-        boolean follow = true;
         smoothZoom();
         // currentZoom is offset by zoomThreshold, so the arm distance is currentZoom -
         // zoomThreshold; values below zoomThreshold mean scope view, where the arm sits at its
@@ -857,15 +830,15 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             zoomRatio = (currentZoom - minZoom) / (zoomThreshold - minZoom) * 0.9F + 0.1F;
             projection.setPrespectiveProjection(baseFov * zoomRatio, projection.getZnear(), projection.getZfar());
             // Scope view and the aim slot use the aim angle range; chase uses the chase range.
-            super.setAngleRange(aimAngleMin, aimAngleMax);
+            super.setHorizontalLimits(aimAngleMin, aimAngleMax);
             zoomedIn = true;
         } else {
             zoomRatio = 1.0F;
             projection.setPrespectiveProjection(baseFov, projection.getZnear(), projection.getZfar());
             if (currentSlot == 1) {
-                super.setAngleRange(aimAngleMin, aimAngleMax);
+                super.setHorizontalLimits(aimAngleMin, aimAngleMax);
             } else {
-                super.setAngleRange(chaseAngleMin, chaseAngleMax);
+                super.setHorizontalLimits(chaseAngleMin, chaseAngleMax);
             }
             zoomedIn = false;
         }
@@ -873,11 +846,6 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         if (wasZoomedIn != zoomedIn) {
             onViewModeChanged();
         }
-        if (activity.getPlayerShip() != null) {
-            activity.getPlayerShip().getCourseMarker()
-                    .setVisible(activity.getPlayerShip().isAlive() && !isScopeView());
-        }
-        setSmoothFollow(isScopeView() ? false : follow);
     }
 
     protected void smoothZoom() {
@@ -886,19 +854,19 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             currentZoom = Math.max(zoomThreshold + minZoomOffset, currentZoom);
         }
         // Keep the camera in front of obstacles behind the followed ship.
-        if (followed instanceof BattleShip && !((BattleShip) followed).isSunk()
-                && getTargetDistanceSq() < distanceLimit && currentZoom > clearDistance + zoomThreshold) {
+        if (target instanceof BattleShip && !((BattleShip) target).isSunk()
+                && getTargetDistance() < distanceLimit && currentZoom > clearDistance + zoomThreshold) {
             currentZoom = clearDistance + zoomThreshold;
         }
-        currentZoom = AngleMath.clamp(currentZoom, minZoom, zoomThreshold + arm.getMaxDistance());
+        currentZoom = AngleMath.clampValue(currentZoom, minZoom, zoomThreshold + orbit.getMaxDistance());
     }
 
     protected void onViewModeChanged() {
-        selectSlot(getViewMode(), false);
+        setSlotEnabled(getViewMode(), false);
     }
 
     @Override
-    public ShipIndicator getShipIndicator() {
+    public ShipIndicator getControlPanel() {
         return shipIndicator;
     }
 }

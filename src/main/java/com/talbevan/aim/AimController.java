@@ -61,7 +61,7 @@ public class AimController implements Target2 {
             active = false;
             if (listener != null)
                 listener.onAimEnded();
-            context.getTargetTracker().setTrackingEnabled(true);
+            context.getTargetTracker().setEnabled(true);
         }
     }
 
@@ -73,14 +73,14 @@ public class AimController implements Target2 {
         abilityInfo = aimInfo;
         if (active){
             // keep the current target within the new range
-            if (aimInfo.getRange() < context.getRangeCenter().distTo(aimTarget)){
-                offset.set(aimTarget).sub(context.getRangeCenter()).normalize().scale(aimInfo.getRange());
-                aimTarget.set(context.getAimOrigin()).add(offset);
+            if (aimInfo.getRange() < context.getPosition().distTo(aimTarget)){
+                offset.set(aimTarget).sub(context.getPosition()).normalize().scale(aimInfo.getRange());
+                aimTarget.set(context.getPosition()).add(offset);
             }
         }else{
             // A fresh aim starts 200 units ahead along the ship's heading.
             offset.set(200, 0, 0).rotateZ(context.getHeading());
-            aimTarget.set(context.getAimOrigin()).add(offset);
+            aimTarget.set(context.getPosition()).add(offset);
         }
         range = aimInfo.getRange();
         minSpread = aimInfo.getMinSpreadRadius();
@@ -104,11 +104,11 @@ public class AimController implements Target2 {
         if (listener != null)
             listener.onAimStarted(aimInfo);
         // Tracking is turned off only after everything above is set up.
-        context.getTargetTracker().setTrackingEnabled(false);
+        context.getTargetTracker().setEnabled(false);
     }
 
     @Override
-    public Vector3d getTargetPosition() {
+    public Vector3d getPosition() {
         // This is the live internal vector, not a copy.
         return sightPosition;
     }
@@ -125,12 +125,12 @@ public class AimController implements Target2 {
     public synchronized void advanceSight(float dt) {
         nextTarget.set(aimTarget);
         nextTarget.add(scratch.set(aimDirection).scale(sightVelocity * dt));
-        if (context.getRangeCenter().distTo(nextTarget) <= range){
+        if (context.getPosition().distTo(nextTarget) <= range){
             aimTarget.set(nextTarget);
         }else {
             // clamp the target onto the range circle
-            scratch.set(1, 0, 0).rotateZ(nextTarget.sub(context.getRangeCenter()).getXYAngle()).scale(range);
-            aimTarget.set(context.getRangeCenter()).add(scratch);
+            scratch.set(1, 0, 0).rotateZ(nextTarget.sub(context.getPosition()).getXYAngle()).scale(range);
+            aimTarget.set(context.getPosition()).add(scratch);
         }
         // Moving the sight slows the narrowing. If the velocity exceeds the reduction, the spread
         // widens again, capped at maxSpread.
@@ -156,8 +156,8 @@ public class AimController implements Target2 {
         sight.setSightX(sightPosition.getX());
         sight.setSightY(sightPosition.getY());
         sight.setOuterRadius(currentRadius);
-        sight.setCenterX(context.getCenterX());
-        sight.setCenterY(context.getCenterY());
+        sight.setCenterX(context.getPosition().getX());
+        sight.setCenterY(context.getPosition().getY());
     }
 
     private float currentReduction() {
@@ -173,9 +173,8 @@ public class AimController implements Target2 {
      * on screen.
      */
     public synchronized void fire(){
-        ArtilleryCannon artilleryCannon = context.getArtilleryCannon();
+        ArtilleryCannon artilleryCannon = context.getAnimator();
         cannonLauncher.configureCannon(artilleryCannon, abilityInfo.getCannonInfo());
-        artilleryCannon.reset();
         artilleryCannon.aimAt(aimTarget, true);
         artilleryCannon.setSpreadRange(targetRadius);
         artilleryCannon.fire(false);

@@ -104,14 +104,14 @@ public class AimController2 implements Controller {
     }
 
     @Override
-    public boolean isEnabled2() {
+    public boolean isEnabled() {
         return enabled;
     }
 
     /**
      * With no target the aim is clamped to the ship's reach; with a target it follows the target.
      */
-    private void updateEffect() {
+    public void updateEffect() {
         if (target == null) {
             clampAim();
         } else {
@@ -119,17 +119,17 @@ public class AimController2 implements Controller {
         }
 
         if (!isReady()) {
-            ship.getAimMarker().setVisible(true);
-            ship.getAimMarker().update(aimPoint.x, aimPoint.y, ship.getAimState(aimPoint));
+            ship.getPointerLine().setVisible(true);
+            ship.getPointerLine().update(aimPoint.x, aimPoint.y, ship.containsPoint(aimPoint));
         } else {
-            ship.getAimMarker().setVisible(false);
+            ship.getPointerLine().setVisible(false);
         }
 
         if (aimEffect != null) {
             // The y value is negated and the rotation is the negated ship Z rotation when placed
             // on the effect.
             aimEffect.setPosition(localAim.x, -localAim.y, localAim.z);
-            aimEffect.setRotationZ(-ship.getModel().getRotationZ());
+            aimEffect.setRotationZ(-ship.getNode().getRotationZ());
             Vector3d position = getPosition();
             Cannon cannon = ship.pickNearest(position);
             // Parameter 5 gets one of two values, chosen by whether the nearest cannon can hit the
@@ -141,14 +141,14 @@ public class AimController2 implements Controller {
     private void followTarget() {
         Vector3d targetPos = target.getPosition();
         Vector3d shipPos = ship.getPosition();
-        float rotationZ = AngleMath.degToRad(ship.getModel().getRotationZ());
+        float rotationZ = AngleMath.degToRad(ship.getNode().getRotationZ());
         aimPoint.set(targetPos);
         localAim.set(aimPoint).sub(shipPos).rotateZ(rotationZ);
     }
 
     private void clampAim() {
         Vector3d shipPos = ship.getPosition();
-        float rotation = AngleMath.degToRad(this.ship.getModel().getRotationZ());
+        float rotation = AngleMath.degToRad(this.ship.getNode().getRotationZ());
         // Progress minus 1, floored at 0 so the clamp bound is never negative. For example,
         // progress 40 gives a radius of 39.
         float radius = Math.max(0.0f, ship.getProgress() - 1.0f);
@@ -223,7 +223,7 @@ public class AimController2 implements Controller {
         // An idle aim snaps back to the ship. Auto-fire without a target is reset to the default
         // aim point.
         this.aiming = false;
-        ship.getAimMarker().setVisible(false);
+        ship.getPointerLine().setVisible(false);
         if (isReady()) {
             aimPoint.set(ship.getPosition());
         }
@@ -246,7 +246,7 @@ public class AimController2 implements Controller {
         } else {
             // Direction is ORT rotated by the negated camera-converted drag angle. Length is half
             // the drag length, so a drag of 2 gives 0.5 per delta unit.
-            aimVector.set(Vector2d.ORT).rotate(-ship.getCamera().convertAngle(vector.getAngle())).scale(vector.length() * 0.5f);
+            aimVector.set(Vector2d.ORT).rotate(-ship.getSightRig().toLocalAngle(vector.getAngle())).scale(vector.length() * 0.5f);
         }
     }
 
@@ -255,7 +255,7 @@ public class AimController2 implements Controller {
      */
     public void reset() {
         idle = true;
-        setTarget(ship.getDefaultAimPoint());
+        setTarget(ship.getPosition());
         aimEffect.setVisible(!isReady() && enabled);
         localAim.set(0, 0, 0);
     }
@@ -277,13 +277,13 @@ public class AimController2 implements Controller {
             } else {
                 Vector3d pos = ship.getPosition();
 
-                float rotation = AngleMath.degToRad(ship.getModel().getRotationZ());
+                float rotation = AngleMath.degToRad(ship.getNode().getRotationZ());
                 localAim.set(aimPoint);
                 localAim.sub(pos).rotateZ(rotation);
             }
 
         }
-        ship.getAimMarker().setVisible(target != null);
+        ship.getPointerLine().setVisible(target != null);
         updateEffect();
     }
 
@@ -296,7 +296,7 @@ public class AimController2 implements Controller {
             aimPoint.setZ(0.0f);
         } else {
             idle = true;
-            aimPoint.set(ship.getDefaultAimPoint());
+            aimPoint.set(ship.getPosition());
             aimPoint.setZ(0.0F);
             aimEffect.setVisible(!isReady() && enabled);
         }
@@ -309,7 +309,7 @@ public class AimController2 implements Controller {
         Vector2d vector;
         if (target != null) {
             vector = new Vector2d();
-            target.writeDirection(vector);
+            target.getFacingVector(vector);
         } else {
             vector = null;
         }

@@ -21,11 +21,11 @@ class ArtilleryAimTask implements Runnable
 	@Override
 	public void run()
 	{
-		if (game.getTargetTracker().isEnabled2())
+		if (game.getTargetTracker().isEnabled())
 		{
 			game.getShots().setEnabled(true);
 			game.getShots().setFiring(true);
-			game.getEffectCannon().setFiring(false);
+			game.getTimer().setFiring(false);
 			// When ready, aim follows the ship's heading with no aim point. Otherwise the shots
 			// follow the tracker's position and aim.
 			if (game.getTargetTracker().isReady())

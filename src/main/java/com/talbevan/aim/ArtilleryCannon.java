@@ -19,8 +19,8 @@ public class ArtilleryCannon extends BaseCannon
 		// The impact point follows the aim point, and the preview is rebuilt from the muzzle every
 		// update.
 		impactPoint = getAimPoint();
-		shotPreview.setVelocity(solveShotInto(toWorld(goodsOffset), impactPoint, solveOut));
-		shotPreview.setOrigin(toWorld(goodsOffset));
+		shotPreview.setVelocity(solveShot(toWorld(goodsOffset), impactPoint));
+		shotPreview.setPosition(toWorld(goodsOffset));
 		shotPreview.setGravity(gravity);
 	}
 

@@ -63,7 +63,7 @@ public class BaseCannon extends Cannon
 		// A null trace adds no shell, but the shot still counts toward fireCount.
 		if (shot != null)
 		{
-			shotSink.add(shot);
+			shotSink.handleShell(shot);
 		}
 		cycleTicks++;
 		if (aimOverride != null && fireCount == ammoCount)

@@ -27,6 +27,6 @@ class CancelMagicTransition extends AimTransition
 		// directionMagic back to pointCannon: firing returns to the shots. The pointer line stays
 		// hidden.
 		game.getShots().setFiring(true);
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

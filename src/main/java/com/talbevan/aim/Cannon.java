@@ -8,7 +8,7 @@ import com.talbevan.geometry.Projectile;
 import com.talbevan.b.scene.BattleShip;
 import com.talbevan.b.scene.ObjectGroup;
 import com.talbevan.physics.AngleMath;
-import com.talbevan.physics.TrigMath;
+import com.talbevan.physics.MathUtils;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.game.CannonGoodsPosition;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
@@ -87,6 +87,7 @@ public class Cannon implements AimControl {
     protected ShellListener shotSink;
     protected int reloadTicks;
     protected int fireCount;
+    protected int volleyId;
 
     public Cannon(int id, ObjectGroup group, CannonType type) {
         this.id = id;
@@ -115,9 +116,9 @@ public class Cannon implements AimControl {
      * must be non-zero.
      */
     protected float rangeForElevation(float elevation) {
-        float v = muzzleVelocity * TrigMath.sine(elevation);
-        float t = (v + TrigMath.squareRoot(v * v + 2.0F * gravity * goodsHeight)) / gravity;
-        return t * (muzzleVelocity * TrigMath.cosine(elevation));
+        float v = muzzleVelocity * MathUtils.sine(elevation);
+        float t = (v + MathUtils.squareRoot(v * v + 2.0F * gravity * goodsHeight)) / gravity;
+        return t * (muzzleVelocity * MathUtils.cosine(elevation));
     }
 
     /**
@@ -139,8 +140,8 @@ public class Cannon implements AimControl {
     protected Vector3d toLocal(Vector3d point) {
         float heading = owner.getHeading();
         Vector3d pos = owner.getPosition();
-        float sin = TrigMath.sine(heading);
-        float cos = TrigMath.cosine(heading);
+        float sin = MathUtils.sine(heading);
+        float cos = MathUtils.cosine(heading);
         return new Vector3d(
             (point.x - pos.x) * cos + (point.y - pos.y) * sin,
             cos * (point.y - pos.y) + sin * (pos.x - point.x),
@@ -151,8 +152,8 @@ public class Cannon implements AimControl {
     public Vector3d toWorld(Vector3d local) {
         float heading = owner.getHeading();
         Vector3d pos = owner.getPosition();
-        float sin = TrigMath.sine(heading);
-        float cos = TrigMath.cosine(heading);
+        float sin = MathUtils.sine(heading);
+        float cos = MathUtils.cosine(heading);
         return new Vector3d(
             local.x * cos - local.y * sin + pos.x,
             cos * local.y + sin * local.x + pos.y,
@@ -287,8 +288,8 @@ public class Cannon implements AimControl {
         float elev2 = elev + r * FloatMath.cos(angle) * verticalSpreadScale * spread;
         float dist = AngleMath.clampValue(from.getXYDist(to), 0.0F, range);
         return impactPoint.clone().set(
-            TrigMath.cosine(dir2) * dist,
-            TrigMath.sine(dir2) * dist,
+            MathUtils.cosine(dir2) * dist,
+            MathUtils.sine(dir2) * dist,
             heightAt(dist, elev2)
         ).addXY(from);
     }
@@ -312,8 +313,8 @@ public class Cannon implements AimControl {
         float result;
         if (disc >= 0.0F) {
             float sq = FloatMath.sqrt(disc);
-            float e1 = TrigMath.arcTangent((v + sq) / (2.0F * v2));
-            float e2 = TrigMath.arcTangent((v - sq) / (2.0F * v2));
+            float e1 = MathUtils.arcTangent((v + sq) / (2.0F * v2));
+            float e2 = MathUtils.arcTangent((v - sq) / (2.0F * v2));
             result = trajectoryType == TrajectoryType.MORTAR ? Math.max(e1, e2) : Math.min(e1, e2);
         } else {
             result = Float.NaN;
@@ -402,14 +403,14 @@ public class Cannon implements AimControl {
             boolean prevEnabled = aircraft.getObject().isEnabled();
             aircraft.getObject().enable(false);
             Vector3d dir = directionVector(yaw, pitch);
-            condition.setArgs((int)aircraft.getObjectId(), aircraft.getSide().ordinal(), 1, 0);
+            condition.setArgs((int)aircraft.getId(), aircraft.getSide().ordinal(), 1, 0);
             hit = aircraft.getStage().traceAll(from, dir, gravityOffset, condition);
             aircraft.getObject().enable(prevEnabled);
         }
         if (hit == null || hit.sqrXYDist(from) > rangeSquared) {
             hit = new Vector3d();
             float dist = Math.min(rangeForElevation(pitch), range);
-            hit.set(TrigMath.cosine(yaw) * dist, TrigMath.sine(yaw) * dist, heightAt(dist, pitch)).addXY(from);
+            hit.set(MathUtils.cosine(yaw) * dist, MathUtils.sine(yaw) * dist, heightAt(dist, pitch)).addXY(from);
         }
         return hit;
     }
@@ -457,8 +458,8 @@ public class Cannon implements AimControl {
         float pitch = elevationTarget + spread * 0.5F * verticalSpreadScale * FloatMath.cos(angle);
         float dist = landingDistance;
         Vector3d scatter = new Vector3d(
-            TrigMath.cosine(yaw) * dist,
-            TrigMath.sine(yaw) * dist,
+            MathUtils.cosine(yaw) * dist,
+            MathUtils.sine(yaw) * dist,
             heightAt(dist, pitch)
         ).addXY(toWorld(goodsOffset));
         lastScatterPoint.set(scatter);
@@ -475,8 +476,8 @@ public class Cannon implements AimControl {
         float pitch = elevationTarget + spread * 0.5F * verticalSpreadScale * FloatMath.cos(angle);
         float dist = rangeForElevation(pitch);
         return new Vector3d(
-            TrigMath.cosine(yaw) * dist,
-            TrigMath.sine(yaw) * dist,
+            MathUtils.cosine(yaw) * dist,
+            MathUtils.sine(yaw) * dist,
             heightAt(dist, pitch)
         ).addXY(muzzle);
     }
@@ -508,7 +509,7 @@ public class Cannon implements AimControl {
      * Aims at full range along world bearing a, raised by goodsHeight.
      */
     public synchronized void aimAtAngle(float a) {
-        aimPoint.set(range * TrigMath.cosine(a), range * TrigMath.sine(a), 0.0F)
+        aimPoint.set(range * MathUtils.cosine(a), range * MathUtils.sine(a), 0.0F)
             .addXY(toWorld(goodsOffset)).add(0.0F, 0.0F, goodsHeight);
     }
 
@@ -567,7 +568,7 @@ public class Cannon implements AimControl {
         return getMuzzleAt(cycleTicks);
     }
 
-    private Vector3d getMuzzleAt(int tick) {
+    public Vector3d getMuzzleAt(int tick) {
         return toWorld(getGoodsPosition(tick));
     }
 
@@ -639,6 +640,18 @@ public class Cannon implements AimControl {
 
     public void setShotSolver(Tracer solver) {
         shotSolver = solver;
+    }
+
+    public void setVelocity(float v) {
+        muzzleVelocity = v;
+    }
+
+    public int getVolleyId() {
+        return volleyId;
+    }
+
+    public void setVolleyId(int v) {
+        volleyId = v;
     }
 
     public void setShotSink(ShellListener sink) {

@@ -7,7 +7,7 @@ import com.talbevan.b.scene.ObjectGroup;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.game.CannonType;
 import com.talbevan.piratesfight.client.gui.Color2;
-import com.talbevan.piratesfight.client.gui.TargetSight;
+import com.talbevan.piratesfight.client.gui.AimSight;
 
 public class EffectCannon extends Cannon implements CannonListener
 {
@@ -19,7 +19,7 @@ public class EffectCannon extends Cannon implements CannonListener
 	/**
 	 * The gui
 	 */
-	protected TargetSight		gui;
+	protected AimSight		gui;
 
 	protected SectorEffect			sector;
 
@@ -34,7 +34,7 @@ public class EffectCannon extends Cannon implements CannonListener
 		initRecharge();
 		initRange();
 
-		gui = new TargetSight(this);
+		gui = new AimSight(this);
 		sector = new SectorEffect(100, 200);
 		sector.setLoadingColor(new Color2(1, 0, 0, 1));
 		sector.setLoadedColor(new Color2(0, 1, 0, 1));
@@ -104,7 +104,7 @@ public class EffectCannon extends Cannon implements CannonListener
 		rangeLines.setVisible(state);
 	}
 
-	public TargetSight getGui()
+	public AimSight getGui()
 	{
 		return gui;
 	}

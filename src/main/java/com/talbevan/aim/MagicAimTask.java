@@ -21,8 +21,8 @@ class MagicAimTask implements Runnable
 	@Override
 	public void run()
 	{
-		game.getEffectCannon().setFiring(true);
-		game.getEffectCannon().setRangeVisible(true);
+		game.getTimer().setFiring(true);
+		game.getTimer().setRangeVisible(true);
 		game.getShots().setPosition(game.getTargetTracker().getPosition());
 		if (game.getTargetTracker().getAim() != null)
 		{

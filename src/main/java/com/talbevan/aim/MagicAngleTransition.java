@@ -29,8 +29,8 @@ class MagicAngleTransition extends AimTransition
 	public void apply(AimEvent event)
 	{
 		game.getShots().setFiring(false);
-		game.getEffectCannon().setFiring(true);
+		game.getTimer().setFiring(true);
 		game.getPointerLine().setVisible(false);
-		game.getEffectCannon().setRangeVisible(true);
+		game.getTimer().setRangeVisible(true);
 	}
 }

@@ -27,6 +27,6 @@ class MagicCancelArtilleryTransition extends AimTransition
 		// autoMagic2 back to autoCannon: shot firing is restored. The pointer line was never
 		// hidden on this path.
 		game.getShots().setFiring(true);
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

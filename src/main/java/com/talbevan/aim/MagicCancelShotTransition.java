@@ -27,7 +27,7 @@ class MagicCancelShotTransition extends AimTransition
 		// userMagic back to pointCannon: shot firing and the pointer line are restored. Range-line
 		// visibility is left untouched.
 		game.getShots().setFiring(true);
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 		game.getPointerLine().setVisible(true);
 	}
 }

@@ -28,6 +28,6 @@ class MagicReturnTransition extends AimTransition
 		// the effect cannon to the shots.
 		game.getPointerLine().setVisible(false);
 		game.getShots().setFiring(true);
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

@@ -27,6 +27,6 @@ class SelectMagicFromArtilleryTransition extends AimTransition
 		// autoCannon to autoMagic2: only firing moves to the effect cannon. The pointer line and
 		// tracker target are kept for the return.
 		game.getShots().setFiring(false);
-		game.getEffectCannon().setFiring(true);
+		game.getTimer().setFiring(true);
 	}
 }

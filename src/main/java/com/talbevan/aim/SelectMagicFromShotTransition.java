@@ -30,15 +30,15 @@ class SelectMagicFromShotTransition extends AimTransition
 	public void apply(AimEvent event)
 	{
 		game.getShots().setFiring(false);
-		game.getEffectCannon().setFiring(true);
+		game.getTimer().setFiring(true);
 		game.getPointerLine().setVisible(false);
-		game.getEffectCannon().setRangeVisible(true);
+		game.getTimer().setRangeVisible(true);
 		if (game.getTargetTracker().isReady())
 		{
 			// Half the effect range ahead of the ship, rotated to its heading.
 			game.getTargetTracker().setTarget(
 							game.getPosition().clone()
-											.add(Vector3d.ORT_X.clone().scale(game.getEffectCannon().getRange() * 0.5f).rotateZ(game.getHeading())));
+											.add(Vector3d.ORT_X.clone().scale(game.getTimer().getRange() * 0.5f).rotateZ(game.getHeading())));
 		}
 	}
 }

@@ -26,16 +26,16 @@ class SelectMagicTransition extends AimTransition
 	public void apply(AimEvent event)
 	{
 		game.getShots().setFiring(false);
-		game.getEffectCannon().setFiring(true);
+		game.getTimer().setFiring(true);
 		game.getPointerLine().setVisible(false);
-		game.getEffectCannon().setRangeVisible(true);
+		game.getTimer().setRangeVisible(true);
 		// If the tracker is ready, the target is placed half the effect range ahead along the
 		// heading. For example, a range of 200 puts it 100 units ahead.
 		if (game.getTargetTracker().isReady())
 		{
 			game.getTargetTracker().setTarget(
 							game.getPosition().clone()
-											.add(Vector3d.ORT_X.clone().scale(game.getEffectCannon().getRange() * 0.5f).rotateZ(game.getHeading())));
+											.add(Vector3d.ORT_X.clone().scale(game.getTimer().getRange() * 0.5f).rotateZ(game.getHeading())));
 		}
 	}
 }

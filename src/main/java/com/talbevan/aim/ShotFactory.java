@@ -47,14 +47,13 @@ public class ShotFactory {
 
     public BallisticProjectile createScaledShot(Vector3d source, Vector3d destination, Cannon cannon, BallType ball, int balls, float scale, GameSide playerSide, int playerId, float damageFactor, int damageIndex) {
         BallisticProjectile shot = newProjectile(source, destination);
-        // Cannon damage is multiplied by the factor, so 40 × 1.5 gives 60.
-        shot.setDamage(cannon.getDamage() * damageFactor);
+        shot.setTimeFactor(damageFactor);
         shot.setGravity(cannon.getGravity());
-        shot.setDispersion(cannon.getDispersion());
-        shot.setPlayerId((long) playerId);
-        shot.setShotType(cannon.getShotType());
+        shot.setHitRadius(cannon.getRange());
+        shot.setShooterId((long) playerId);
+        shot.setCannonType(cannon.getType());
         shot.setSide(playerSide);
-        shot.setScale(scale);
+        shot.setSpin(scale);
         // The effect receives damageIndex, while balls goes to setIndex.
         shot.setObject(createBallEffect(ball, damageIndex));
         shot.setIndex(balls);

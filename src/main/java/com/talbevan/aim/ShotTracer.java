@@ -58,9 +58,9 @@ public class ShotTracer {
             for (i = 0; i < count; ++i) {
                 TargetInfo t = (TargetInfo) targets.get(i);
                 if (canCollide(shell, t)) {
-                    float sqrD = shell.getCurPos().sqrXYDist(t.getCenter());
+                    float sqrD = shell.getCurPos().sqrXYDist(t.getAimPoint());
                     if (sqrD <= AngleMath.square(t.getRadius() + shell.getSpin())
-                            && (sqrD > shell.getPrevPos().sqrXYDist(t.getCenter()) || allowPast)) {
+                            && (sqrD > shell.getPrevPos().sqrXYDist(t.getAimPoint()) || allowPast)) {
                         return new HitResult(t, shell.getCurPos().clone(), Vector3d.NULL);
                     }
                 }

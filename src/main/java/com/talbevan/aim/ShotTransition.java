@@ -25,6 +25,6 @@ class ShotTransition extends AimTransition
 	public void apply(AimEvent event)
 	{
 		// userCannon back to pointCannon after a shot: the effect cannon is hidden again.
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

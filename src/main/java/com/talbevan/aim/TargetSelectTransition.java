@@ -26,6 +26,6 @@ class TargetSelectTransition extends AimTransition
 	{
 		// pointCannon to autoCannon: the pointer line is shown for the selected target.
 		game.getPointerLine().setVisible(true);
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

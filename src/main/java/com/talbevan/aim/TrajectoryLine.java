@@ -3,7 +3,7 @@ package com.talbevan.aim;
 import com.rensabex.core.Lines3d;
 import com.rensabex.core.Object3d;
 import com.talbevan.b.camera.CoordinateMapper;
-import com.talbevan.engine.geometry.Projectile;
+import com.talbevan.geometry.Projectile;
 import com.talbevan.piratesfight.client.bean.Spring;
 
 public class TrajectoryLine extends Object3d

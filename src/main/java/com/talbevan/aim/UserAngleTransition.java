@@ -26,6 +26,6 @@ class UserAngleTransition extends AimTransition
 	{
 		// pointCannon to userCannon: only the effect cannon is hidden. The shot settings stay as
 		// they are.
-		game.getEffectCannon().setFiring(false);
+		game.getTimer().setFiring(false);
 	}
 }

@@ -32,7 +32,21 @@ public class Casino {
     
     
     /**
-     * Starts the Casino Game.
+     * Starts the Casino Game on the app's server.
+     * @param activity link to Activity where game will show up.
+     * @param server the app's server setting, "host" or "host:port"; the casino uses its host.
+     * @param appId partner id.
+     * @param appKey partner secret access key.
+     * @param userId inner user id.
+     * @param incomeBalance users stack.
+     */
+    public static void start(final Activity activity, String server, String appId, String appKey, String userId, int incomeBalance){
+        Settings.setServer(server);
+        start(activity, appId, appKey, userId, incomeBalance);
+    }
+
+    /**
+     * Starts the Casino Game on the host last given to Settings (localhost by default).
      * @param activity link to Activity where game will show up.
      * @param appId partner id.
      * @param appKey partner secret access key.
@@ -41,7 +55,7 @@ public class Casino {
      */
     public static void start(final Activity activity, String appId, String appKey, String userId, int incomeBalance){
         
-        Log.i("S2W", "Casino.start");
+        Log.i("S2W", "Casino.start " + Settings.getHost());
 
         //send request cmd:auth
         final GameAuthorizationRequest request = new GameAuthorizationRequest();

@@ -26,11 +26,8 @@ public class Connection {
 
 	static final int RES_OK = 0x04;
 
-    public String hostReal = HOST;
-    public String hostDemo = HOST;
-
-    public static final String HOST_SPIN_2_WIN = "game-two.example"; public static final String HOST_MFOOT = "game-one.example";
-    public static final String HOST_SAMSUNG = "192.168.0.103"; public static final String HOST = HOST_SAMSUNG;
+    public String hostReal = Settings.getHost();
+    public String hostDemo = Settings.getHost();
    
     private static final int PORT = 5000;
 

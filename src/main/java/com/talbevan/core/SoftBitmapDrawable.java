@@ -248,4 +248,38 @@ public class SoftBitmapDrawable extends Drawable {
         return mBitmapState;
     }
 
+    static final class SoftBitmapState extends ConstantState {
+        SoftBitmap mBitmap;
+        int mChangingConfigurations;
+        int mGravity = Gravity.FILL;
+        Paint mPaint = new Paint(DEFAULT_PAINT_FLAGS);
+        int mTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
+
+        SoftBitmapState(SoftBitmap bitmap) {
+            mBitmap = bitmap;
+        }
+
+        SoftBitmapState(SoftBitmapState bitmapState) {
+            this(bitmapState.mBitmap);
+            mChangingConfigurations = bitmapState.mChangingConfigurations;
+            mGravity = bitmapState.mGravity;
+            mTargetDensity = bitmapState.mTargetDensity;
+            mPaint = new Paint(bitmapState.mPaint);
+        }
+
+        @Override
+        public Drawable newDrawable() {
+            return new SoftBitmapDrawable(this, null);
+        }
+
+        @Override
+        public Drawable newDrawable(Resources res) {
+            return new SoftBitmapDrawable(this, res);
+        }
+
+        @Override
+        public int getChangingConfigurations() {
+            return mChangingConfigurations;
+        }
+    }
 }

@@ -17,7 +17,7 @@ public class SoftNinePatchDrawable extends Drawable {
 	private static final int DENSITY_NONE = 0;
 
 	private Paint mPaint;
-	private SoftNinePatchDrawable$SoftNinePatchState mNinePatchState;
+	private SoftNinePatchState mNinePatchState;
 	private SoftNinePatch mNinePatch;
 	private Rect mPadding;
 	private int mBitmapHeight;
@@ -29,24 +29,24 @@ public class SoftNinePatchDrawable extends Drawable {
 	 * Seeds 160 so that, with null Resources, setNinePatchState falls back to the state's density
 	 * rather than to zero.
 	 */
-	private SoftNinePatchDrawable(SoftNinePatchDrawable$SoftNinePatchState state, Resources res) {
+	private SoftNinePatchDrawable(SoftNinePatchState state, Resources res) {
         this.mTargetDensity = 160;
 		this.setNinePatchState(state, res);
 	}
 
 	public SoftNinePatchDrawable(Resources res, SoftBitmap bitmap, byte[] chunk, Rect padding) {
-		this(new SoftNinePatchDrawable$SoftNinePatchState(new SoftNinePatch(bitmap, chunk), padding), res);
+		this(new SoftNinePatchState(new SoftNinePatch(bitmap, chunk), padding), res);
 		// Writes the resolved density back into the new state so that drawables built from it
 		// start at the same density.
 		this.mNinePatchState.mTargetDensity = this.mTargetDensity;
 	}
 
 	public SoftNinePatchDrawable(Resources res, SoftNinePatch p) {
-		this(new SoftNinePatchDrawable$SoftNinePatchState(p, new Rect()), res);
+		this(new SoftNinePatchState(p, new Rect()), res);
 		this.mNinePatchState.mTargetDensity = this.mTargetDensity;
 	}
 
-	private void setNinePatchState(SoftNinePatchDrawable$SoftNinePatchState state, Resources res) {
+	private void setNinePatchState(SoftNinePatchState state, Resources res) {
 		this.mNinePatchState = state;
 		this.mNinePatch = state.mNinePatch;
 		this.mPadding = state.mPadding;
@@ -223,11 +223,46 @@ public class SoftNinePatchDrawable extends Drawable {
 		// Runs only once per drawable. It swaps the shared state for one of its own so that later
 		// changes stay local.
 		if(!this.mMutated && super.mutate() == this) {
-			this.mNinePatchState = new SoftNinePatchDrawable$SoftNinePatchState(this.mNinePatchState);
+			this.mNinePatchState = new SoftNinePatchState(this.mNinePatchState);
 			this.mNinePatch = this.mNinePatchState.mNinePatch;
 			this.mMutated = true;
 		}
 
 		return this;
+	}
+	static final class SoftNinePatchState extends ConstantState {
+		SoftNinePatch mNinePatch;
+		Rect mPadding;
+		int mTargetDensity = DisplayMetrics.DENSITY_DEFAULT;
+		boolean mDither = DEFAULT_DITHER;
+		int mChangingConfigurations;
+
+		SoftNinePatchState(SoftNinePatch ninePatch, Rect padding) {
+			mNinePatch = ninePatch;
+			mPadding = padding;
+		}
+
+		SoftNinePatchState(SoftNinePatchState state) {
+			mNinePatch = state.mNinePatch;
+			mPadding = state.mPadding;
+			mTargetDensity = state.mTargetDensity;
+			mDither = state.mDither;
+			mChangingConfigurations = state.mChangingConfigurations;
+		}
+
+		@Override
+		public Drawable newDrawable() {
+			return new SoftNinePatchDrawable(this, null);
+		}
+
+		@Override
+		public Drawable newDrawable(Resources res) {
+			return new SoftNinePatchDrawable(this, res);
+		}
+
+		@Override
+		public int getChangingConfigurations() {
+			return mChangingConfigurations;
+		}
 	}
 }

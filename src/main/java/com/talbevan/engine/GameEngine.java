@@ -328,7 +328,7 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
     public synchronized BattleShip addObject(BattleShip object) {
         objects.add(object);
         objectsById.put(object.getId(), object);
-        physicsWorld.getSimulator().registerEntity(object);
+        physicsWorld.getSimulator().addTarget(object);
         return object;
     }
 
@@ -336,7 +336,7 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
         BallisticProjectile bomb = (BallisticProjectile) shell;
         physicsWorld.addShell(shell);
         effects.add(bomb);
-        activity.getSoundPlayer().play(SoundEffect.CANNON_MIDDLE, activity.getSoundVolume(playerShip.getWorldPosition(), shell.getCurPos()));
+        activity.getSoundPlayer().playSound(SoundEffect.CANNON_MIDDLE, activity.getSoundVolume(playerShip.getWorldPosition(), shell.getCurPos()));
     }
 
     public void showShoot(ClientShoot clientShoot) {
@@ -348,7 +348,7 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
         objects.remove(object);
         objectsById.remove(object.getId());
 
-        physicsWorld.getSimulator().unregisterEntity(object);
+        physicsWorld.getSimulator().removeTarget(object);
         object.release();
     }
 
@@ -397,7 +397,7 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
     private void collectSide( GameSide side, List willBeFilled ) {
         for (int i = 0, size = objects.size(); i < size; i++) {
             BattleShip object = (BattleShip) objects.get(i);
-            if (side.equals(object.getSide()) && object.isAlive()) {
+            if (side.equals(object.getSide()) && object.isEngaged()) {
                 willBeFilled.add(object);
             }
         }

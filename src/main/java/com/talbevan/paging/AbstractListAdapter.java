@@ -15,11 +15,11 @@ import com.talbevan.piratesfight.client.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class AbstractListAdapter extends BaseAdapter {
+public abstract class AbstractListAdapter<T> extends BaseAdapter {
 
     protected int totalCount;
     protected boolean loading;
-    protected List items;
+    protected List<T> items;
 
     protected int currentPage;
 
@@ -49,22 +49,22 @@ public abstract class AbstractListAdapter extends BaseAdapter {
     public void initialize(Activity activity, View root, int totalItemsCount) {
         this.activity = activity;
 
-        initializeWithItems(activity, root, totalItemsCount, new ArrayList());
+        initializeWithItems(activity, root, totalItemsCount, new ArrayList<T>());
     }
 
-    public void initializeWithItems(Activity activity, View root, int totalItemsCount, List items) {
+    public void initializeWithItems(Activity activity, View root, int totalItemsCount, List<T> items) {
         this.activity = activity;
 
         setupList(root, totalItemsCount, items, true);
     }
 
-    public void initializeWithItemsAndLoading(Activity activity, View root, int totalItemsCount, List items, boolean showLoading) {
+    public void initializeWithItemsAndLoading(Activity activity, View root, int totalItemsCount, List<T> items, boolean showLoading) {
         this.activity = activity;
 
         setupList(root, totalItemsCount, items, showLoading);
     }
 
-    public void setupList(View root, int totalItemsCount, List items, boolean showLoading) {
+    public void setupList(View root, int totalItemsCount, List<T> items, boolean showLoading) {
         this.items = items;
 
         inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -95,7 +95,7 @@ public abstract class AbstractListAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public void appendItems(int total, List newItems) {
+    public void appendItems(int total, List<T> newItems) {
         listView.removeFooterView(footerView);
         if (loadingAnimation != null) {
             loadingAnimation.stop();
@@ -113,7 +113,7 @@ public abstract class AbstractListAdapter extends BaseAdapter {
         loading = false;
     }
 
-    public void prependItems(int total, List newItems) {
+    public void prependItems(int total, List<T> newItems) {
         listView.removeFooterView(footerView);
         if (loadingAnimation != null) {
             loadingAnimation.stop();
@@ -124,7 +124,7 @@ public abstract class AbstractListAdapter extends BaseAdapter {
         }
         if (total > 0) {
             totalCount = total;
-            for (Object newItem : newItems) {
+            for (T newItem : newItems) {
                 items.add(0, newItem);
             }
 
@@ -159,7 +159,7 @@ public abstract class AbstractListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         int itemsCount = items.size();
         if (totalCount > itemsCount && (position == itemsCount - 1) && !loading) {
             requestPage(itemsCount);

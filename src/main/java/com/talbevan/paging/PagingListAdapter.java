@@ -10,7 +10,7 @@ import com.talbevan.piratesfight.client.R;
 
 import java.util.List;
 
-public abstract class PagingListAdapter extends AbstractListAdapter {
+public abstract class PagingListAdapter<T> extends AbstractListAdapter<T> {
 
     protected int prependedCount;
     protected int remainingItems = -1;
@@ -63,7 +63,7 @@ public abstract class PagingListAdapter extends AbstractListAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public T getItem(int position) {
         int itemsCount = items.size();
         if (prependedCount > remainingItems + itemsCount
                 && (position == itemsCount - 1)
@@ -80,7 +80,7 @@ public abstract class PagingListAdapter extends AbstractListAdapter {
 
 
     @Override
-    public void setupList(View root, int totalItemsCount, List items, boolean showLoading) {
+    public void setupList(View root, int totalItemsCount, List<T> items, boolean showLoading) {
         this.items = items;
 
         inflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -113,7 +113,7 @@ public abstract class PagingListAdapter extends AbstractListAdapter {
     }
 
     @Override
-    public void prependItems(int total, List newItems) {
+    public void prependItems(int total, List<T> newItems) {
         if (newItems.size() == 0) {
             total = items.size();
         }

@@ -103,14 +103,15 @@ public class AngleMath
 		return res;
 	}
 	
+	/**
+	 * The angle normalized when inside the arc, else the bound that is the shorter turn away.
+	 */
 	public static float nearestAngleInArc(float alpha, float aFrom, float aTo)
 	{
 		float _alpha = normalizeAngle(alpha);		
 		return isAngleInRange(_alpha,aFrom,aTo) ?
 				_alpha :
-				( aFrom <= aTo ?
-					(alpha < aFrom ? aFrom : aTo) :
-					( ((aFrom + aTo) / 2f) - alpha < 0f ? aFrom : aTo));
+				(absAngleDelta(_alpha, aFrom) < absAngleDelta(_alpha, aTo) ? aFrom : aTo);
 	}
 
 	public static float square(float val)

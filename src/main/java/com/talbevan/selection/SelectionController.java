@@ -114,11 +114,16 @@ public class SelectionController {
     }
 
     final void deselectShip() {
+        long deselectedId = selectedId;
         selectedId = 0;
         world.setTarget((BattleShip) null);
         if (listener != null) {
-            listener.onDeselect(registry.getObjectById(selectedId));
+            listener.onDeselect(registry.getObjectById(deselectedId));
         }
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
     }
 
     public void setWorld(ShipCannon world) {

@@ -180,7 +180,7 @@ public class DexClassWrapperFactory extends ClassWrapperFactory {
 				FieldHolder fh = entry.getValue();
 				Local<?> value2 = entry.getKey();
 				
-				code.loadConstant(value2, fh.getMemberAnnotationId());
+				code.loadConstant((Local) value2, fh.getMemberAnnotationId());
 				Label label = new Label();
 				ifSwitchLables.put(label, fh);
 				code.compare(Comparison.EQ, label, propertyId, value2);
@@ -243,7 +243,7 @@ public class DexClassWrapperFactory extends ClassWrapperFactory {
 				FieldHolder fh = entry.getValue();
 				Local<?> value2 = entry.getKey();
 				
-				code.loadConstant(value2, fh.getMemberAnnotationId());
+				code.loadConstant((Local) value2, fh.getMemberAnnotationId());
 				Label label = new Label();
 				ifSwitchLables.put(label, fh);
 				code.compare(Comparison.EQ, label, propertyId, value2);
@@ -307,7 +307,7 @@ public class DexClassWrapperFactory extends ClassWrapperFactory {
 				FieldHolder fh = entry.getValue();
 				Local<?> value2 = entry.getKey();
 				
-				code.loadConstant(value2, fh.getMemberAnnotationId());
+				code.loadConstant((Local) value2, fh.getMemberAnnotationId());
 				Label label = new Label();
 				ifSwitchLables.put(label, fh);
 				code.compare(Comparison.EQ, label, propertyId, value2);
@@ -372,7 +372,7 @@ public class DexClassWrapperFactory extends ClassWrapperFactory {
 				FieldHolder fh = entry.getValue();
 				Local<?> local = entry.getKey();
 				
-				code.loadConstant(local, fh.getMemberAnnotationId());
+				code.loadConstant((Local) local, fh.getMemberAnnotationId());
 				Label label = new Label();
 				ifSwitchLables.put(label, fh);
 				code.compare(Comparison.EQ, label, propertyId, local);

@@ -4,14 +4,14 @@ package com.obvovia.np.client;
  * Pairs a class with a value. Both fields are null after the no-arg constructor, and nothing
  * checks that value matches requestClass.
  */
-public class Request {
+public class Request<T> {
     private Class requestClass;
-    private Object value;
+    private T value;
 
     public Request() {
     }
 
-    public Request(Class requestClass, Object value) {
+    public Request(Class requestClass, T value) {
         this.requestClass = requestClass;
         this.value = value;
     }
@@ -24,11 +24,11 @@ public class Request {
         this.requestClass = requestClass;
     }
 
-    public Object getValue() {
+    public T getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(T value) {
         this.value = value;
     }
 

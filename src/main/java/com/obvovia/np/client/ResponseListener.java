@@ -1,8 +1,8 @@
 package com.obvovia.np.client;
 
 /**
- * Callback that receives the response as a plain Object. The interface fixes no type.
+ * Callback for one response class; the client calls it on its reader thread.
  */
-public interface ResponseListener {
-    void onResponse(Object object);
+public interface ResponseListener<T> {
+    void onResponse(T object);
 }

@@ -59,7 +59,7 @@ public class TCPClient {
         this.errorListener = errorListener;
     }
 
-    public void initialize() {
+    public void initialize() throws IOException, InvocationTargetException, IllegalAccessException, InstantiationException {
         if (parserManager == null) {
             parserManager = new ParserManager(new MarshalingConfig());
             parserManager.initialize();
@@ -130,7 +130,7 @@ public class TCPClient {
     }
 
 
-    public void connect() throws IOException {
+    public void connect() throws IOException, InvocationTargetException, IllegalAccessException {
         connect(config.getHost(), config.getPort());
         start();
     }

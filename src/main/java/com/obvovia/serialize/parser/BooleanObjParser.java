@@ -51,8 +51,7 @@ public class BooleanObjParser extends AbstractParser {
 
     @Override
     public Boolean read(DataInput dataInput, MarshallerBuffer marshallerBuffer) throws IOException {
-        // Skips the type tag that write(Boolean) puts before the value.
-        dataInput.readByte();
+        // Expects the type tag to be consumed already. Only the value byte is read.
         return dataInput.readBoolean();
     }
 

@@ -24,14 +24,14 @@ class AbilityShooter extends AbstractTracer {
 			clientShoot.setBallType(info.getBallType());
 			clientShoot.setAbilitySubType(info.getSubType());
 			clientShoot.setDestinationWorld(destination.clone());
-			clientShoot.setCannonType(shooter.getCannonType());
+			clientShoot.setCannonType(shooter.getType());
 			clientShoot.setCannonId(info.getCannonInfo().getCannonInfoId());
 			clientShoot.setVolleyId(info.incAndGetVolleyId());
 			// The shot id is always 0. The volley id comes from the ability's own counter.
 			clientShoot.setShotId(0);
-			clientShoot.setShotTime(owner.stage.getClientContext().getTime());
+			clientShoot.setShotTime(owner.stage.getClientContext().getServerTime());
 			owner.stage.showShoot(clientShoot);
-			res = owner.stage.getViewState().launch(origin, direction, shooter, info.getBallType(),
+			res = owner.stage.getViewState().createScaledShot(origin, direction, shooter, info.getBallType(),
 					0, info.getBallRadius(), owner.side, owner.id, 1f,
 					owner.currentBall.getTraceColor());
 		}

@@ -86,6 +86,7 @@ public class BattleShip extends MovingObject implements Target2 {
     protected int maxHp = 0;
     protected float hpFraction = -1;
     protected Vector3d position = new Vector3d();
+    private float radius;
     protected GameSide side = null;
     protected int layer = 1;
     protected int slot = 0;
@@ -148,7 +149,7 @@ public class BattleShip extends MovingObject implements Target2 {
         nameGui = new Widget3d(nameNode, new Vector3d(0.0f, 0.0f, controller.getScale() * 200), 0, 0, Anchor.CENTER);
         infoPanel = new GroupLayout(-100.0f * controller.getScale(), 0.0f, 200.0f * controller.getScale(), 50.0f * controller.getScale()
                 , true, 1, Anchor.LEFT_DOWN, Layout.centerHorizontal);
-        nameGui.add(infoPanel);
+        nameGui.verticalSpan(infoPanel);
 
     }
 
@@ -196,9 +197,6 @@ public class BattleShip extends MovingObject implements Target2 {
         }
         if (nameLabel != null) {
             this.node.addChild(nameLabel);
-        }
-        if (overlay != null) {
-            this.node.addChild(overlay);
         }
         if (overlay != null) {
             this.node.addChild(overlay);
@@ -646,7 +644,6 @@ public class BattleShip extends MovingObject implements Target2 {
         super.setActive(active);
     }
 
-    @Override
     public float getHpRatio() {
         return hpRatio;
     }
@@ -706,6 +703,14 @@ public class BattleShip extends MovingObject implements Target2 {
         this.waterRenderer = waterRenderer;
     }
 
+    public float getRadius() {
+        return radius;
+    }
+
+    public void setRadius(float radius) {
+        this.radius = radius;
+    }
+
     public boolean isEngaged() {
         return currentHp > 0;
     }
@@ -714,7 +719,6 @@ public class BattleShip extends MovingObject implements Target2 {
         this.altitude = altitude;
     }
 
-    @Override
     public Vector3d getTargetPoint() {
         // A copy of the position, so callers cannot move the ship through it.
         return getPosition().clone().setZ(altitude);
@@ -838,10 +842,10 @@ public class BattleShip extends MovingObject implements Target2 {
     public void setTrail(boolean trail) {
         // Any existing trail is stopped and dropped on every call. true then builds a fresh one
         // bound to node, which must already be set.
-        if (!trail&&this.trailEffect != null) {
+        if (this.trailEffect != null) {
             this.trailEffect.stop();
         }
-        this.trailEffect = trail ? null : null;
+        this.trailEffect = null;
         if (trail) {
             trailEffect = new Effect(42);
             this.trailEffect.setParamf(1, 2 * controller.getScale());

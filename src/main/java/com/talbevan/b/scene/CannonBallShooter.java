@@ -15,17 +15,17 @@ class CannonBallShooter extends AbstractTracer {
 		ClientShoot clientShoot = new ClientShoot();
 		clientShoot.setBallType(BallType.CANNON_BALL);
 		clientShoot.setDestinationWorld(destination.clone());
-		clientShoot.setCannonType(shooter.getCannonType());
-		clientShoot.setCannonId(shooter.getCannonId());
+		clientShoot.setCannonType(shooter.getType());
+		clientShoot.setCannonId(shooter.getId());
 		clientShoot.setVolleyId(shooter.getVolleyId());
-		clientShoot.setShotId(shooter.getShotId());
-		clientShoot.setShotTime(owner.stage.getClientContext().getTime());
+		clientShoot.setShotId(shooter.getShotCount());
+		clientShoot.setShotTime(owner.stage.getClientContext().getServerTime());
 		// The subtype is read before consumeBall, which may switch currentBall to the next type.
 		clientShoot.setCannonBallSubType(owner.currentBall.getSubType());
 		owner.consumeBall();
 		owner.stage.showShoot(clientShoot);
 		// Velocity factor and trace color are read from currentBall after consumeBall has run.
-		return owner.wrapShot(owner.stage.getViewState().launch(origin, direction, shooter, BallType.CANNON_BALL, 0,
+		return owner.wrapShot(owner.stage.getViewState().createShot(origin, direction, shooter, BallType.CANNON_BALL, 0,
 				owner.side, owner.id, owner.currentBall.getVelocityFactor(), owner.currentBall.getTraceColor()));
 	}
 

@@ -46,7 +46,7 @@ public class ObjectGroup extends BattleShip {
         progress = 0;
         for (Iterator iterator = children.iterator(); iterator.hasNext(); ) {
             EffectCannon o = (EffectCannon) iterator.next();
-            progress = Math.max(progress, o.getDuration());
+            progress = Math.max(progress, o.getRange());
         }
     }
 

@@ -21,8 +21,8 @@ import com.talbevan.aim.CannonHost;
 import com.talbevan.aim.CannonListenerGroup;
 import com.talbevan.aim.EffectCannon;
 import com.talbevan.aim.Shell;
-import com.talbevan.engine.aim.ShotSight;
-import com.talbevan.engine.camera.CameraTarget;
+import com.talbevan.aim.AimController2;
+import com.talbevan.b.camera.Target2;
 import com.talbevan.physics.AngleMath;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.SpringConstants;
@@ -79,7 +79,7 @@ public class ShipCannon extends ObjectGroup {
 	private TargetPointerLine pointerLine;
 	private CannonHost sightRig;
 	private boolean firstFrame = true;
-	private ShotSight shotSight;
+	private AimController2 shotSight;
 	private boolean autoAim;
 	private Scene scene2;
 	private AutoSightProperties autoSightProperties;
@@ -122,21 +122,21 @@ public class ShipCannon extends ObjectGroup {
 		defaultBall.setTraceColor(Color.BLACK);
 		currentBall = defaultBall;
 		ballTypes = Collections.singletonList(defaultBall);
-		node.addChild(timer.getNode());
+		node.addChild(timer.getObject3d());
 		node.addChild(this.cannonNode);
 		fireState = new AimStateMachine(this);
 		pointerLine = new TargetPointerLine(this, scene);
 		this.cannonNode.addChild(pointerLine);
 		createShooters();
 
-		timer.setTracer(abilityShooter);
-		timer.setEngine(activity);
+		timer.setShotSolver(abilityShooter);
+		timer.setShotSink(activity);
 
-		specialCannon.setTracer(specialShooter);
-		specialCannon.setEngine(activity);
+		animator2.setShotSolver(specialShooter);
+		animator2.setShotSink(activity);
 
-		shotSight = new ShotSight(this, this.cannonNode);
-		targetTracker.setShotSight(shotSight);
+		shotSight = new AimController2(this, this.cannonNode);
+		targetTracker.setPrimary(shotSight);
 
 		for (Iterator iter = params.iterator(); iter.hasNext();) {
 			String path = (String) iter.next();
@@ -152,19 +152,6 @@ public class ShipCannon extends ObjectGroup {
 				cannonNode);
 		motionController = new FlagRenderer(this, engine.getActivity().getWind(),
 				cannonNode);
-	}
-
-	/**
-	 * Empty on purpose: physics for this group runs only through forceUpdatePhysics(true).
-	 */
-	@Override
-	public void updatePhysics() {
-	}
-
-	public void forceUpdatePhysics(boolean updatePhysics) {
-		if (updatePhysics) {
-			super.updatePhysics();
-		}
 	}
 
 	private void createShooters() {
@@ -185,13 +172,13 @@ public class ShipCannon extends ObjectGroup {
 	public void attachTo(Object3d parent) {
 		if (node != null && cannonNode != null) {
 			cannonNode.remove();
-			timer.getNode().remove();
+			timer.getObject3d().remove();
 		}
 		super.attachTo(parent);
 		if (node != null) {
 			if (cannonNode != null) {
 				node.addChild(cannonNode);
-				node.addChild(timer.getNode());
+				node.addChild(timer.getObject3d());
 			}
 			// aimEffect is attached only when SpringConstants.constValue is 1, the same check
 			// setHealth uses.
@@ -203,51 +190,50 @@ public class ShipCannon extends ObjectGroup {
 	}
 
 	/**
-	 * Old children are released before the new ones are wired. setSightRig must already have run,
-	 * because each new cannon is added to sightRig. endUpdate runs even if wiring throws.
+	 * Old children are released before the new ones are wired. release runs even if wiring
+	 * throws.
 	 */
 	@Override
 	public void setChildren(List children) {
 		try {
 			int front = 0;
-			fireState.beginUpdate();
+			fireState.acquire();
 			for (Iterator iter = this.children.iterator(); iter.hasNext();) {
 				EffectCannon element = (EffectCannon) iter.next();
-				element.release();
+				element.dispose();
 			}
 			for (Iterator iter = children.iterator(); iter.hasNext();) {
 				EffectCannon elem = (EffectCannon) iter.next();
-				elem.setTracer(normalShooter);
-				elem.setEngine(stage);
-				cannonNode.addChild(elem.getNode());
-				sightRig.addCannon(elem);
+				elem.setShotSolver(normalShooter);
+				elem.setShotSink(stage);
+				cannonNode.addChild(elem.getObject3d());
 			}
 			super.setChildren(children);
 
 			CannonListenerGroup group = new CannonListenerGroup();
-			group.add(timer);
+			group.addListener(timer);
 			// Reset on every call. With no children maxRange stays 0 and maxCount ends at 0.
 			maxRange = 0;
 			int back = 0;
 			int board = 0;
 			for (Iterator iterator = children.iterator(); iterator.hasNext();) {
 				EffectCannon element = (EffectCannon) iterator.next();
-				group.add(element);
+				group.addListener(element);
 				if (element.getRange() > maxRange) {
 					maxRange = element.getRange();
 				}
-				switch (element.getCannonType()) {
+				switch (element.getType()) {
 				case BOARD_L:
 					// Only BOARD_L, BOW and FODDER cannons are counted; other types add nothing.
 					// Each adds cannonCount * shotsPerCannon, e.g. 2 cannons with 3 shots each add
 					// 6.
-					board += element.getCannonCount() * element.getShotsPerCannon();
+					board += element.getMagazineSize();
 					break;
 				case BOW:
-					back += element.getCannonCount() * element.getShotsPerCannon();
+					back += element.getMagazineSize();
 					break;
 				case FODDER:
-					front += element.getCannonCount() * element.getShotsPerCannon();
+					front += element.getMagazineSize();
 					break;
 				default:
 					break;
@@ -263,12 +249,12 @@ public class ShipCannon extends ObjectGroup {
 			}
 			shots = group;
 		} finally {
-			fireState.endUpdate();
+			fireState.release();
 		}
 		// the screen and its panel may be null
 		if (stage.getActivity().getGameScreen() != null
 				&& stage.getActivity().getGameScreen().getControlPanel() != null) {
-			stage.getActivity().getGameScreen().getControlPanel().refresh();
+			stage.getActivity().getGameScreen().getControlPanel().rebuild();
 		}
 	}
 
@@ -340,11 +326,11 @@ public class ShipCannon extends ObjectGroup {
 	 * plain fire.
 	 */
 	public void fire() {
-		if (fireState.getMode() == AimMode.AUTO_DEFINED_CANNON) {
+		if (fireState.currentType() == AimMode.AUTO_DEFINED_CANNON) {
 			fireTargeted();
 		} else if (targetTracker.isTargetLocked()) {
 			fireReady();
-		} else if (shotSight.isAutoFire()) {
+		} else if (shotSight.canAutoAim()) {
 			fireAuto();
 		} else {
 			fireDefault();
@@ -360,11 +346,11 @@ public class ShipCannon extends ObjectGroup {
 		boolean hasTargets = false;
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			Cannon cannon = (Cannon) iter.next();
-			hasTargets |= cannon.getLockedTarget() != null;
+			hasTargets |= cannon.getTarget() != null;
 		}
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			Cannon cannon = (Cannon) iter.next();
-			if ((!hasTargets || cannon.getLockedTarget() != null) && cannon.isReady(now)) {
+			if ((!hasTargets || cannon.getTarget() != null) && cannon.isReady(now)) {
 				cannon.fire(false);
 			}
 		}
@@ -374,7 +360,7 @@ public class ShipCannon extends ObjectGroup {
 		long now = SystemClock.elapsedRealtime();
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			Cannon cannon = (Cannon) iter.next();
-			if (cannon.getCannonType() == cannonType && cannon.isReady(now)) {
+			if (cannon.getType() == cannonType && cannon.isReady(now)) {
 				cannon.fire(false);
 			}
 		}
@@ -393,7 +379,7 @@ public class ShipCannon extends ObjectGroup {
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			Cannon cannon = (Cannon) iter.next();
 			if (cannon.isReady(SystemClock.elapsedRealtime())
-					&& cannon.canAimAt(cannon.getTargetPoint())) {
+					&& cannon.canHitPoint(cannon.getAimPoint())) {
 				cannon.fire(true);
 			}
 		}
@@ -404,7 +390,7 @@ public class ShipCannon extends ObjectGroup {
 		if (target2 != null) {
 			for (Iterator iter = children.iterator(); iter.hasNext();) {
 				Cannon cannon = (Cannon) iter.next();
-				if (cannon.isReady(SystemClock.elapsedRealtime()) && cannon.aimAt(target2)) {
+				if (cannon.isReady(SystemClock.elapsedRealtime()) && cannon.canHit(target2)) {
 					cannon.fire(false);
 				}
 			}
@@ -415,7 +401,7 @@ public class ShipCannon extends ObjectGroup {
 		for (Iterator iter = children.iterator(); iter.hasNext();) {
 			Cannon cannon = (Cannon) iter.next();
 			if (cannon.isReady(SystemClock.elapsedRealtime())
-					&& cannon.canAimAt(cannon.getTargetPoint())) {
+					&& cannon.canHitPoint(cannon.getAimPoint())) {
 				cannon.fire(target != null);
 			}
 		}
@@ -430,8 +416,8 @@ public class ShipCannon extends ObjectGroup {
 	 */
 	public void selectAbility(AbilityInfo ability) {
 		selectedAbility = ability;
-		stage.getActivity().getCannonSetup().setCannonInfo(timer, ability.getCannonInfo());
-		fireState.handle(AimEvent.USER_SELECT_MAGIC);
+		stage.getActivity().getCannonSetup().configureCannon(timer, ability.getCannonInfo());
+		fireState.dispatch(AimEvent.USER_SELECT_MAGIC);
 	}
 
 	public void updateAbilityRange() {
@@ -442,7 +428,7 @@ public class ShipCannon extends ObjectGroup {
 
 	public void cancelAbility() {
 		selectedAbility = null;
-		fireState.handle(AimEvent.USER_CANCEL_MAGIC);
+		fireState.dispatch(AimEvent.USER_CANCEL_MAGIC);
 	}
 
 	/**
@@ -461,20 +447,20 @@ public class ShipCannon extends ObjectGroup {
 	@Override
 	public void tick(float delta) {
 		super.tick(delta);
-		targetTracker.tick(SystemClock.elapsedRealtime(), (int) delta);
-		magicState.tick(delta);
+		targetTracker.onTap(SystemClock.elapsedRealtime(), (int) delta);
+		magicState.advanceSight(delta);
 		if (autoAim) {
 			fireTargeted();
 		}
-		speed3 = stage.getActivity().getWind().getSpeedAt(getLocation());
+		speed3 = stage.getActivity().getWind().attenuationAt(getPosition());
 		updateWindEffects();
 		for (Iterator i = children.iterator(); i.hasNext();) {
 			EffectCannon element = (EffectCannon) i.next();
-			element.updateAnimation(SystemClock.elapsedRealtime(), delta * .001f);
+			element.updateView(SystemClock.elapsedRealtime(), delta * .001f);
 		}
-		timer.updateAnimation(SystemClock.elapsedRealtime(), delta * .001f);
+		timer.updateView(SystemClock.elapsedRealtime(), delta * .001f);
 		if (isActive()) {
-			renderCannons(isMain(), SystemClock.elapsedRealtime(), delta);
+			renderCannons(stage.getActivity().getPlayerShip() == this, SystemClock.elapsedRealtime(), delta);
 		}
 	}
 
@@ -482,7 +468,7 @@ public class ShipCannon extends ObjectGroup {
 
 	protected void updateWindEffects() {
 		windEffect.updateSpeed(speed3);
-		motionController.updateSpeed(speed3);
+		motionController.selectByWind(speed3);
 	}
 
 	@Override
@@ -491,10 +477,10 @@ public class ShipCannon extends ObjectGroup {
 		// Runs once, on the first show: the sight rig starts following this group.
 		if (firstFrame) {
 			firstFrame = false;
-			float heading = AngleMath.normalizeAngle(AngleMath.radToDeg(getHeadingRad()) + (float) Math.PI);
-			sightRig.setFollowTarget((CameraTarget) this);
-			sightRig.setFollowing(true);
-			sightRig.setAngle(heading);
+			float heading = AngleMath.normalizeAngle(getHeadingRad() + (float) Math.PI);
+			sightRig.setTarget((Target2) this);
+			sightRig.updateAnchor(true);
+			sightRig.setPitch(heading);
 		}
 	}
 
@@ -502,11 +488,11 @@ public class ShipCannon extends ObjectGroup {
 		if (main && !hasAbility()) {
 			for (Iterator i = children.iterator(); i.hasNext();) {
 				EffectCannon element = (EffectCannon) i.next();
-				element.getSight().render(getScene(), stage.getActivity().getCamera(),
+				element.getGui().update(getScene(), stage.getActivity().getRenderer(),
 						GLSettings.getGLWidth() / GLSettings.getGLHeight(), now, delta);
 			}
 		} else if (hasAbility() && main) {
-			timer.getSight().render(getScene(), stage.getActivity().getCamera(),
+			timer.getGui().update(getScene(), stage.getActivity().getRenderer(),
 					GLSettings.getGLWidth() / GLSettings.getGLHeight(), now, delta);
 		}
 	}
@@ -518,17 +504,17 @@ public class ShipCannon extends ObjectGroup {
 	public void renderOverlay(boolean main, long now, float delta) {
 		for (Iterator i = children.iterator(); i.hasNext();) {
 			EffectCannon element = (EffectCannon) i.next();
-			boolean render = main && !hasAbility() && !magicState.isAiming();
-			element.setSightVisible(render);
+			boolean render = main && !hasAbility() && !magicState.isActive();
+			element.setGuiVisible(render);
 			if (render) {
-				element.getSight().renderOverlay(getScene(), stage.getActivity().getCamera(),
+				element.getGui().onUpdate(getScene(), stage.getActivity().getRenderer(),
 						GLSettings.getGLWidth() / GLSettings.getGLHeight(), now, delta);
 			}
 		}
-		boolean timerVisible = main && hasAbility() && !magicState.isAiming();
-		timer.setSightVisible(timerVisible);
+		boolean timerVisible = main && hasAbility() && !magicState.isActive();
+		timer.setGuiVisible(timerVisible);
 		if (timerVisible) {
-			timer.getSight().renderOverlay(getScene(), stage.getActivity().getCamera(),
+			timer.getGui().onUpdate(getScene(), stage.getActivity().getRenderer(),
 					GLSettings.getGLWidth() / GLSettings.getGLHeight(), now, delta);
 		}
 	}
@@ -543,7 +529,7 @@ public class ShipCannon extends ObjectGroup {
 					break;
 				}
 			}
-			pointerLine.update(target.getLineFrom(), target.getLineTo(), aimed);
+			pointerLine.update(target.getX(), target.getY2(), aimed);
 		}
 	}
 
@@ -558,7 +544,7 @@ public class ShipCannon extends ObjectGroup {
 		} else {
 			for (Iterator i = children.iterator(); i.hasNext();) {
 				Cannon cannon = (Cannon) i.next();
-				if (cannon.canAimAt(hitGlobalLoc)
+				if (cannon.isAimedAtPoint(hitGlobalLoc)
 						&& (nearest == null || cannon.getRange() > nearest.getRange())) {
 					nearest = cannon;
 				}
@@ -574,7 +560,7 @@ public class ShipCannon extends ObjectGroup {
 		} else {
 			for (Iterator i = children.iterator(); i.hasNext();) {
 				Cannon cannon = (Cannon) i.next();
-				if (cannon.canAimAt(hitGlobalLoc)) {
+				if (cannon.isAimedAtPoint(hitGlobalLoc)) {
 					res.add(cannon);
 				}
 			}
@@ -596,8 +582,8 @@ public class ShipCannon extends ObjectGroup {
 		} else {
 			for (Iterator i = children.iterator(); i.hasNext();) {
 				Cannon cannon = (Cannon) i.next();
-				float ang = AngleMath.angleBetween(hit, getHeading() + cannon.getDirection()
-						+ cannon.getSectorWidth() * .5f);
+				float ang = AngleMath.absAngleDelta(hit, getHeading() + cannon.getAngle()
+						+ cannon.getAngleBand() * .5f);
 				if (nearest == null || nearestAngle > ang) {
 					nearest = cannon;
 					nearestAngle = ang;
@@ -619,8 +605,8 @@ public class ShipCannon extends ObjectGroup {
 		} else {
 			for (Iterator i = children.iterator(); i.hasNext();) {
 				Cannon cannon = (Cannon) i.next();
-				float ang = AngleMath.angleBetween(hit, getHeading() + cannon.getDirection()
-						- cannon.getSectorWidth() * .5f);
+				float ang = AngleMath.absAngleDelta(hit, getHeading() + cannon.getAngle()
+						- cannon.getAngleBand() * .5f);
 				if (nearest == null || nearestAngle > ang) {
 					nearest = cannon;
 					nearestAngle = ang;
@@ -633,27 +619,27 @@ public class ShipCannon extends ObjectGroup {
 	@Override
 	public void update(float delta, long now) {
 		// shotSight is refreshed only while active, and before the children update.
-		if (active) {
-			shotSight.update();
+		if (isActive()) {
+			shotSight.updateEffect();
 		}
 		super.update(delta, now);
 		updateTargetLine();
-		targetTracker.refresh();
-		targetTracker.update(now, (int) delta);
-		magicState.update(delta);
+		targetTracker.updateSelection();
+		targetTracker.onLongPress(now, (int) delta);
+		magicState.updateSight(delta);
 		updateEffectsAndWind();
 	}
 
 	protected void updateEffectsAndWind() {
 		windEffect.update();
-		motionController.update();
+		motionController.updateFlag();
 	}
 
 	/**
 	 * While an ability is selected, only timer is updated. The normal cannons are not updated.
 	 */
 	@Override
-	protected void updateChildren(float delta, long now) {
+	public void updateChildren(float delta, long now) {
 		if (!hasAbility()) {
 			super.updateChildren(delta, now);
 		} else {
@@ -680,7 +666,7 @@ public class ShipCannon extends ObjectGroup {
 
 	public void setMagicState(AimController magicState) {
 		this.magicState = magicState;
-		this.magicState.setScene(scene2);
+		this.magicState.attachTo(scene2);
 	}
 
 	public AimController getMagicState() {
@@ -689,11 +675,11 @@ public class ShipCannon extends ObjectGroup {
 
 	public void setTarget(BattleShip target) {
 		this.target = target;
-		targetTracker.setTarget(target);
+		targetTracker.setSettings(target);
 		if (target != null) {
-			fireState.handle(AimEvent.TARGET_SELECTED);
+			fireState.dispatch(AimEvent.TARGET_SELECTED);
 		} else {
-			fireState.handle(AimEvent.TARGET_CANCELED);
+			fireState.dispatch(AimEvent.TARGET_CANCELED);
 		}
 	}
 
@@ -718,15 +704,14 @@ public class ShipCannon extends ObjectGroup {
 	 */
 	public void setSightRig(CannonHost sightRig) {
 		this.sightRig = sightRig;
-		targetTracker.setSightRig(sightRig);
-		sightRig.addCannon(timer);
+		targetTracker.setSecondary(sightRig);
 	}
 
 	public CannonHost getSightRig() {
 		return sightRig;
 	}
 
-	public ShotSight getShotSight() {
+	public AimController2 getShotSight() {
 		return shotSight;
 	}
 
@@ -749,7 +734,7 @@ public class ShipCannon extends ObjectGroup {
 	public void setVisibleWithEffect(boolean visible) {
 		if (sparkEffect == null)
 			return;
-		sparkEffect.setParami(0, getHandle().nativePtr);
+		sparkEffect.setParami(0, getNode().nativePtr);
 		sparkEffect.setParami(1, -1);
 		sparkEffect.start();
 		if (meshes != null) {
@@ -808,7 +793,7 @@ public class ShipCannon extends ObjectGroup {
 	public void setHealth(int health, int maxHealth) {
 		// Computed before super overwrites health. For example, going from 100 to 70 gives a
 		// damage of 30.
-		int damage = this.health - health;
+		int damage = getCurrentHp() - health;
 		super.setHealth(health, maxHealth);
 		if (1 == SpringConstants.constValue) {
 			aimEffect.setParamf(0, damage);

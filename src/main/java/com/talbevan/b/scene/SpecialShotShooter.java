@@ -27,11 +27,11 @@ class SpecialShotShooter extends AbstractTracer {
 			// As for ability shots: the shot id is 0 and the volley id comes from the ability's
 			// counter.
 			clientShoot.setShotId(0);
-			clientShoot.setShotTime(owner.stage.getClientContext().getTime());
+			clientShoot.setShotTime(owner.stage.getClientContext().getServerTime());
 			owner.stage.showShoot(clientShoot);
 			res = owner.stage
 					.getViewState()
-					.launch(origin, direction, shooter,
+					.createShot(origin, direction, shooter,
 							BallType.CANNON_BALL, 7,
 							owner.side, owner.id, 1.0f,
 							owner.currentBall.getTraceColor());

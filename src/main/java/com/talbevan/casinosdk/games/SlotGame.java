@@ -16,10 +16,10 @@ import com.talbevan.casinosdk.net.command.slot.SlotEnterResponse;
 import com.talbevan.casinosdk.net.command.slot.SlotSpinRequest;
 import com.talbevan.casinosdk.net.command.slot.SlotSpinResponse;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Client side of a slot session: credits move locally on spin and win, while money and remaining
@@ -28,7 +28,7 @@ import java.util.List;
 public class SlotGame extends Game implements DoubleGameListener {
     private boolean possibleDoubleGame = true;
 
-    private List<SlotGameListener> slotGameListeners = new ArrayList<SlotGameListener>();
+    private List<SlotGameListener> slotGameListeners = new CopyOnWriteArrayList<SlotGameListener>();
     private CasinoListener balanceListener;
     private SlotScreen slotScreen;
     private Wheel[] wheels;
@@ -54,6 +54,10 @@ public class SlotGame extends Game implements DoubleGameListener {
      */
     public void addGameListener(SlotGameListener... listener) {
         Collections.addAll(slotGameListeners, listener);
+    }
+
+    public void removeGameListener(SlotGameListener... listener) {
+        slotGameListeners.removeAll(Arrays.asList(listener));
     }
 
     /**
@@ -203,6 +207,7 @@ public class SlotGame extends Game implements DoubleGameListener {
                 setCurrentLinesCount(1);
                 setWheels(wheels);
                 setMaxStake(response.getMaxBet());
+                setPossibleDoubleGame(response.isDoubleGame());
                 setLinesCount(response.getMaxCountBet());
                 setCredits(response.getCurrentCreditBalance());
                 setMoney(response.getCurrentMoneyBalance());
@@ -283,58 +288,66 @@ public class SlotGame extends Game implements DoubleGameListener {
             ServerRequestProcessor.get().addRequest(new Request(request.getClass(), request), SlotSpinResponse.class, new com.obvovia.np.client.ResponseListener<SlotSpinResponse>() {
                 @Override
                 public void onResponse(SlotSpinResponse slotSpinResponse) {
-                    Log.i("S2W", "" + slotSpinResponse);
-                    // The first byte of playedLines is the number of line records that follow.
-                    byte linesCount = slotSpinResponse.getPlayedLines().get(0);
-
-                    int wins[] = new int[linesCount];
-                    int winsIds[] = new int[linesCount];
-                    int winsLenght[] = new int[linesCount];
-                    int winSum = 0;
-
-                    // per line: one byte, then a one-byte id (two bytes after 0xFF), then a four-byte big-endian win
-                    int k = 1;
-                    // For example, the record FF 01 02 00 00 01 F4 reads as first byte 255, id
-                    // 0x0102 = 258 and win 0x1F4 = 500.
-                    for (int i = 0; i < linesCount; i++) {
-                        // wins keeps this leading byte, not the amount; amounts go to winsLenght
-                        // and their total to winSum.
-                        wins[i] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF);
-                        if (wins[i] == 0xFF || wins[i] == -1) {
-                            winsIds[i] = (((slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 8) | (slotSpinResponse.getPlayedLines().get(k++) & 0xFF));
-                        } else {
-                            winsIds[i] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF);
-                        }
-                        int win1[] = new int[4];
-                        win1[0] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 24;
-                        win1[1] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 16;
-                        win1[2] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 8;
-                        win1[3] = slotSpinResponse.getPlayedLines().get(k++) & 0xFF;
-
-                        int win = win1[0] | win1[1] | win1[2] | win1[3];
-                        winsLenght[i] = win;
-
-                        System.out.println(" win - wins " + Arrays.toString(win1));
-                        winSum += win;
-                    }
-                    System.out.println("winSum = " + winSum);
-
-                    int ol[] = new int[slotSpinResponse.getCurrentPosition().size()];
-                    for (int i = 0; i < ol.length; i++) {
-                        ol[i] = slotSpinResponse.getCurrentPosition().get(i);
-                    }
-
-                    // Credits are not taken from this response; they follow from the local
-                    // deduction plus incMoney.
-                    setMoney(slotSpinResponse.getCurrentMoneyBalance());
-                    setRemainingCredits(slotSpinResponse.getRemainingCredits());
-
-                    // Passes the leading bytes as winLines and the ids as lightSymbols.
-                    onSpinResponse(ol, wins, winsIds, winSum);
+                    onSpinResponse(slotSpinResponse);
                 }
             });
 
         }
+    }
+
+    /**
+     * Decodes a spin answer: wheel positions, then playedLines = [n, n records of line byte, mask
+     * (one byte, two after 0xFF), four-byte big-endian win].
+     */
+    final void onSpinResponse(SlotSpinResponse slotSpinResponse) {
+        Log.i("S2W", "" + slotSpinResponse);
+        // The first byte of playedLines is the number of line records that follow.
+        byte linesCount = slotSpinResponse.getPlayedLines().get(0);
+
+        int wins[] = new int[linesCount];
+        int winsIds[] = new int[linesCount];
+        int winsLenght[] = new int[linesCount];
+        int winSum = 0;
+
+        // per line: one byte, then a one-byte id (two bytes after 0xFF), then a four-byte big-endian win
+        int k = 1;
+        // For example, the record FF 01 02 00 00 01 F4 reads as first byte 255, id
+        // 0x0102 = 258 and win 0x1F4 = 500.
+        for (int i = 0; i < linesCount; i++) {
+            // wins keeps this leading byte, not the amount; amounts go to winsLenght
+            // and their total to winSum.
+            wins[i] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF);
+            if (wins[i] == 0xFF || wins[i] == -1) {
+                winsIds[i] = (((slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 8) | (slotSpinResponse.getPlayedLines().get(k++) & 0xFF));
+            } else {
+                winsIds[i] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF);
+            }
+            int win1[] = new int[4];
+            win1[0] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 24;
+            win1[1] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 16;
+            win1[2] = (slotSpinResponse.getPlayedLines().get(k++) & 0xFF) << 8;
+            win1[3] = slotSpinResponse.getPlayedLines().get(k++) & 0xFF;
+
+            int win = win1[0] | win1[1] | win1[2] | win1[3];
+            winsLenght[i] = win;
+
+            System.out.println(" win - wins " + Arrays.toString(win1));
+            winSum += win;
+        }
+        System.out.println("winSum = " + winSum);
+
+        int ol[] = new int[slotSpinResponse.getCurrentPosition().size()];
+        for (int i = 0; i < ol.length; i++) {
+            ol[i] = slotSpinResponse.getCurrentPosition().get(i);
+        }
+
+        // Credits are not taken from this response; they follow from the local
+        // deduction plus incMoney.
+        setMoney(slotSpinResponse.getCurrentMoneyBalance());
+        setRemainingCredits(slotSpinResponse.getRemainingCredits());
+
+        // Passes the leading bytes as winLines and the ids as lightSymbols.
+        onSpinResponse(ol, wins, winsIds, winSum);
     }
 
     private void onSpin() {

@@ -9,6 +9,7 @@ import com.obvovia.np.client.listener.NPErrorListener;
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
 import com.talbevan.casinosdk.Connection;
+import com.talbevan.casinosdk.Settings;
 import com.talbevan.casinosdk.net.command.GameAuthorizationRequest;
 import com.talbevan.casinosdk.net.command.GameAuthorizationResponse;
 
@@ -48,8 +49,8 @@ public class ServerRequestProcessor implements Runnable {
         parserManager.initializeClass(GameAuthorizationResponse.class);
 
         NPClientConfig config = new NPClientConfig();
-        config.setHost("test.example");
-        config.setPort(5001);
+        config.setHost(Settings.getHost());
+        config.setPort(Settings.NP_PORT);
         config.setSocketConnectTimeout(5000);
         config.setSoTimeout(300000);
 

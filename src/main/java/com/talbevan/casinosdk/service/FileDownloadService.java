@@ -4,11 +4,13 @@ import android.util.Log;
 
 import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
+import com.talbevan.casinosdk.Settings;
 import com.talbevan.casinosdk.common.FileUtils;
 import com.talbevan.casinosdk.net.ServerRequestProcessor;
 import com.talbevan.casinosdk.net.file.FileNamesRequest;
 import com.talbevan.casinosdk.net.file.FileNamesResponse;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -34,14 +36,15 @@ public class FileDownloadService {
                 List<String> files = response.getFileNames();
                 List<Long> fileSizes = response.getFileSizes();
                 final int innerFilesSize = files.size();
-                final AtomicInteger downloadCount = new AtomicInteger();
+                // Files not yet handled; the one that brings it to 0 finishes the download, so it
+                // finishes exactly once, whether a file was skipped, present, fetched or failed.
+                final AtomicInteger remainingCount = new AtomicInteger(innerFilesSize);
                 final AtomicInteger downloadedCount = new AtomicInteger();
                 ScheduledThreadPoolExecutor threadPoolExecutor =
                         new ScheduledThreadPoolExecutor(4);
                 for (int i = 0; i < files.size(); i++) {
                     String file = files.get(i);
                     long fileSize = fileSizes.get(i);
-                    downloadCount.incrementAndGet();
                     if (!file.startsWith("/")) {
                         file = "/" + file;
                     }
@@ -51,7 +54,7 @@ public class FileDownloadService {
                         final File f = new File(dirPath + file);
                         if (!isInsideDir(new File(dirPath), f)) {
                             Log.e("S2W", "File outside of directory: " + file);
-                            downloadCount.decrementAndGet();
+                            onFileDone(remainingCount, downloadedCount, innerFilesSize, listener);
                             continue;
                         }
                         if (f.exists() &&
@@ -63,6 +66,8 @@ public class FileDownloadService {
                             threadPoolExecutor.execute(new Runnable() {
                                 @Override
                                 public void run() {
+                                    InputStream inputStream = null;
+                                    OutputStream outputStream = null;
                                     try {
                                         String directory = f.getPath().substring(0, f.getPath().lastIndexOf("/"));
                                         int len = 0;
@@ -80,37 +85,50 @@ public class FileDownloadService {
                                                 throw new IOException(file1.getPath(), e);
                                             }
                                         }
-                                        URL url = new URL("http://assets.example:8010/resources/assets/" + finalFile);
+                                        URL url = new URL(Settings.getAssetsUrl() + finalFile);
                                         URLConnection urlConnection = url.openConnection();
                                         urlConnection.setDoInput(true);
-                                        InputStream inputStream = urlConnection.getInputStream();
-                                        OutputStream outputStream = new FileOutputStream(f);
+                                        inputStream = urlConnection.getInputStream();
+                                        outputStream = new FileOutputStream(f);
                                         while ((len >= 0)) {
                                             len = inputStream.read(bytes);
                                             if (len >= 0) {
                                                 outputStream.write(bytes, 0, len);
                                             }
                                         }
-                                        downloadedCount.incrementAndGet();
-                                        listener.onDownload(innerFilesSize, downloadedCount.get());
-                                        downloadCount.decrementAndGet();
-                                        checkIfFinish(downloadCount, downloadedCount, innerFilesSize, listener);
                                     } catch (Exception e) {
-                                        Log.e("S2W", "", e);
+                                        // The file is left as it is; a wrong size fetches it
+                                        // again on the next start.
+                                        Log.e("S2W", finalFile, e);
+                                    } finally {
+                                        close(inputStream);
+                                        close(outputStream);
+                                        onFileDone(remainingCount, downloadedCount, innerFilesSize, listener);
                                     }
                                 }
                             });
                         } else {
-                            downloadedCount.incrementAndGet();
-                            listener.onDownload(innerFilesSize, downloadedCount.get());
-                            downloadCount.decrementAndGet();
+                            onFileDone(remainingCount, downloadedCount, innerFilesSize, listener);
                         }
                     }
                 }
-                checkIfFinish(downloadCount, downloadedCount, innerFilesSize, listener);
-
+                // Queued downloads still run; the pool's threads end after them.
+                threadPoolExecutor.shutdown();
+                if (innerFilesSize == 0) {
+                    listener.onFinishDownload();
+                }
             }
         });
+    }
+
+    private static void close(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                Log.e("S2W", "", e);
+            }
+        }
     }
 
     private static boolean isInsideDir(File base, File f) {
@@ -126,8 +144,9 @@ public class FileDownloadService {
         }
     }
 
-    static void checkIfFinish(AtomicInteger downloadCount, AtomicInteger downloadedCount, int innerFilesSize, FileDownloadListener listener) {
-        if (downloadCount.get() == 0 && downloadedCount.get() == innerFilesSize) {
+    static void onFileDone(AtomicInteger remainingCount, AtomicInteger downloadedCount, int innerFilesSize, FileDownloadListener listener) {
+        listener.onDownload(innerFilesSize, downloadedCount.incrementAndGet());
+        if (remainingCount.decrementAndGet() == 0) {
             listener.onFinishDownload();
         }
     }

@@ -16,7 +16,7 @@ class AbilityCallback implements AimListener {
      */
     @Override
     public void onAimStarted(AbilityInfo abilityInfo) {
-        activity.playerShip.cancelAim();
+        activity.playerShip.cancelAbility();
         activity.fireButton.setImage("/battle/fire.png");
         activity.fireButton.setColor(GuiConstants.colorWhite);
         activity.firstAbilityButton.setEnabled(false);
@@ -28,7 +28,7 @@ class AbilityCallback implements AimListener {
     public void onAimEnded() {
         // Restores the fire button to the current cannon ball picture and re-enables all three
         // ability buttons.
-        activity.fireButton.setImage(activity.playerShip.getCannonBallInfo().getPictureId());
+        activity.fireButton.setImage(activity.playerShip.getCurrentBall().getPictureId());
         activity.fireButton.setColor(GuiConstants.colorWhite);
         activity.thirdAbilityButton.setEnabled(true);
         activity.firstAbilityButton.setEnabled(true);

@@ -21,18 +21,18 @@ class AbilityClickHandler extends MagicIcon {
     public boolean accepts(PointerInfo p) {
         if (info.isRecharged()) {
             if (info.getAbilityType() == AbilityType.ARTILLERY) {
-                activity.playerShip.getArtillery().activate(info);
+                activity.playerShip.getMagicState().activate(info);
                 // Artillery activation also sets a 3000 cooldown.
                 activity.setCooldown(3000);
             } else {
                 // Any other ability first switches artillery off.
-                activity.playerShip.getArtillery().deactivate();
+                activity.playerShip.getMagicState().deactivate();
                 // An ability with range toggles aiming. Abilities without range are used at once.
                 if (info.getRange() > 0) {
-                    if (!activity.playerShip.isAiming(info)) {
-                        activity.playerShip.startAim(info);
+                    if (!activity.playerShip.matchesAbility(info)) {
+                        activity.playerShip.selectAbility(info);
                     } else {
-                        activity.playerShip.cancelAim();
+                        activity.playerShip.cancelAbility();
                     }
                 } else {
                     if (info.getCount() > 0) {
@@ -65,7 +65,7 @@ class AbilityClickHandler extends MagicIcon {
                             int volleyId = info.incAndGetVolleyId();
                             abilities.setVolleyId(volleyId);
                             abilities.setShotId(0);
-                            abilities.setShotTime(activity.serverClock.getTime());
+                            abilities.setShotTime(activity.serverClock.getServerTime());
                             activity.usedAbilities.add(abilities);
                         }
                         // When the last charge is used, the ability list is rebuilt.

@@ -21,6 +21,6 @@ class AddFriendListener implements View.OnClickListener {
 		FriendUnit f = new FriendUnit();
 		f.setFriendsLogin(profileTask.profile.getLogin());
 		f.setFriendId(profileTask.profile.getId());
-		ForumActivity.showAddFriendDialog(profileTask.owner.activity, f);
+		profileTask.owner.activity.showAddFriendDialog(f);
 	}
 }

@@ -81,14 +81,14 @@ class AuthResultRunnable implements Runnable {
                 if (response.hasUpdateGoods()) {
                     activity.saveGoods(response);
                 }
-                MarketUtils.setArmorGoodsList(cache.getSailPrices());
-                MarketUtils.setSailGoodsList(cache.getSailCatalog());
-                MarketUtils.setMagicGoodsList(cache.getCannonBallGoods());
-                MarketUtils.setCannonBallGoodsList(cache.getMagicGoods());
-                MarketUtils.setCannonGoodsList(cache.getSailGoods());
-                MarketUtils.setMoneyGoodsList(cache.getCannonGoods());
-                MarketUtils.setShipGoodsList(cache.getSailNames());
-                MarketUtils.setPirateGoodsList(cache.getMoneyGoods());
+                MarketUtils.setArmorGoodsList(cache.getArmorGoods());
+                MarketUtils.setSailGoodsList(cache.getSailGoods());
+                MarketUtils.setMagicGoodsList(cache.getMagicGoods());
+                MarketUtils.setCannonBallGoodsList(cache.getCannonBallGoods());
+                MarketUtils.setCannonGoodsList(cache.getCannonGoods());
+                MarketUtils.setMoneyGoodsList(cache.getMoneyGoods());
+                MarketUtils.setShipGoodsList(cache.getShipGoods());
+                MarketUtils.setPirateGoodsList(cache.getPirateGoods());
                 PiratesFightApp.getInstance().setPurchasedGoods(response.getPurchasedGoodList());
                 switch (request.getAuthType()) {
                     case LOGIN:

@@ -16,8 +16,7 @@ class AutoFightUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // Passes the response to FightDialogHelper through access$2600, using this callback's
-        // controller.
-        FightDialogHelper.access$2600(context.controller, response);
+        // Shows the response's ship counts in the controller's auto-fight dialog.
+        context.controller.updateAutoFightCounts(response);
     }
 }

@@ -40,7 +40,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener {
             // interrupt is set before dismissing, so any code that runs on dismissal already sees
             // it.
             helper.interrupt = true;
-            helper.currentDialog.dismiss();
+            helper.autoFightDialog.dismiss();
             return true;
         }
         return false;

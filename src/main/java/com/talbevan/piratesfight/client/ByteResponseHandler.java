@@ -3,9 +3,9 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
 class ByteResponseHandler implements ResponseCallback{
-	final ClientDataController client;
+	final ServerConnection client;
 	
-	ByteResponseHandler(ClientDataController clientDataController) {
+	ByteResponseHandler(ServerConnection clientDataController) {
 		client = clientDataController;
 	}
 

@@ -18,7 +18,7 @@ class CannonBallListener implements ShellObserver {
     public void onTraceStart(ObjectGroup group, Cannon cannon) {
         // The ball info is taken at launch, so the landing reports the ball actually fired even if
         // the selection has changed since.
-        lastCannonBall = activity.playerShip.getCannonBallInfo();
+        lastCannonBall = activity.playerShip.getCurrentBall();
     }
 
     @Override

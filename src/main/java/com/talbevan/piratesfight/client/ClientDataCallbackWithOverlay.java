@@ -12,9 +12,9 @@ class ClientDataCallbackWithOverlay implements ResponseCallback {
 
     final TabsMainActivity activity;
     final boolean refreshTabs;
-    final ClientDataCallback callback;
+    final TabCallback callback;
 
-    ClientDataCallbackWithOverlay(TabsMainActivity activity, boolean refreshTabs, ClientDataCallback callback) {
+    ClientDataCallbackWithOverlay(TabsMainActivity activity, boolean refreshTabs, TabCallback callback) {
         this.activity = activity;
         this.refreshTabs = refreshTabs;
         this.callback = callback;

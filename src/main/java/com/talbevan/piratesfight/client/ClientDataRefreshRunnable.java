@@ -26,16 +26,10 @@ class ClientDataRefreshRunnable implements Runnable {
     public void run() {
         owner.activity.updateIconAnimations();
 
-        // The menu refreshes here only when it is the visible tab. It is always rebuilt and
-        // refreshed again below.
-        if (owner.activity.currentTabContent == owner.activity.tabMenuContent) {
-            owner.activity.tabMenuContent.refresh();
-        }
-
         owner.activity.refreshShipInfo();
-        owner.activity.tabMenuContent.rebuild();
-        owner.activity.tabMenuContent.update();
-        owner.activity.tabMenuContent.refresh();
+        owner.activity.tabMenuContent.rebuildShipList();
+        owner.activity.tabMenuContent.updateShipStats();
+        owner.activity.tabMenuContent.refreshCurrency();
         if (owner.callback != null) {
             owner.callback.invoke();
         }

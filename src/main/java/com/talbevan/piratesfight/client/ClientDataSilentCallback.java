@@ -11,9 +11,9 @@ import com.talbevan.piratesfight.client.logger.Logger;
 class ClientDataSilentCallback implements ResponseCallback {
 
     final TabsMainActivity activity;
-    final ClientDataCallback callback;
+    final TabCallback callback;
 
-    ClientDataSilentCallback(TabsMainActivity activity, ClientDataCallback callback) {
+    ClientDataSilentCallback(TabsMainActivity activity, TabCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -36,14 +36,14 @@ class ClientDataUiRunnable implements Runnable {
         owner.activity.socialContent.update();
         owner.activity.refreshShipInfo();
 
-        // The rebuild happens only when requested, and it comes before update and refresh so they
-        // act on the rebuilt menu.
+        // The ship list is rebuilt only when requested, and before the stats and money are shown
+        // again, so they act on the rebuilt menu.
         if (owner.refreshTabs) {
-            owner.activity.tabMenuContent.rebuild();
+            owner.activity.tabMenuContent.rebuildShipList();
         }
 
-        owner.activity.tabMenuContent.update();
-        owner.activity.tabMenuContent.refresh();
+        owner.activity.tabMenuContent.updateShipStats();
+        owner.activity.tabMenuContent.refreshCurrency();
 
         // clientData is non-null here, because the callback posts this only after that check.
         owner.activity.showPrivateMessages(clientData.getPrivateMessages());

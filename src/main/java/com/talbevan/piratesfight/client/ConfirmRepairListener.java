@@ -50,7 +50,7 @@ class ConfirmRepairListener implements View.OnClickListener {
 
         // The checkbox is read at the moment of confirmation, so the user's last toggle is what
         // gets passed. Progress is not hidden here.
-        runnable.helper.repairAndEnter(runnable.activity, runnable.ship, runnable.locationId, runnable.source, checkBox.isChecked());
+        runnable.helper.repairShipAndEnter(runnable.activity, runnable.ship, runnable.locationId, runnable.source, checkBox.isChecked());
     }
 
     /** RepairForMoneyDialogRunnable class */

@@ -38,13 +38,13 @@ class ControllerInputListener implements ControllerListener {
             case 102:
                 if (activity.playerShip != null && !activity.battle.isOver()
                         && !activity.battle.isPaused() && !activity.controlsLocked) {
-                    activity.playerShip.fire(CannonType.BOARD_R);
+                    activity.playerShip.fireOfType(CannonType.BOARD_R);
                 }
                 break;
             case 103:
                 if (activity.playerShip != null && !activity.battle.isOver()
                         && !activity.battle.isPaused() && !activity.controlsLocked) {
-                    activity.playerShip.fire(CannonType.BOARD_L);
+                    activity.playerShip.fireOfType(CannonType.BOARD_L);
                 }
                 break;
             // The size checks keep get(i) in range: codes 99, 100 and 97 press magic icons 0, 1
@@ -52,14 +52,14 @@ class ControllerInputListener implements ControllerListener {
             case 100:
                 if (!activity.magicIcons.isEmpty() && activity.magicIcons.size() > 1) {
                     if (event.getAction() == 0) {
-                        ((MagicIcon) activity.magicIcons.get(1)).touchDown(null);
+                        ((MagicIcon) activity.magicIcons.get(1)).accepts(null);
                     }
                 }
                 break;
             case 99:
                 if (!activity.magicIcons.isEmpty()) {
                     if (event.getAction() == 0) {
-                        ((MagicIcon) activity.magicIcons.get(0)).touchDown(null);
+                        ((MagicIcon) activity.magicIcons.get(0)).accepts(null);
                     }
                 }
                 break;
@@ -72,7 +72,7 @@ class ControllerInputListener implements ControllerListener {
             case 97:
                 if (!activity.magicIcons.isEmpty() && activity.magicIcons.size() > 2) {
                     if (event.getAction() == 0) {
-                        ((MagicIcon) activity.magicIcons.get(2)).touchDown(null);
+                        ((MagicIcon) activity.magicIcons.get(2)).accepts(null);
                     }
                 }
                 break;

@@ -31,6 +31,6 @@ class DismissAndOpenProfileListener implements View.OnClickListener {
 		} catch (Exception e) {
 			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
-		activity.loadClientProfile(data.getUser().getUserId());
+		activity.showClientProfile(data.getUser().getUserId());
 	}
 }

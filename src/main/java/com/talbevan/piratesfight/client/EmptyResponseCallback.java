@@ -3,9 +3,9 @@ package com.talbevan.piratesfight.client;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 
 class EmptyResponseCallback implements ResponseCallback {
-	final NetworkRequest request;
+	final RequestTask request;
 	
-	EmptyResponseCallback(NetworkRequest networkRequest) {
+	EmptyResponseCallback(RequestTask networkRequest) {
 		request = networkRequest;
 	}
 

@@ -39,7 +39,7 @@ class EnableButtonDismissDialogListener implements View.OnClickListener {
         // The bank tab opens only after the dialog has closed, and only on TabsMainActivity.
         // Anywhere else the click just closes the dialog.
         if (activity instanceof TabsMainActivity) {
-            ((TabsMainActivity) activity).openBankTab();
+            ((TabsMainActivity) activity).openBank();
         }
     }
 

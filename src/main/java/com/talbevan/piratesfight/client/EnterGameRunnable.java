@@ -64,14 +64,14 @@ class EnterGameRunnable implements Runnable {
             case SHIP_NOT_RECOVERY:
                 // The repair price from the response goes to launchShip. The source is always PLAY
                 // here, whatever source began the entry.
-                owner.listener.owner.launchShip(owner.listener.activity, owner.listener.locationId, EnterGameSource.PLAY, response.getPriceRepair());
+                owner.listener.helper.launchShip(owner.listener.activity, owner.listener.locationId, EnterGameSource.PLAY, response.getPriceRepair());
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
                 break;
             case SHIP_NOT_RECOVERY_NO_MONEY:
                 // Not enough money to repair: the repair dialog is shown instead of launching.
-                owner.listener.owner.showRepairDialog(owner.listener.activity);
+                owner.listener.helper.showRepairDialog(owner.listener.activity);
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
@@ -79,31 +79,31 @@ class EnterGameRunnable implements Runnable {
             case LOCATION_NOT_FOUND:
                 // Each failure status shows its own string resource and then hides the progress
                 // indicator.
-                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.owner.resources.getString(R.string.locationNotFound));
+                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.helper.resources.getString(R.string.locationNotFound));
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
                 break;
             case LOCATION_IS_FULL:
-                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.owner.resources.getString(R.string.locationIsFull));
+                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.helper.resources.getString(R.string.locationIsFull));
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
                 break;
             case TEAM_IS_FULL:
-                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.owner.resources.getString(R.string.teamIsFull));
+                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.helper.resources.getString(R.string.teamIsFull));
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
                 break;
             case ERROR_OPENING_LOCATION:
-                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.owner.resources.getString(R.string.ErrorOpeningLocation));
+                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.helper.resources.getString(R.string.ErrorOpeningLocation));
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }
                 break;
             case WRONG_HOST:
-                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.owner.resources.getString(R.string.wrongHost));
+                PiratesFightApp.getInstance().showNotification(owner.listener.activity, owner.listener.helper.resources.getString(R.string.wrongHost));
                 if (owner.listener.activity instanceof TabsMainActivity) {
                     ((TabsMainActivity) owner.listener.activity).setProgressVisible(false);
                 }

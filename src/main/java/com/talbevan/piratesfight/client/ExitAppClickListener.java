@@ -19,7 +19,6 @@ class ExitAppClickListener implements View.OnClickListener {
         ClientUtils.stopSession();
         PiratesFightApp.getInstance().setCurrentActivity((Activity) null);
         activity.finish();
-        System.runFinalizersOnExit(true);
         System.exit(0);
     }
 }

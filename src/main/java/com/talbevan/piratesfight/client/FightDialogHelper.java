@@ -87,7 +87,7 @@ public class FightDialogHelper {
 		if( activity instanceof TabsMainActivity ) {
 			uiHost = ((TabsMainActivity)activity).getSound();
 		} else if( activity instanceof Activity3D ) {
-			uiHost = ((Activity3D)activity).getSound();
+			uiHost = ((Activity3D)activity).getSoundPlayer();
 		}
 		// Created up front so showAutoFightDialog can call isShowing() on first use without a null
 		// check.
@@ -134,11 +134,11 @@ public class FightDialogHelper {
 		final Ship ship = shipList.get( shipIndex );
 
 		// Posted to the UI thread because the launch continues with view work.
-		activity.runOnUiThread( new LaunchShipRunnable( this, activity, ship, patrolNumberView, clientData, locationId,
+		activity.runOnUiThread( new RepairForMoneyDialogRunnable( this, activity, ship, patrolNumberView, clientData, locationId,
 				source ) );
 	}
 
-	private void repairShipAndEnter( final Activity activity, final Ship ship, final long locationId,
+	void repairShipAndEnter( final Activity activity, final Ship ship, final long locationId,
 									 final EnterGameSource source, final boolean forceRepair ) {
 		ShipRepairRequest request = new ShipRepairRequest();
 		request.setShipId( ship.getId() );
@@ -148,7 +148,7 @@ public class FightDialogHelper {
 		serverConnection.enqueue( task );
 	}
 
-	private void updateAutoFightCounts( AutoFightResponse response ) {
+	void updateAutoFightCounts( AutoFightResponse response ) {
 		if( null != autoFightDialog ) {
 			TextView tvLight = (TextView)autoFightDialog.findViewById( R.id.ship_light_count );
 			tvLight.setText( String.valueOf( response.getLightNumber() ) );
@@ -249,7 +249,7 @@ public class FightDialogHelper {
 		serverConnection.enqueue( task );
 	}
 
-	private void enterGameFromAutoFight( Activity activity, AutoFightResponse af, long questId, GameSide gameSide ) {
+	void enterGameFromAutoFight( Activity activity, AutoFightResponse af, long questId, GameSide gameSide ) {
 		EnterGameRequest request = new EnterGameRequest();
 		// The quest id from the auto-fight flow is sent as the location id.
 		request.setLocationID( questId );
@@ -271,7 +271,7 @@ public class FightDialogHelper {
 
 	public void enterBlockShip( Activity activity, boolean instantBattle ) {
 		EnterGameRequest request = new EnterGameRequest();
-		request.setLocationID( 0 );
+		request.setLocationID( 0L );
 		request.setEnterBlockShip( true );
 		// The saved game host wins over the main server. The main server is used only when nothing
 		// is saved.
@@ -473,7 +473,7 @@ public class FightDialogHelper {
 
 	final void enterGameDirect( Activity activity ) {
 		EnterGameRequest request = new EnterGameRequest();
-		request.setLocationID( 0 );
+		request.setLocationID( 0L );
 
 		String gameHost = preferences.getString( "GAME_HOST", ServerConnection.getServerUrl() );
 		// Same host choice as enterBlockShip: the saved game host, or else the main server URL.

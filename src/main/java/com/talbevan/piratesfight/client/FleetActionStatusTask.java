@@ -30,7 +30,7 @@ class FleetActionStatusTask
       break;
     // OK reloads the client profile for this fleet. As the last case it needs no break.
     case OK:
-      this.owner.activity.loadClientProfile(this.owner.fleetId);
+      this.owner.activity.showClientProfile(this.owner.fleetId);
     }
 
     // The dialog is dismissed after every status. Exceptions here are discarded.

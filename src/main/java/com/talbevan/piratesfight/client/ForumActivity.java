@@ -374,7 +374,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         super.onPause();
         gLSurface.onPause();
         // The notifier is paused together with the GL surface while the forum is not in front.
-        PiratesFightApp.getInstance().getNotifier().pause();
+        PiratesFightApp.getInstance().getNotifier().hide();
     }
 
     /**
@@ -413,7 +413,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         paginationText.setEnabled(true);
     }
 
-    private void showClientProfile(long userId) {
+    void showClientProfile(long userId) {
         ClientProfileRequest request = new ClientProfileRequest();
         request.setUserId(userId);
         RequestTask rt = new RequestTask(ServerConnection.clientProfileUrl, request,
@@ -428,7 +428,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
     // open Part of topic
-    private void openPart(final ForumPartData forumPartData) {
+    void openPart(final ForumPartData forumPartData) {
         ClientData clientData = PiratesFightApp.getInstance().getClientData();
         forumPartLayout.setVisibility(View.GONE);
         forumThemeLayout.setVisibility(View.VISIBLE);
@@ -510,7 +510,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // theme opener
-        private void openTheme(final ForumThemeData forumThemeData) {
+        void openTheme(final ForumThemeData forumThemeData) {
         ClientData clientData = PiratesFightApp.getInstance().getClientData();
         upButton.setVisibility(View.VISIBLE);
         // In the post view the whole items area is hidden, not only the theme list. Back from POST
@@ -524,7 +524,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         // Each opened theme gets a fresh post adapter bound to that theme's data for item clicks.
         postLoader = new com.talbevan.piratesfight.client.adapters.ForumPostAdapter();
         paginationText.setText(getResources().getString(R.string.page, "1"));
-        postLoader.setItemClickListener(new ForumPostItemListener(this, forumThemeData));
+        postLoader.setCallback(new ForumPostItemListener(this, forumThemeData));
         postLoader.initialize(this,
                 forumPostLayout, R.string.empty);
         postLoader.setScrollListener(new ForumPostScrollListener(this));
@@ -740,7 +740,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-        private void createTheme(String title, String text) {
+        void createTheme(String title, String text) {
         ForumThemeCreateRequest request = new ForumThemeCreateRequest();
         // A new theme is created in the part whose id was stored when that part was opened.
         request.setForumPartId(ForumUtils.getCurrentTopicId());
@@ -750,7 +750,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         sc.enqueue(rt);
     }
 
-        private void createPost(String message) {
+        void createPost(String message) {
         ForumPostCreateRequest request = new ForumPostCreateRequest();
         // A new post goes to the theme whose id is currently held in ForumUtils.
         request.setForumThemeId(ForumUtils.getCurrentThemeId());
@@ -760,7 +760,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // set ignores
-    private void showIgnoreDialog(final long ignoreId, final String name) {
+    void showIgnoreDialog(final long ignoreId, final String name) {
         // th is null when this user is not on the ignore list yet. In that case all three
         // checkboxes start unselected, and the null item is handed on to the save listener.
         IgnoreItem th = PiratesFightApp.getInstance().findIgnoreItem(ignoreId);
@@ -789,7 +789,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-        private void sendIgnore(IgnoreItem th) {
+        void sendIgnore(IgnoreItem th) {
         IgnoreRequest request = new IgnoreRequest();
         // The whole ignore item is sent in one request, and the same item is given to the listener
         // that handles the answer.
@@ -799,7 +799,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // add friends
-    private void addFriend(long selfId, final long otherId, final String name) {
+    void addFriend(long selfId, final long otherId, final String name) {
         FriendsContainerRequest request = new FriendsContainerRequest();
         // Adding and removing friends use the same endpoint. Only the request type differs.
         request.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
@@ -811,7 +811,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // edit themes for MODERATOR
-    private void showModerateThemeDialog(final ForumThemeData td) {
+    void showModerateThemeDialog(final ForumThemeData td) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_theme_dialog);
@@ -841,7 +841,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-        private void changeThemeState(ForumThemeData topic, String message) {
+        void changeThemeState(ForumThemeData topic, String message) {
             // The request carries the state the theme has at this moment. The same value and the
             // theme are passed to ThemeStateListener.
             ForumThemeState state = topic.getThemeState();
@@ -854,7 +854,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         }
 
         // ban post
-    private void banPost(ForumPostData post, String reason) {
+    void banPost(ForumPostData post, String reason) {
         ForumPostBanRequest request = new ForumPostBanRequest();
         request.setPostId(post.getId());
         request.setReason(reason);
@@ -863,7 +863,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // ban client
-    private void banClient(long userBanId, BanUserTime banTime, String reason) {
+    void banClient(long userBanId, BanUserTime banTime, String reason) {
         BanClientRequest request = new BanClientRequest();
         request.setBanUserId(userBanId);
         request.setForumBanUserTime(banTime);
@@ -873,7 +873,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // ban posts for moderator
-    private void showModeratePostDialog(final ForumPostData topic, final long userId) {
+    void showModeratePostDialog(final ForumPostData topic, final long userId) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_post_dialog);
@@ -896,7 +896,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-        private void showBanMessageDialog(final ForumPostData post) {
+        void showBanMessageDialog(final ForumPostData post) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_message_dialog);
@@ -908,7 +908,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-        private void showBanUserDialog(final long userId) {
+        void showBanUserDialog(final long userId) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
@@ -934,7 +934,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         //FRIENDS PROCESSES
-        private void showAddFriendDialog(final Friend.FriendUnit friendUnit) {
+        void showAddFriendDialog(final Friend.FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -951,7 +951,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         }
     }
 
-        private void showRemoveFriendDialog(final Friend.FriendUnit friendUnit) {
+        void showRemoveFriendDialog(final Friend.FriendUnit friendUnit) {
         final Dialog dialog = new Dialog(this, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
@@ -968,7 +968,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         }
     }
 
-        private void removeFriend(long selfId, final long otherId, final String name) {
+        void removeFriend(long selfId, final long otherId, final String name) {
         FriendsContainerRequest request = new FriendsContainerRequest();
         // REMOVE_FRIEND is sent on the shared friends endpoint. The answer goes to the profile
         // callback for the other user.
@@ -1003,7 +1003,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
         dialog.show();
     }
 
-    private void sendInvite(final long receiverId, final String message, final Dialog dialog) {
+    void sendInvite(final long receiverId, final String message, final Dialog dialog) {
         SendInviteRequest sendInviteRequest = new SendInviteRequest();
         // The receiver is the id passed in. The dialog is given to the callback so it can be
         // handled after the answer arrives.
@@ -1030,7 +1030,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
 
 
     // create funciton for fleet.
-    private void createFleet(Dialog dialog) {
+    void createFleet(Dialog dialog) {
         // The create-fleet request is sent with no fields set.
         CreateFleetRequest createFleetRequest = new CreateFleetRequest();
 

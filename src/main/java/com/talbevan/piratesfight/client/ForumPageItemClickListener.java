@@ -33,6 +33,7 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
                     // item.
                     activity.faqLoader.getListView().setSelection(position * 10);
                 }
+                activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(position + 1)));
                 // The stored page is one-based: position 0 is page 1.
                 activity.faqLoader.setCurrentPage(position + 1);
                 break;
@@ -45,6 +46,7 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     activity.partLoader.getListView().setSelection(position * 10);
                 }
+                activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(position + 1)));
                 activity.partLoader.setCurrentPage(position + 1);
                 break;
             }
@@ -55,7 +57,6 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
                 } else {
                     activity.themeLoader.getListView().setSelection(position * 10);
                 }
-                // Only the THEME and POST branches refresh the page label here.
                 activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(position + 1)));
                 activity.themeLoader.setCurrentPage(position + 1);
                 break;

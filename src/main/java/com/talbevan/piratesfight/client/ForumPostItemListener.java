@@ -43,7 +43,7 @@ class ForumPostItemListener implements ListCallback {
 			if ((post.getUser() != null) && (post.getUser().getUserId() != 0) && (activity.userId != post.getUser().getUserId())) {
 				activity.setProgressVisible(true);
 				activity.forumPostLayout.setVisibility(View.GONE);
-				ForumActivity.loadClientProfile(activity, post.getUser().getUserId());
+				activity.showClientProfile(post.getUser().getUserId());
 			}
 		}
 	}
@@ -52,7 +52,7 @@ class ForumPostItemListener implements ListCallback {
 		// Moderation rights are checked against the theme's forum part, since every post here
 		// belongs to that theme.
 		if (ForumUtils.checkUserMd(theme.getForumPartId())) {
-			ForumActivity.showModeratePostDialog(activity, post, theme.getForumPartId());
+			activity.showModeratePostDialog(post, theme.getForumPartId());
 		}
 	}
 

@@ -42,7 +42,7 @@ class ForumThemeItemListener implements ListCallback {
 			ForumUtils.setCurrentThemeId(theme.getId());
 			activity.listView.setVisibility(View.GONE);
 			activity.lastPageButton.setVisibility(View.GONE);
-			ForumActivity.openTheme(activity, theme);
+			activity.openTheme(theme);
 		} else if (id == R.id.lastUserLayout) {
 			// A missing user, user id 0 and the viewer's own id are ignored. Only otherwise are
 			// layouts hidden and the profile loaded.
@@ -50,7 +50,7 @@ class ForumThemeItemListener implements ListCallback {
 				activity.setProgressVisible(true);
 				activity.forumThemeLayout.setVisibility(View.GONE);
 				activity.themeLayout.setVisibility(View.GONE);
-				ForumActivity.loadClientProfile(activity, theme.getLastModifyUser().getUserId());
+				activity.showClientProfile(theme.getLastModifyUser().getUserId());
 			}
 		}
 	}
@@ -59,7 +59,7 @@ class ForumThemeItemListener implements ListCallback {
 		// Moderation on long press is offered only when ForumUtils.checkUserMd passes for the
 		// theme's forum part.
 		if (ForumUtils.checkUserMd(theme.getForumPartId())) {
-			ForumActivity.showModerateThemeDialog(activity, theme);
+			activity.showModerateThemeDialog(theme);
 		}
 	}
 }

@@ -12,6 +12,6 @@ class FriendRequestAddedRunnable implements Runnable {
     public void run() {
         // A notification comes first, then the profile reloads so it reflects the new request.
         PiratesFightApp.getInstance().showNotification(listener.activity, listener.activity.getResources().getString(R.string.friendRequestAdded));
-        listener.activity.loadClientProfile(listener.clientId);
+        listener.activity.showClientProfile(listener.clientId);
     }
 }

@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client;
 import android.util.FloatMath;
 
 import com.talbevan.aim.AimEvent;
+import com.talbevan.aim.AimOffset;
 import com.talbevan.physics.AngleMath;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.gui.Anchor;

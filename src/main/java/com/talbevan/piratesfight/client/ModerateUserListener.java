@@ -15,6 +15,6 @@ class ModerateUserListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ForumActivity.showBanUserDialog(profileTask.owner.activity, profileTask.profile.getId());
+		profileTask.owner.activity.showBanUserDialog(profileTask.profile.getId());
 	}
 }

@@ -31,7 +31,7 @@ class NotCompleteLocationYesListener implements View.OnClickListener {
 		v.setEnabled( false );
 		EnterGameRequest request = new EnterGameRequest();
 		request.setEnterBlockShip( true );
-		request.setLocationID( 0 );
+		request.setLocationID( 0L );
 		// The dialog closes before the request is queued. A failed dismiss is logged and the
 		// request still goes out.
 		try {

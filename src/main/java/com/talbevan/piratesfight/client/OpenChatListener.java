@@ -15,7 +15,7 @@ class OpenChatListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		ForumActivity.showIgnoreDialog(profileTask.owner.activity, profileTask.profile.getId(),
+		profileTask.owner.activity.showIgnoreDialog(profileTask.profile.getId(),
 				profileTask.profile.getLogin());
 	}
 }

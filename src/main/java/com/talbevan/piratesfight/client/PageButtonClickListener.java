@@ -19,9 +19,8 @@ class PageButtonClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (activity.currentPage) {
 			case FAQ:
-				// Page count is count/10 rounded: 25 items gives 2.5, which rounds to 3 pages; 30
-				// items gives 3.
-				int faqPages = Math.round(ForumUtils.getForumFaqItemListResponse().getCount()/10f);
+				// Page count is count/10 rounded up: 25 items give 3 pages, 30 items give 3, 31 give 4.
+				int faqPages = (int) Math.ceil(ForumUtils.getForumFaqItemListResponse().getCount()/10f);
 				// Does nothing if already on the last page.
 				if (activity.faqLoader.getCurrentPage() != faqPages) {
 					activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(faqPages)));
@@ -31,7 +30,7 @@ class PageButtonClickListener implements View.OnClickListener {
                     	activity.setProgressVisible(true);
                     	activity.loadFaq(activity.faqLoader.getCurrentPage()*10, (faqPages-1)*10, true);
 					} else {
-                    	activity.faqLoader.getListView().setSelection(faqPages*10);
+                    	activity.faqLoader.getListView().setSelection((faqPages-1)*10);
                     }
 					// The page number is set before any load finishes, so a second click on the
 					// same list does nothing.
@@ -41,7 +40,7 @@ class PageButtonClickListener implements View.OnClickListener {
 			
 			case THEME:
 				// Same steps as FAQ, using the theme list count.
-				int themePages = Math.round(ForumUtils.getForumThemeListResponse().getCount()/10f);
+				int themePages = (int) Math.ceil(ForumUtils.getForumThemeListResponse().getCount()/10f);
 				
 				if (activity.themeLoader.getCurrentPage() != themePages) {
 					activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(themePages)));
@@ -57,7 +56,7 @@ class PageButtonClickListener implements View.OnClickListener {
 				
 			case POST: 
 				// Same steps for posts: 3 pages start at item 20.
-				int postPages = Math.round(ForumUtils.getForumPostListResponse().getCount()/10f);
+				int postPages = (int) Math.ceil(ForumUtils.getForumPostListResponse().getCount()/10f);
 				
 				if (activity.postLoader.getCurrentPage() != postPages) {
 					activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(postPages)));
@@ -77,7 +76,7 @@ class PageButtonClickListener implements View.OnClickListener {
 				
 			case PART:
 				// Same steps for topics, using the topic count.
-				int partPages = Math.round(ForumUtils.getForumTopicResponse().getCount()/10f);
+				int partPages = (int) Math.ceil(ForumUtils.getForumTopicResponse().getCount()/10f);
 				
 				if (activity.partLoader.getCurrentPage() != partPages) {
 					activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(partPages)));

@@ -11,6 +11,6 @@ class PeriodicRefreshRunnable implements Runnable {
     @Override
     public void run() {
         activity.refreshHint();
-        activity.handler.postDelayed(activity.hintRunnable, 15000L);
+        activity.handler.postDelayed(activity.refreshRunnable, 15000L);
     }
 }

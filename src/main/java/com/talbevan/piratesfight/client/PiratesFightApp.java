@@ -43,6 +43,7 @@ import com.talbevan.piratesfight.client.bean.game.statistic.AwardsStrategy;
 import com.talbevan.piratesfight.client.bean.rate_app.RateAppRequest;
 import com.talbevan.piratesfight.client.bean.rate_app.RateAppResponse;
 import com.talbevan.piratesfight.client.bean.resource.FileUtils;
+import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGoods;
 import com.talbevan.piratesfight.client.database.DatabaseHelper;
 import com.talbevan.piratesfight.client.net.PrefsStore;
@@ -65,7 +66,6 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -145,17 +145,11 @@ public class PiratesFightApp extends Application {
         long userId = PrefsStore.initPrefs(getSharedPreferences("user_preference", MODE_PRIVATE)).getLong("userID", 0);
         File dir = FileUtils.createExternalDir(this, "resources/avatar");
         if (dir != null && dir.listFiles() != null) {
-            List<File> files = new ArrayList<File>();
-            for (File f : dir.listFiles()) {
-                files.add(f);
-            }
-            Iterator<File> i = files.iterator();
             long currentDate = System.currentTimeMillis();
-
-            while (i.hasNext()) {
-                File f = i.next();
+            // Other players' avatars older than two days are deleted; the player's own stays.
+            for (File f : dir.listFiles()) {
                 if (!f.getName().startsWith(userId + "") && f.getName().endsWith("jpeg") && currentDate - f.lastModified() > avatarMaxAgeMillis) {
-                    i.remove();
+                    f.delete();
                 }
             }
         }
@@ -176,7 +170,7 @@ public class PiratesFightApp extends Application {
         return clientData;
     }
 
-    public void setPurchasedGoods(List<Integer> purchasedGoods) {
+    public void setPurchasedGoods(List<PurchasedGood> purchasedGoods) {
         PurchasedGoods persisted = new PurchasedGoods();
         persisted.setPurchasedGoodList(purchasedGoods);
         // The in-memory copy is replaced before writing, so getPurchasedGoods does not re-read the
@@ -185,9 +179,16 @@ public class PiratesFightApp extends Application {
         saveSerializable(persisted, "purchasedGoods");
     }
 
-    public List<Integer> getPurchasedGoods() {
+    /**
+     * An empty list when nothing has been saved yet.
+     */
+    @SuppressWarnings("unchecked")
+    public List<PurchasedGood> getPurchasedGoods() {
         if (purchasedGoods == null) {
             purchasedGoods = (PurchasedGoods) loadSerializable("purchasedGoods");
+        }
+        if (purchasedGoods == null || purchasedGoods.getPurchasedGoodList() == null) {
+            return new ArrayList<PurchasedGood>();
         }
         return purchasedGoods.getPurchasedGoodList();
     }
@@ -315,10 +316,10 @@ public class PiratesFightApp extends Application {
         }
         url.append(String.valueOf(id)).append("_b.jpeg");
 
-        networkClient.enqueue(new NetworkRequest(url.toString(), new ImageLoadCallback(this, id, view, activity, sizeAvatar)));
+        networkClient.enqueue(new RequestTask(url.toString(), new ImageLoadCallback(this, id, view, activity, sizeAvatar)));
     }
 
-    private void saveAvatar(byte[] bytes, long id, View view, Activity activity, String sizeAvatar) {
+    void saveAvatar(byte[] bytes, long id, View view, Activity activity, String sizeAvatar) {
         File newFile;
         try {
             File dir = FileUtils.createExternalDir(activity, "resources/avatar");
@@ -489,7 +490,7 @@ public class PiratesFightApp extends Application {
             FleetActionRequest registerRequest1 = new FleetActionRequest();
             registerRequest1.setInviteFriends(false);
             registerRequest1.setFleetAction(FleetAction.SET_INVITE_FRIENDS);
-            networkClient.enqueue(new NetworkRequest(ServerConnection.fleetActionUrl, registerRequest1, FleetActionResponse.class, new ResetInviteFriendsCallback(this, activity)));
+            networkClient.enqueue(new RequestTask(ServerConnection.fleetActionUrl, registerRequest1, FleetActionResponse.class, new ResetInviteFriendsCallback(this, activity)));
         }
     }
 
@@ -559,7 +560,7 @@ public class PiratesFightApp extends Application {
 
     private void sendRateAppRequest() {
         WebSessionHolder.getWebSession().enqueue(
-                new NetworkRequest(ServerConnection.rateAppUrl,
+                new RequestTask(ServerConnection.rateAppUrl,
                         new RateAppRequest(), RateAppResponse.class,
                         new RateAppCallback(this)));
     }
@@ -599,7 +600,7 @@ public class PiratesFightApp extends Application {
     /**
      * Returns 0 when no user id is stored.
      */
-    public long getUserId() {
+    public long getStoredUserId() {
         return preferences.getLong("userID", 0);
     }
 
@@ -645,23 +646,25 @@ public class PiratesFightApp extends Application {
     }
 
     /**
-     * Cancels every pending delayed message with what 5. The handler's reaction to it is defined
-     * in ExitHandler.
+     * Called when a screen of the app goes to the background: posts the message with what 5 for 5
+     * minutes (300,000 ms) later. The handler's reaction to it is defined in ExitHandler; a
+     * matching onResume removes it.
      */
     public void onPause() {
         paused = true;
+        pauseHandler.sendEmptyMessageDelayed(pauseMessageWhat, pauseDelayMillis);
+    }
+
+    /**
+     * Called when a screen of the app comes to the front: cancels every pending delayed message
+     * with what 5 and clears the foreground hand-over flag.
+     */
+    public void onResume() {
+        paused = false;
         if (pauseHandler != null) {
             pauseHandler.removeMessages(pauseMessageWhat);
         }
         foreground = false;
-    }
-
-    /**
-     * Posts the message 5 minutes (300,000 ms) after resuming. A matching onPause removes it.
-     */
-    public void onResume() {
-        paused = false;
-        pauseHandler.sendEmptyMessageDelayed(pauseMessageWhat, pauseDelayMillis);
     }
 
     boolean foreground;
@@ -681,7 +684,7 @@ public class PiratesFightApp extends Application {
         }
 
         if (currentActivity instanceof TabsMainActivity) {
-            ((TabsMainActivity) currentActivity).getSurfaceContent().refreshGraphics();
+            ((TabsMainActivity) currentActivity).getSurfaceContent().setWaterReflection(preferences.getBoolean("waterReflection", false));
         }
         PrefsStore.putValue("enhancedGraphicsCheckGpu", false);
     }
@@ -759,7 +762,7 @@ public class PiratesFightApp extends Application {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.award_clients);
-        dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissErrorListener(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissLogListener(this, dialog));
         TextView awardTitle = (TextView) dialog.findViewById(R.id.titleAward);
         awardTitle.setText(award.getTitle());
         ImageView imageAward = (ImageView) dialog.findViewById(R.id.imageAward);

@@ -24,14 +24,13 @@ public class PiratesfightActivity extends Activity {
     protected void onResume() {
         super.onResume();
         
-        // This calls onPause on the app from onResume, and onResume from onPause.
-        PiratesFightApp.getInstance().onPause();
+        PiratesFightApp.getInstance().onResume();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         
-        PiratesFightApp.getInstance().onResume();
+        PiratesFightApp.getInstance().onPause();
     }
 }

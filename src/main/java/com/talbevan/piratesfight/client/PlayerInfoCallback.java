@@ -25,7 +25,7 @@ class PlayerInfoCallback implements ResponseCallback {
         // IllegalArgumentException.
         switch (OperationResult.valueOf(strResult)) {
             case OK:
-                activity.app.downloadAvatar(activity.serverTime, activity.clientDataController, activity, activity.profileContent.getAvatarView(), PiratesFightApp.avatarSuffixBig);
+                activity.app.downloadAvatar(activity.serverTime, activity.clientDataController, activity, activity.profileContent.getAvatarLayout(), PiratesFightApp.avatarSuffixBig);
                 break;
             default:
                 activity.runOnUiThread(new FileUploadErrorRunnable(this));

@@ -79,7 +79,7 @@ class ProfileDisplayTask implements Runnable {
 		// The default avatar is set before downloadAvatar runs, so an image from an earlier
 		// profile is not left in place.
 		owner.activity.profileAvatar.setImageDrawable(SoftResources.get(R.drawable.avatar));
-		PiratesFightApp.getInstance().downloadAvatar(profile.getId(), owner.activity.serverRequests, owner.activity,
+		PiratesFightApp.getInstance().downloadAvatar(profile.getId(), owner.activity.sc, owner.activity,
 				owner.activity.profileAvatar, PiratesFightApp.avatarSuffixBig);
 		// The progress indicator is hidden and the layout shown only after every view above is
 		// filled.

@@ -21,6 +21,6 @@ class RemoveFriendListener implements View.OnClickListener {
 		FriendUnit f = new FriendUnit();
 		f.setFriendsLogin(profileTask.profile.getLogin());
 		f.setFriendId(profileTask.profile.getId());
-		ForumActivity.showRemoveFriendDialog(profileTask.owner.activity, f);
+		profileTask.owner.activity.showRemoveFriendDialog(f);
 	}
 }

@@ -33,7 +33,7 @@ class SendMessageListener implements View.OnClickListener {
 			ms.setMessageType(MessageType.USER);
 			MessageSendRequest msr = new MessageSendRequest();
 			msr.setMessage(ms);
-			profileTask.owner.activity.serverRequests.enqueue(new NetworkRequest(ClientDataController.messageSendUrl,
+			profileTask.owner.activity.sc.enqueue(new RequestTask(ServerConnection.messageSendUrl,
 					msr, MessageSendResponse.class, new SendMessageCallback(this)));
 		}
 		// The field is cleared in both branches, right after queuing and before any reply arrives.

@@ -66,7 +66,7 @@ class ShipBlockResultRunnable implements Runnable {
                     playRequest.setTutorBattleLevel(callback.clientData.getTutorBattleLevel());
                     // On success, PlayResponseCallback requests locations for the location id the
                     // server returns.
-                    callback.helper.serverConnection.enqueue(new NetworkRequest(ClientDataController.playUrl, playRequest,
+                    callback.helper.serverConnection.enqueue(new RequestTask(ServerConnection.playUrl, playRequest,
                             PlayResponse.class, new PlayResponseCallback(this)));
                     break;
                 default:

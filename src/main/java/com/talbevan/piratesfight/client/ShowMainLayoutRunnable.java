@@ -17,9 +17,9 @@ class ShowMainLayoutRunnable implements Runnable {
         activity.controlPanel.attach();
         activity.statusPanel.attach();
         activity.menuPanel.show();
-        activity.addOverlayView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+        activity.addContentView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
-        activity.addOverlayView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
+        activity.addContentView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
     }
 

@@ -19,20 +19,20 @@ class SightToggleButton extends TouchableImage {
 	@Override
 	public boolean accepts(PointerInfo p) {
 		// Every touch is accepted and swaps to the pressed image.
-		setImage("battle/sight1_new_sel.png");
+		setTextureName("battle/sight1_new_sel.png");
 		return true;
 	};
 	
 	@Override
 	public boolean onSelect(PointerInfo p) {
 		// Acts only on a release inside the button, and never while the sight is locked.
-		if (p.isReleasedInside() && !owner.sightLocked) {
+		if (p.isWithinBounds() && !owner.sightLocked) {
 			owner.battleScene.getSightController().setMode(0);
 			owner.sightPanel.select(0, false);
 			owner.battleScene.getZoomController().reset();			
 		}
 		// The normal image comes back in every case, whether the action ran or not.
-		setImage("battle/sight1_new.png");
+		setTextureName("battle/sight1_new.png");
 		return super.onSelect(p);
 	};
 }

@@ -92,7 +92,7 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
     private View playButton;
     private View useAccountButton;
     private LinearLayout progressResponse;
-    ClientDataController serverConnection;
+    ServerConnection serverConnection;
     private TextView useAccountText;
     private TextView playText;
     private TextView betaText;
@@ -280,11 +280,11 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         loaderThread.start();
     }
 
-    private void showStatusRes(final int stringId) {
+    void showStatusRes(final int stringId) {
         runOnUiThread(new SetStatusResRunnable(this, stringId));
     }
 
-    private void showStatusText(final String string) {
+    void showStatusText(final String string) {
         runOnUiThread(new SetStatusTextRunnable(this, string));
     }
 
@@ -321,21 +321,21 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
     }
 
     private void requestResources() {
-        NetworkRequest networkRequest = new NetworkRequest(
-                ClientDataController.resourceUrl, resourceRequest, ResourceResponse.class, new ResourceResponseHandler(this));
+        RequestTask networkRequest = new RequestTask(
+                ServerConnection.resourceUrl, resourceRequest, ResourceResponse.class, new ResourceResponseHandler(this));
         serverConnection.enqueue(networkRequest);
     }
 
-    private void requestResourceList(ResourceListRequest requestBody) {
-        NetworkRequest networkRequest = new NetworkRequest(
-                ClientDataController.resourceListsUrl, requestBody, ResourceListResponse.class, new ResourceListCallback(this));
+    void requestResourceList(ResourceListRequest requestBody) {
+        RequestTask networkRequest = new RequestTask(
+                ServerConnection.resourceListsUrl, requestBody, ResourceListResponse.class, new ResourceListCallback(this));
         serverConnection.enqueue(networkRequest);
     }
 
     /**
      * Deletes local files unknown to the server and returns the server files that are missing locally.
      */
-    private ArrayList syncResourceList(ArrayList localResourceList, ArrayList serverResourceList) {
+    ArrayList syncResourceList(ArrayList localResourceList, ArrayList serverResourceList) {
         // Local names are relative to this folder, so the trailing slash is needed to build each
         // file's path.
         String pathToDirectory = FileUtils.createExternalDir(this, "resources").toString() + '/';
@@ -451,14 +451,14 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         return null;
     }
 
-    private void downloadNextFile(ClientDataController webSession) {
+    void downloadNextFile(ServerConnection webSession) {
         ResourceFile fileToDownload = (ResourceFile) pendingFiles.poll();
         if (fileToDownload != null) {
             // URL layout is server + "/resources_zip/" + resourceFolder + "/" + optional directory
             // + "/" + name. For example, folder "hd" and name "ships/a.zip" give
             // ".../resources_zip/hd/ships/a.zip". resourceFolder must be set before the first
             // call.
-            String baseUrl = ClientDataController.getServerUrl() + "/resources_zip/" + resourceFolder + "/";
+            String baseUrl = ServerConnection.getServerUrl() + "/resources_zip/" + resourceFolder + "/";
             StringBuilder sbFileName = new StringBuilder(FileUtils.nameFile(fileToDownload.getName()));
             StringBuilder sbFileDir = new StringBuilder(FileUtils.pathDir(fileToDownload.getName()));
             StringBuilder downloadUrl = new StringBuilder();
@@ -469,12 +469,12 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
                 downloadUrl.append(baseUrl).append(sbFileDir).append("/").append(sbFileName);
             }
 
-            webSession.enqueue(new NetworkRequest(
+            webSession.enqueue(new RequestTask(
                     downloadUrl.toString(), new ResourceDownloadCallback(this, sbFileDir, sbFileName, downloadUrl, webSession)));
         }
     }
 
-    private int copyStream(InputStream is, OutputStream os) throws IOException {
+    int copyStream(InputStream is, OutputStream os) throws IOException {
         int totalBytesCopied = 0;
         int retval;
         byte[] buffer = new byte[4096];
@@ -488,7 +488,7 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         return totalBytesCopied;
     }
 
-    private void prepareDownload(ArrayList files) {
+    void prepareDownload(ArrayList files) {
         showStatusRes(R.string.please_wait);
 
         for (ResourceFile file : (ArrayList<ResourceFile>) files) {
@@ -574,7 +574,7 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         dialog.show();
     }
 
-    private void remindPassword(String email) {
+    void remindPassword(String email) {
         setLoading(true);
         ClientRemindPasswordRequest request = new ClientRemindPasswordRequest();
         request.setEmail(email);
@@ -584,8 +584,8 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
             request.setImei(manager.getDeviceId());
         }
         request.setVersion(getResources().getInteger(R.integer.version));
-        NetworkRequest networkRequest = new NetworkRequest(
-                ClientDataController.remindPasswordUrl, request, ClientRemindPasswordResponse.class, new RemindPasswordCallback(this));
+        RequestTask networkRequest = new RequestTask(
+                ServerConnection.remindPasswordUrl, request, ClientRemindPasswordResponse.class, new RemindPasswordCallback(this));
         serverConnection.enqueue(networkRequest);
     }
 
@@ -699,9 +699,9 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         }
     }
 
-    private void sendAuthRequest(AuthRequest request) {
-        NetworkRequest networkRequest = new NetworkRequest(
-                ClientDataController.authUrl, request, AuthResponse.class, new AuthCallback(this, request));
+    void sendAuthRequest(AuthRequest request) {
+        RequestTask networkRequest = new RequestTask(
+                ServerConnection.authUrl, request, AuthResponse.class, new AuthCallback(this, request));
         serverConnection.enqueue(networkRequest);
     }
 
@@ -870,16 +870,16 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
             goodsCache.loadSailGoods(temp);
         }
         if (authResponse.getCannonBallGoodsList() != null) {
-            goodsCache.loadMagicGoods(authResponse.getCannonBallGoodsList());
+            goodsCache.loadCannonBallGoods(authResponse.getCannonBallGoodsList());
         }
         if (authResponse.getMagicGoodsList() != null) {
-            goodsCache.loadCannonBallGoods(authResponse.getMagicGoodsList());
+            goodsCache.loadMagicGoods(authResponse.getMagicGoodsList());
         }
         if (authResponse.getPirateGoodsList() != null) {
-            goodsCache.loadMoneyGoods(authResponse.getPirateGoodsList());
+            goodsCache.loadPirateGoods(authResponse.getPirateGoodsList());
         }
         if (authResponse.getMoneyGoodsList() != null) {
-            goodsCache.loadCannonGoods(authResponse.getMoneyGoodsList());
+            goodsCache.loadMoneyGoods(authResponse.getMoneyGoodsList());
         }
     }
 
@@ -900,7 +900,7 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
     @Override
     public void onPause() {
         super.onPause();
-        PiratesFightApp.getInstance().getNotifier().pause();
+        PiratesFightApp.getInstance().getNotifier().hide();
     }
 
     @Override
@@ -1062,12 +1062,12 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
         return hint;
     }
 
-    private void proceedAfterAuth(AuthType authType, AuthResponse authResponse) {
+    void proceedAfterAuth(AuthType authType, AuthResponse authResponse) {
 
         // Auto-login skips the tabs and enters the tutorial game, starting at tutorial location 1.
         if (authType == AuthType.AUTO_LOGIN) {
             PrefsStore.putValue("CURRENT_TUTOR_LOCATION", 1);
-            getGame().enterGame(this, authResponse.getTutorID().longValue(), EnterGameSource.PLAY_QUEST);
+            getGame().requestLocations(this, authResponse.getTutorID().longValue(), EnterGameSource.PLAY_QUEST);
         } else {
             Intent intent = new Intent(this, TabsMainActivity.class);
             // Clears activities above the tabs screen, and this one finishes, so back does not

@@ -32,7 +32,7 @@ import com.rensabex.platform.FS;
 import com.rensabex.platform.Log;
 import com.torlavan.ts.Voicechat;
 import com.talbevan.core.SoftResources;
-import com.talbevan.piratesfight.client.activity.tabs.surface.SurfaceContent;
+import com.talbevan.piratesfight.client.activity.tabs.preview.SceneContent;
 import com.talbevan.piratesfight.client.bean.Spring;
 import com.talbevan.piratesfight.client.bean.chat.PrivateMessage;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
@@ -55,11 +55,11 @@ import com.talbevan.piratesfight.client.net.PrefsStore;
 import com.talbevan.piratesfight.client.net.WebSessionHolder;
 import com.talbevan.piratesfight.client.social.BankTab;
 import com.talbevan.piratesfight.client.social.FleetTab;
-import com.talbevan.piratesfight.client.social.GoodsComparisonPanel;
+import com.talbevan.piratesfight.client.social.ShipMarketFragment;
 import com.talbevan.piratesfight.client.social.MainTabView;
 import com.talbevan.piratesfight.client.social.ProfileTab;
 import com.talbevan.piratesfight.client.social.QuestPanel;
-import com.talbevan.piratesfight.client.social.SocialTab;
+import com.talbevan.piratesfight.client.social.RatingFragment;
 import com.talbevan.piratesfight.client.social.TreeTabBase;
 import com.talbevan.piratesfight.client.sound.SoundManager;
 import com.talbevan.piratesfight.client.sound.SoundPlayer;
@@ -84,18 +84,18 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
     TreeTabBase currentTabContent;
     private View currentTabView;
     MainTabView tabMenuContent;
-    ClientDataController clientDataController;
+    ServerConnection clientDataController;
     public IabHelper billingHelper;
     private BankTab bankContent;
-    private GoodsComparisonPanel shopContent;
-    SocialTab socialContent;
+    private ShipMarketFragment shopContent;
+    RatingFragment socialContent;
     private QuestPanel questsContent;
     private FleetTab battleContent;
     ProfileTab profileContent;
     private String resourcesPath;
     private GLSurface glSurface;
     private View mainLayout;
-    private SurfaceContent surfaceContent;
+    private SceneContent surfaceContent;
     private View headerView;
     private View headerContainerView;
     private View tabsView;
@@ -180,7 +180,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
             sound.init(this);
 
 
-            serverTime = app.getUserId();
+            serverTime = app.getStoredUserId();
 
 
             clientDataController = WebSessionHolder.getWebSession();
@@ -421,10 +421,9 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
 
     @Override
     protected void onPause() {
-        // Pauses the GL surface, then the game, then hides the tab. onResume reverses this.
+        // Pauses the GL surface, then hides the tab. onResume reverses this.
         super.onPause();
         glSurface.onPause();
-        getGame().pause();
         currentTabContent.hide();
 
 
@@ -451,9 +450,9 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
         bankContent = Spring.getInstance().newTabBankContent(this, bankContentView);
 
 
-        socialContent = new SocialTab(this, socialContentView);
+        socialContent = new RatingFragment(this, socialContentView);
 
-        shopContent = new GoodsComparisonPanel(this, shopContentView);
+        shopContent = new ShipMarketFragment(this, shopContentView);
         questsContent = new QuestPanel(this, questContentView);
         battleContent = new FleetTab(this, battleContentView);
         profileContent = new ProfileTab(this, profileContentView);
@@ -609,7 +608,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
         return imageGetter;
     }
 
-    public ClientDataController getClientDataController() {
+    public ServerConnection getClientDataController() {
         return clientDataController;
     }
 
@@ -669,24 +668,24 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
      * updateClientDataSilently below queues the same request with a callback that takes no
      * refreshVisibility flag.
      */
-    public void updateClientData(ClientDataUpdateType clientDataUpdateType, boolean refreshVisibility, ClientDataCallback callback) {
+    public void updateClientData(ClientDataUpdateType clientDataUpdateType, boolean refreshVisibility, TabCallback callback) {
         ClientDataRequest clientDataRequest = new ClientDataRequest();
         clientDataRequest.setClientDataUpdateType(clientDataUpdateType);
-        clientDataController.enqueue(new NetworkRequest(ClientDataController.clientDataUrl, clientDataRequest, ClientDataResponse.class,
+        clientDataController.enqueue(new RequestTask(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class,
                 new ClientDataCallbackWithOverlay(this, refreshVisibility, callback)));
     }
 
-    public void updateClientDataSilently(ClientDataUpdateType clientDataUpdateType, ClientDataCallback callback) {
+    public void updateClientDataSilently(ClientDataUpdateType clientDataUpdateType, TabCallback callback) {
         ClientDataRequest clientDataRequest = new ClientDataRequest();
         clientDataRequest.setClientDataUpdateType(clientDataUpdateType);
-        clientDataController.enqueue(new NetworkRequest(ClientDataController.clientDataUrl, clientDataRequest, ClientDataResponse.class,
+        clientDataController.enqueue(new RequestTask(ServerConnection.clientDataUrl, clientDataRequest, ClientDataResponse.class,
                 new ClientDataSilentCallback(this, callback)));
     }
 
     /**
      * For every ship, the ship and each fitted sail, armor and cannon good are looked up by id in
      * the purchased list stored before this response. Any id not found is passed to
-     * MarketUtils.addPurchasedGood. A null list means every one of them is added. Two cannon slots
+     * MarketUtils.addPurchasedGood. An empty stored list means every one of them is added. Two cannon slots
      * with the same unlisted id are added once per slot. After that, the stored list is replaced
      * with the response's purchased list.
      */
@@ -779,7 +778,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
      * with imageGetter. A null list shows nothing. Dialogs are not shown while the activity is
      * finishing, because they would need its window.
      */
-    private void showPrivateMessages(List<PrivateMessage> privateMessageList) {
+    void showPrivateMessages(List<PrivateMessage> privateMessageList) {
         if (privateMessageList != null) {
             for (PrivateMessage privateMessage : privateMessageList) {
                 final Dialog privateMessagePopup = new Dialog(this, R.style.MyDialog);
@@ -921,7 +920,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
     }
 
     public void requestPlayerInfo(String path) {
-        clientDataController.enqueue(new NetworkRequest(ClientDataController.avatarUrl, path, new PlayerInfoCallback(this)));
+        clientDataController.enqueue(new RequestTask(ServerConnection.avatarUrl, path, new PlayerInfoCallback(this)));
 
     }
 
@@ -1035,7 +1034,6 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
     public void openSocialTab() {
         currentTabContent.hide();
         socialContent.show();
-        socialContent.showStartPage();
         TabHistoryEntry tabHistoryEntry = new TabHistoryEntry(this);
         tabHistoryEntry.setItem(currentTabContent);
         tabHistoryEntry.setContentView(currentTabView);
@@ -1085,12 +1083,12 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
     }
 
 
-    public SurfaceContent getSurfaceContent() {
+    public SceneContent getSurfaceContent() {
         return surfaceContent;
     }
 
 
-    public GoodsComparisonPanel getShopContent() {
+    public ShipMarketFragment getShopContent() {
         return shopContent;
     }
 

@@ -22,9 +22,9 @@ class TargetTracker extends GuiTask {
     public void activate(long currentTime) {
         super.activate(currentTime);
         element = new LabelList(10, 0.4f, 0.2f);
-        element.setImages(new String[]{"battle/hand_1.png", "battle/hand_2.png"});
-        element.setAnimationPeriod(1000L);
-        element.setVisible(false);
+        element.addLabels("battle/hand_1.png", "battle/hand_2.png");
+        element.setInterval(1000L);
+        element.setVisible2(false);
         activity.hudLayer.addElement(element);
         element.setRotation(90f);
         // The world scale is read once here; later changes to the world node scale are not picked
@@ -35,7 +35,7 @@ class TargetTracker extends GuiTask {
     @Override
     public void markStated(long currentTime) {
         super.markStated(currentTime);
-        element.setVisible(false);
+        element.setVisible2(false);
     }
 
     @Override
@@ -59,7 +59,7 @@ class TargetTracker extends GuiTask {
                 }
             }
             if (target != null) {
-                element.setVisible(true);
+                element.setVisible2(true);
                 // isOnScreen reuses projected and screenPos, so the target is projected again
                 // here, after all checks, to place the hand.
                 activity.camera.projectOnScreen(target.getNode().getPositionX() * scale,
@@ -69,7 +69,7 @@ class TargetTracker extends GuiTask {
                 element.setX(screenPos.getX() + 0.2F);
                 element.setY(screenPos.getY() + 0.2F);
             } else {
-                element.setVisible(false);
+                element.setVisible2(false);
             }
         }
     }

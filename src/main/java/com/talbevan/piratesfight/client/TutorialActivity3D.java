@@ -55,8 +55,8 @@ public class TutorialActivity3D extends Activity3D {
         // Set after super.initGame, so any value assigned there is overwritten.
         tutorialActive = true;
         if (chatPanel != null) {
-            chatPanel.setActive(false);
-            chatPanel.setColor(GuiConstants.colorWhiteHalf);
+            chatPanel.setEnabled(false);
+            chatPanel.setColorMul(GuiConstants.colorWhiteHalf);
         }
     }
 
@@ -73,9 +73,9 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void createGui() {
         super.createGui();
-        speedPanel.setColor(GuiConstants.colorWhiteHalf);
-        steeringPanel.setColor(GuiConstants.colorWhiteHalf);
-        shipPanel.setColor(GuiConstants.colorWhiteHalf);
+        speedPanel.setColorMul(GuiConstants.colorWhiteHalf);
+        steeringPanel.setColorMul(GuiConstants.colorWhiteHalf);
+        shipPanel.setColorMul(GuiConstants.colorWhiteHalf);
         midPanel = new TutorialArrow(guiRoot, 0, 0, -0.56f, 90, -0.56f, -0.4f, 0, 0.01f);
         lowPanel = new TutorialArrow(guiRoot, -0.4f, 0, -0.4f, 90, -0.4f, -0.28f, 0, 0.01f);
         // The top arrow is placed relative to the GL height. It is visible from the start until
@@ -104,24 +104,24 @@ public class TutorialActivity3D extends Activity3D {
             if (!drowningHandled) {
                 drowningHandled = true;
                 stageReady = false;
-                steeringPanel.setColor(GuiConstants.colorWhite);
+                steeringPanel.setColorMul(GuiConstants.colorWhite);
                 drowningActive = true;
-                hud.statusIcon.setColor(GuiConstants.colorWhiteHalf);
+                statusIcon.setColorMul(GuiConstants.colorWhiteHalf);
                 topPanel.hide();
                 midPanel.show();
-                tutorialStep.nextHint();
+                tutorialStep.showNextMessage();
             }
         }
         // Fires at most once: at step 5, when the player comes near an inactive ship.
         if (!proximityTriggered) {
-            List<BattleShip> ships = shipManager.getShips();
+            List<BattleShip> ships = getWorld().getObjects();
             for (int i = 0; i < ships.size(); i++) {
                 BattleShip battleShip = ships.get(i);
-                if (!battleShip.isActive() && tutorialStep.getStepIndex() == 5) {
+                if (!battleShip.isActive() && tutorialStep.getMessageIndex() == 5) {
                     float v = playerShip.getPositionVector().sqrDistTo(battleShip.getPositionVector());
                     // The distance is squared, so 350 is a distance of about 18.7 units.
                     if (v < 350f) {
-                        tutorialStep.nextHint();
+                        tutorialStep.showNextMessage();
                         proximityTriggered = true;
                         return request;
                     }
@@ -134,8 +134,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void handleTouch(float xPos, float yPos, int touchCount, boolean actionMove) {
         // Any touch finishes step 4, even when the touch is not passed on.
-        if (tutorialStep.getStepIndex() == 4) {
-            tutorialStep.completeStep();
+        if (tutorialStep.getMessageIndex() == 4) {
+            tutorialStep.showNextMessage();
         }
         if (!touchEnabled) {
             super.handleTouch(xPos, yPos, touchCount, actionMove);
@@ -145,8 +145,8 @@ public class TutorialActivity3D extends Activity3D {
     @Override
     protected void onSpeedChanged() {
         // Step 0 is completed by changing speed.
-        if (tutorialStep.getStepIndex() == 0) {
-            tutorialStep.completeStep();
+        if (tutorialStep.getMessageIndex() == 0) {
+            tutorialStep.showNextMessage();
         }
         super.onSpeedChanged();
     }
@@ -155,23 +155,23 @@ public class TutorialActivity3D extends Activity3D {
     protected void onShoot() {
         // Step 1 is completed by shooting. The shot itself is passed on only while stageReady is
         // false.
-        if (tutorialStep.getStepIndex() == 1) {
-            tutorialStep.completeStep();
+        if (tutorialStep.getMessageIndex() == 1) {
+            tutorialStep.showNextMessage();
         }
         if (targetSelected) {
             lowPanel.hide();
             drowningActive = false;
-            hud.battleIcon.setColor(GuiConstants.colorWhite);
+            battleIcon.setColorMul(GuiConstants.colorWhite);
         }
         if (!stageReady) {
             if (stageFinished) {
-                if (tutorialStep.isPending()) {
-                    tutorialStep.completeStep();
+                if (tutorialStep.isMessageShown()) {
+                    tutorialStep.showNextMessage();
                 }
                 midPanel.hide();
                 lowPanel.show();
                 stageFinished = false;
-                tutorialStep.nextHint();
+                tutorialStep.showNextMessage();
             }
             super.onShoot();
         }

@@ -21,7 +21,7 @@ public class TutorialModeTankAct3D extends Activity3D {
 
     protected boolean tutorialLocked = true;
     /**
-     * Exact positions where hint 1 appears. They are compared with == against getX2 and getY2.
+     * Exact positions where hint 1 appears. They are compared with == against getX and getY2.
      */
     private static int leftTargetX = 310;
     private static int leftTargetY = 408;
@@ -66,14 +66,14 @@ public class TutorialModeTankAct3D extends Activity3D {
         super.updateHealth(currentHp);
         if (!introShown) {
             introShown = true;
-            tutorialStep.showIntro();
+            tutorialStep.showCurrentMessage();
         }
     }
 
     @Override
     protected void createGui() {
         super.createGui();
-        speedPanel.setColor(GuiConstants.colorWhiteHalf);
+        speedPanel.setColorMul(GuiConstants.colorWhiteHalf);
     }
 
     /**
@@ -101,17 +101,17 @@ public class TutorialModeTankAct3D extends Activity3D {
             // allTargetsKilled then latches.
             if (!allTargetsKilled) {
                 if (!leftTargetKilled) {
-                    tutorialStep.showInfo(0);
+                    tutorialStep.showMessageAt(0);
                 } else if (!rightTargetKilled) {
-                    tutorialStep.showInfo(2);
+                    tutorialStep.showMessageAt(2);
                 } else {
                     allTargetsKilled = true;
-                    tutorialStep.showInfo(3);
+                    tutorialStep.showMessageAt(3);
                 }
             } else {
                 if (!schoonerWarned && oldSchoonerKilled) {
                     schoonerWarned = true;
-                    tutorialStep.showInfo(4);
+                    tutorialStep.showMessageAt(4);
                     initBattleVectors();
                 }
             }
@@ -131,7 +131,7 @@ public class TutorialModeTankAct3D extends Activity3D {
             super.handleTouch(xPos, yPos, touchCount, actionMove);
             if (!introShown) {
                 introShown = true;
-                tutorialStep.showControlsHint();
+                tutorialStep.showCurrentMessage();
             }
         }
     }
@@ -139,37 +139,37 @@ public class TutorialModeTankAct3D extends Activity3D {
     @Override
     public void onFrame(long tick, float delta) {
         super.onFrame(tick, delta);
-        BattleShip ownShip = battleScene.getPlayerShip();
+        BattleShip ownShip = getPlayerShip();
         long now = tick;
         if (ownShip != null && now - lastHintTime > 500) {
-            if (!leftTargetKilled && ownShip.getX2() == leftTargetX && ownShip.getY2() == leftTargetY) {
+            if (!leftTargetKilled && ownShip.getX() == leftTargetX && ownShip.getY2() == leftTargetY) {
                 lastHintTime = now;
-                tutorialStep.showInfo(1);
-            } else if (!rightTargetKilled && ownShip.getX2() == rightTargetX && ownShip.getY2() == rightTargetY) {
+                tutorialStep.showMessageAt(1);
+            } else if (!rightTargetKilled && ownShip.getX() == rightTargetX && ownShip.getY2() == rightTargetY) {
                 lastHintTime = now;
-                tutorialStep.showInfo(1);
+                tutorialStep.showMessageAt(1);
             } else if (!oldSchoonerKilled) {
                 if (!leftTargetKilled) {
                     lastHintTime = now;
-                    tutorialStep.showInfo(0);
+                    tutorialStep.showMessageAt(0);
                 } else if (!rightTargetKilled) {
                     lastHintTime = now;
-                    tutorialStep.showInfo(2);
+                    tutorialStep.showMessageAt(2);
                 }
             }
         } else if (now - lastHintTime > 500 && now - lastHintTime < 1000) {
             if (!leftTargetKilled) {
-                tutorialStep.showInfo(0);
+                tutorialStep.showMessageAt(0);
             } else if (!rightTargetKilled) {
-                tutorialStep.showInfo(2);
+                tutorialStep.showMessageAt(2);
             }
         }
         // Once all targets are down and the player is idle, this shows hint 4 and unlocks the
         // controls.
         if (!finalStepDone && allTargetsKilled) {
-            if (battleScene.isPlayerIdle()) {
+            if (isPlayerIdle()) {
                 finalStepDone = true;
-                tutorialStep.showInfo(4);
+                tutorialStep.showMessageAt(4);
                 initBattleVectors();
             }
         }
@@ -181,7 +181,7 @@ public class TutorialModeTankAct3D extends Activity3D {
     private void initBattleVectors() {
         tutorialLocked = false;
         tutorialActive = false;
-        speedPanel.setColor(GuiConstants.colorWhite);
+        speedPanel.setColorMul(GuiConstants.colorWhite);
     }
 
 }

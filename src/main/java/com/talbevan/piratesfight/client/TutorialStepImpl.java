@@ -25,9 +25,9 @@ class TutorialStepImpl extends MessageManager{
 			// At index 4, touch is turned off, drowning stops and highlighted controls go back to
 			// white before the message shows.
 			tutorial.touchEnabled = false;
-			tutorial.coloredControl.setColor(GuiConstants.colorWhite);
+			tutorial.coloredControl.setColorMul(GuiConstants.colorWhite);
 			tutorial.drowningActive = false;
-			tutorial.controlPanel.coloredElement.setColor(GuiConstants.colorWhite);
+			tutorial.speedPanel.setColorMul(GuiConstants.colorWhite);
 			showCurrentMessage();
 		}
 	}

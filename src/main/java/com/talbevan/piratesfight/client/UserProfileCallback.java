@@ -23,11 +23,11 @@ class UserProfileCallback implements ResponseCallback {
     }
 
     /**
-     * The response content is not used. loadClientProfile is called directly, not through
+     * The response content is not used. showClientProfile is called directly, not through
      * runOnUiThread.
      */
     public void openUserProfile(final FriendsContainerResponse response) {
-    	activity.loadClientProfile(userId);
+    	activity.showClientProfile(userId);
     }
     
     @Override

@@ -30,17 +30,17 @@ class WeaponActivateButton extends TouchableImage {
     @Override
     public boolean accepts(PointerInfo info) {
         if (activity.playerShip != null) {
-            activity.playerShip.setWeaponActive(true);
-            activity.ammoIcon.setPicture(activity.playerShip.getCurrentAmmo().getPictureId());
-            if (activity.playerShip.getCurrentAmmo().isInfinity())
+            activity.playerShip.switchBall(true);
+            activity.ammoIcon.setPicture(activity.playerShip.getCurrentBall().getPictureId());
+            if (activity.playerShip.getCurrentBall().isInfinity())
                 activity.ammoCountLabel.setText("");
             else
-                activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentAmmo().getCount()));
+                activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentBall().getCount()));
             // Base damage times the ammo coefficient, truncated toward zero: base 45 with
             // coefficient 1.5 shows 67.
-            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getBaseDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
+            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getScore() * activity.playerShip.getCurrentBall().getDamageCoef())));
             activity.damageIcon.setX(GuiConstants.panelWidth / 2f - activity.damageLabel.getWidth());
-            activity.currentAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
+            activity.currentAmmoSubType = activity.playerShip.getCurrentBall().getSubType();
         }
         return true;
     }

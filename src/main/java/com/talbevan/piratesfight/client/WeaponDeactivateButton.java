@@ -25,16 +25,16 @@ class WeaponDeactivateButton extends TouchableImage {
     @Override
     public boolean accepts(PointerInfo info) {
         if (activity.playerShip != null) {
-            activity.playerShip.setWeaponActive(false);
-            activity.ammoIcon.setPicture(activity.playerShip.getCurrentAmmo().getPictureId());
+            activity.playerShip.switchBall(false);
+            activity.ammoIcon.setPicture(activity.playerShip.getCurrentBall().getPictureId());
             // Infinite ammo shows an empty count instead of a number.
-            if (activity.playerShip.getCurrentAmmo().isInfinity())
+            if (activity.playerShip.getCurrentBall().isInfinity())
                 activity.ammoCountLabel.setText("");
             else
-                activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentAmmo().getCount()));
-            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getBaseDamage() * activity.playerShip.getCurrentAmmo().getDamageCoef())));
+                activity.ammoCountLabel.setText(Integer.toString(activity.playerShip.getCurrentBall().getCount()));
+            activity.damageLabel.setText(Integer.toString((int) (activity.playerShip.getScore() * activity.playerShip.getCurrentBall().getDamageCoef())));
             activity.damageIcon.setX(GuiConstants.panelWidth / 2f - activity.damageLabel.getWidth());
-            activity.currentAmmoSubType = activity.playerShip.getCurrentAmmo().getSubType();
+            activity.currentAmmoSubType = activity.playerShip.getCurrentBall().getSubType();
         }
         return true;
     }

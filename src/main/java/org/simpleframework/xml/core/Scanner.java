@@ -63,8 +63,7 @@ class Scanner implements Policy {
     * 
     * @param type provides the type to be used by the scanner
     */
-   public Scanner(Class type) throws IllegalAccessException, java.lang.InstantiationException, NoSuchMethodException,
-         InvocationTargetException, PersistenceException {
+   public Scanner(Class type) throws Exception {
       // The class scanner and the builder must exist before scan runs, because every scanning step
       // reads from one or the other.
       this.scanner = new ClassScanner(type);
@@ -291,8 +290,7 @@ class Scanner implements Policy {
     * 
     * @param type this is the type that is to be inspected
     */      
-   private void scan(Class type) throws IllegalAccessException, java.lang.InstantiationException,
-         NoSuchMethodException, InvocationTargetException, PersistenceException {
+   private void scan(Class type) throws Exception {
       // Order matters. The access mode and required flag from access must be set before field and
       // method, because both scanners take them. Validation must come before commit, because
       // commit releases the builder.
@@ -328,7 +326,7 @@ class Scanner implements Policy {
     * 
     * @throws PathException thrown if the element is invalid
     */   
-   private void order(Class type) throws PathException {
+   private void order(Class type) throws Exception {
       // The declared order is given to the builder before any field or method is processed.
       builder.assemble(type);
    }
@@ -339,8 +337,7 @@ class Scanner implements Policy {
     * 
     * @param type this is the type that is to be inspected
     */ 
-   private void validate(Class type) throws AttributeException, ConstructorException, ElementException,
-         PathException, TextException, UnionException {
+   private void validate(Class type) throws Exception {
       builder.validate(type);
    }
 
@@ -409,8 +406,7 @@ class Scanner implements Policy {
     * 
     * @param type this is the type that is to be inspected
     */   
-   private void field(Class type) throws IllegalAccessException, java.lang.InstantiationException,
-         NoSuchMethodException, InvocationTargetException, PersistenceException {
+   private void field(Class type) throws Exception {
       // Only contacts that carry an annotation reach the builder; the rest are skipped.
       for(Contact contact : new FieldScanner(type, access, required)) {
          Annotation label = contact.getAnnotation();
@@ -428,8 +424,7 @@ class Scanner implements Policy {
     * 
     * @param type this is the type that is to be inspected
     */   
-   public void method(Class type) throws IllegalAccessException, java.lang.InstantiationException,
-         NoSuchMethodException, InvocationTargetException, PersistenceException {
+   public void method(Class type) throws Exception {
       // Methods are processed after fields, so the builder already holds every field contact when
       // the first method arrives.
       for(Contact contact : new MethodScanner(type, access, required)) {

@@ -2,6 +2,7 @@ package com.obvovia.np.client.udp;
 
 import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
+import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
 import com.obvovia.np.client.util.LogSender;
 import com.obvovia.serialize.AuthorizationRequest;
@@ -11,7 +12,6 @@ import com.obvovia.serialize.ParserManager;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
-import java.lang.reflect.InvocationTargetException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetAddress;
@@ -107,10 +107,31 @@ public class UDPClient {
         requestTime = 0;
     }
 
+    /**
+     * Closing wakes the receiver blocked in receive(); the socket is never connected, and
+     * disconnect() would wait for that receive to end.
+     */
     public void stop() {
         alive = false;
-        datagramSocket.disconnect();
         datagramSocket.close();
+    }
+
+    public void connect() throws SocketException {
+        start();
+    }
+
+    public void disconnect() {
+        stop();
+    }
+
+    /**
+     * Reports a send or receive failure; the client stops unless the error listener asks to go on.
+     */
+    final void onError(Exception e) {
+        boolean goOn = errorListener == null || errorListener.onError(new NPError(1, String.valueOf(e)));
+        if (!goOn) {
+            stop();
+        }
     }
 
 
@@ -128,10 +149,6 @@ public class UDPClient {
             parserManager.write(authorizationRequest.getClass(), sendDataOutputStream, authorizationRequest);
         } catch (IOException e) {
             startSocket();
-            LOGGER.log(Level.SEVERE, "", e);
-        } catch (InvocationTargetException e) {
-            LOGGER.log(Level.SEVERE, "", e);
-        } catch (IllegalAccessException e) {
             LOGGER.log(Level.SEVERE, "", e);
         }
 

@@ -230,8 +230,9 @@ public class SlotScreen extends Screen implements DoubleGameListener, SlotWheels
 
     @Override
     public void hide() {
-        // Only detaches the base panel; nothing is released and run() still advances the
-        // components.
+        // Detaches the base panel and its game listeners; the slot game outlives the screen, and
+        // the next SlotScreen adds its own.
+        slotGame.removeGameListener(this, linesContainer, blinkLinesContainer, slotHeader, slotFooter, slotRect2d);
         gameActivity.getGameSurfaceContent().getAnInterface().removeChild(basePanel);
     }
 
@@ -366,8 +367,7 @@ public class SlotScreen extends Screen implements DoubleGameListener, SlotWheels
 
     @Override
     public void onWinDoubleGame(int doubleWin) {
-        // A double win starts another round at once, so the player can keep doubling.
-        doubleGame.start();
+        // DoubleGame has already started the next round, so the player can keep doubling.
         // The header shows the double game's last win, not the doubleWin argument.
         winHeaderGameResult.update(doubleGame.getLastDoubleWin()).show();
     }

@@ -12,23 +12,23 @@ import java.util.List;
 public class FileNamesResponse {
 
     @Member(id = 1, type = String.class)
-    private List fileNames;
+    private List<String> fileNames;
     @Member(id = 2, type = Long.class)
-    private List fileSizes;
+    private List<Long> fileSizes;
 
-    public List getFileNames() {
+    public List<String> getFileNames() {
         return fileNames;
     }
 
-    public void setFileNames(List fileNames) {
+    public void setFileNames(List<String> fileNames) {
         this.fileNames = fileNames;
     }
 
-    public List getFileSizes() {
+    public List<Long> getFileSizes() {
         return fileSizes;
     }
 
-    public void setFileSizes(List fileSizes) {
+    public void setFileSizes(List<Long> fileSizes) {
         this.fileSizes = fileSizes;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.talbevan.casinosdk.CasinoApplication;
+import com.talbevan.casinosdk.Settings;
 import com.talbevan.casinosdk.common.CasinoSharedPreferences;
 import com.talbevan.casinosdk.entity.notification.PushNotification;
 
@@ -66,7 +67,7 @@ public class NotificationRepeatingAlarmService extends BroadcastReceiver {
 
     public List getPushNotification(String login, String hashedPassword, int lastId) throws IOException {
         PushNotification result;
-        Socket socket = new Socket("192.168.0.103", 5003);
+        Socket socket = new Socket(Settings.getHost(), 5003);
         BufferedInputStream inputStream = new BufferedInputStream(socket.getInputStream());
         BufferedOutputStream outputStream = new BufferedOutputStream(socket.getOutputStream());
         DataOutputStream dataOutputStream = new DataOutputStream(outputStream);

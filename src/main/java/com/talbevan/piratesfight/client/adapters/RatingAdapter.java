@@ -86,7 +86,7 @@ public class RatingAdapter extends PagingListAdapter<RatingItem> {
      * rating types load every requested page.
      */
     @Override
-    public void loadMore(int page) {
+    public void requestPage(int page) {
         if (RatingUtils.getCurrentRatingType() == RatingType.RATING_TOP10) {
             if (RatingUtils.getCurrentRatingType() == RatingType.RATING_TOP10) {
                 if (getCount() == 0) {

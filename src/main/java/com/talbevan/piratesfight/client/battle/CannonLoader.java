@@ -61,7 +61,6 @@ public class CannonLoader {
         cannon.setRange(info.getRange());
         cannon.setChargeTime(info.getChargeTime());
         cannon.setReloadTicks(250);
-        cannon.setDamage(info.getDamage());
         cannon.setVolleyId(info.getVolleyId());
         // The last shot time is converted through ServerClock before it is stored.
         cannon.setLastFireTime(host.toServerTime(info.getLastShotTime()));

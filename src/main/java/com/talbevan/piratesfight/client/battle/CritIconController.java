@@ -49,7 +49,7 @@ public class CritIconController {
 
                 len = iconDiff.getRemoved().size();
                 for (int i = 0; i < len; i++) {
-                    panel.removeChild((Widget) icons.get(iconDiff.getRemoved().get(i)));
+                    panel.removeChild2((Widget) icons.remove(iconDiff.getRemoved().get(i)));
                 }
             }
         }

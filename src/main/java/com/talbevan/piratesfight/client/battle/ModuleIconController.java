@@ -53,7 +53,7 @@ public class ModuleIconController {
                             crashedIds.add(moduleDTO.getModuleId());
                         }
                     } else if (crashedIds.contains(moduleDTO.getModuleId())) {
-                        panel.removeChild((Widget) icons.get(moduleDTO.getModuleId()));
+                        panel.removeChild2((Widget) icons.get(moduleDTO.getModuleId()));
                         crashedIds.remove(moduleDTO.getModuleId());
                     }
                 }

@@ -55,7 +55,7 @@ public class ShotHandler {
         cannon.setPitchSpeed(angle);
         cannon.setGoodsPositions(positions);
         cannon.setShotSolver(ballFactory);
-        cannon.initEffects(world);
+        cannon.setShotSink(world);
     }
 
     public void handleShots(IGameResponse currentInfo) {

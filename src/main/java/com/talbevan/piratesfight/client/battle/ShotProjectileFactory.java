@@ -33,7 +33,7 @@ public class ShotProjectileFactory implements Tracer {
 
         // Only ARTILLERY cannons pass 7 here, and all others pass 0. Side and id come from the
         // cannon owner, which is either a real ship or the fallback group.
-        BallisticProjectile missile = handler.world.getViewState().createProjectile(source,
+        BallisticProjectile missile = handler.world.getViewState().createScaledShot(source,
                 wind, cannon,
                 ballType,
                 cannon.getType() == CannonType.ARTILLERY ? 7 : 0,

@@ -5,25 +5,25 @@ package com.talbevan.piratesfight.client.currency;
  * setters.
  */
 public class Settings {
-    public static int settingA;
-    public static int settingB;
-    public static int settingC;
-    public static int settingD;
+    public static int level;
+    public static int nextLevelProgress;
+    public static int coins;
+    public static int pearls;
 
-    public static void setSettingA(int anA) {
-        settingA = anA;
+    public static void setLevel(int value) {
+        level = value;
     }
 
-    public static void setSettingB(int anB) {
-        settingB = anB;
+    public static void setNextLevelProgress(int value) {
+        nextLevelProgress = value;
     }
 
-    public static void setSettingC(int anC) {
-        settingC = anC;
+    public static void setCoins(int value) {
+        coins = value;
     }
 
-    public static void setSettingD(int anD) {
-        settingD = anD;
+    public static void setPearls(int value) {
+        pearls = value;
     }
 
 

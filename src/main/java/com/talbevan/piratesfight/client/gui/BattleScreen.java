@@ -18,7 +18,7 @@ public class BattleScreen extends Panel {
         enabled = true;
 
         group = new GuiLayers(
-                new DepthSortedQueue(this),
+                new DepthSorter(this),
                 new TouchDispatcher(input),
                 new UpdateManager(),
                 new ModeApplier(1)

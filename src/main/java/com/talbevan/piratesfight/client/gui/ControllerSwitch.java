@@ -161,6 +161,10 @@ public class ControllerSwitch implements Controller {
         return !enabled || active.isHidden();
     }
 
+    public boolean isTargetLocked() {
+        return settings != null;
+    }
+
     @Override
     public boolean isEnabled() {
         return enabled;

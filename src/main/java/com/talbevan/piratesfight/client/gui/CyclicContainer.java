@@ -7,7 +7,7 @@ import java.util.List;
  * Shows its items one after another, advancing every interval of frame time while attached to a
  * group's effect layer.
  */
-public class CyclicContainer extends Panel implements FrameListener {
+public class CyclicContainer extends Panel implements FrameUpdateListener {
     private int index;
     private long interval;
     private long elapsed;
@@ -45,13 +45,13 @@ public class CyclicContainer extends Panel implements FrameListener {
         // because it starts at 0, and at least one item must exist.
         while (elapsed >= interval) {
             elapsed -= interval;
-            children2.get(index).setVisible(false);
+            children2.get(index).setVisible2(false);
             index++;
             // Wraps back to the first item after the last.
             if (index >= children2.size()) {
                 index = 0;
             }
-            children2.get(index).setVisible(true);
+            children2.get(index).setVisible2(true);
         }
     }
 

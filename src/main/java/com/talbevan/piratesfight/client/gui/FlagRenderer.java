@@ -69,11 +69,11 @@ public class FlagRenderer {
     public void updateFlag() {
         // Angle between the ship's heading and the wind, in degrees.
         float angle = AngleMath.radToDeg(AngleMath.angleDelta(owner.getHeadingDegrees(), wind.getMirroredAngle()));
-        currentFlag.setPosition(owner.getSizeX(), -0, owner.getSizeZ() / 2f);
+        currentFlag.setPosition(owner.getOriginX(), -0, owner.getOriginZ() / 2f);
         currentFlag.setRotationZ(90 + angle);
         // Cube root of the hull volume divided by 30. Sizes of 30 × 30 × 30 give 27000, whose cube
         // root is 30, so the scale is 1.
-        float scale = (float) (Math.pow(owner.getSizeX() * owner.getSizeZ() * owner.getSizeY(), 1f / 3f) / 30.0);
+        float scale = (float) (Math.pow(owner.getOriginX() * owner.getOriginZ() * owner.getOriginY(), 1f / 3f) / 30.0);
         currentFlag.setScale(scale, scale, scale);
 
         // The absolute angle is truncated to whole degrees for the lookup. Above 1 shows green,

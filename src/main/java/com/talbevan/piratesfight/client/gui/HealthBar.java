@@ -47,7 +47,7 @@ public class HealthBar extends Panel {
 		// Covers the whole bar: its lower-left corner sits at minus half the width and height of
 		// this centered panel.
 		GroupLayout content = new GroupLayout(-getWidth() * 0.5f, -getHeight() * 0.5f, getWidth(), getHeight(), true,
-				1, Anchor.LEFT_DOWN, Layout.CENTER_HORIZONTAL, Layout.CENTER_VERTICAL);
+				1, Anchor.LEFT_DOWN, Layout.centerHorizontal, Layout.centerVertical);
 
 		healthText = new TextLabel(0, 0, "", "comic.ttf", 0.06f, GuiConstants.colorBorder, true, 50, Anchor.CENTER);
 

@@ -31,9 +31,9 @@ public class ImageWidget extends Widget {
     @Override
     protected void attachTo(Panel group) {
         super.attachTo(group);
-        // The rect joins the group's scene only when attaching left a group set.
+        // The rect takes the group's sprite mode only when attaching left a group set.
         if (this.group != null) {
-            this.group.getScene().addObject(rect);
+            this.group.getSpriteLayer().applyTo(rect);
         }
     }
 

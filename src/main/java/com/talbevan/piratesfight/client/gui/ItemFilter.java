@@ -7,7 +7,7 @@ import java.util.List;
  */
 public interface ItemFilter {
     boolean accepts(PointerInfo item);
-    boolean acceptsAll(List items);
+    boolean acceptsAll(List<PointerInfo> items);
     boolean onSelect(PointerInfo item);
     boolean onDeselect(PointerInfo item);
 

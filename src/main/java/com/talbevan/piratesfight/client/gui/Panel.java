@@ -41,7 +41,7 @@ public class Panel extends Widget {
 		super.attachTo(parent);
 
 		if (group != null) {
-			group.getSpriteLayer().addSprite(sprite);
+			group.getSpriteLayer().applyTo(sprite);
 		}
 		for (int i = 0, len = children.size(); i < len; i++) {
 			((Widget) children.get(i)).attachTo(this);

@@ -35,7 +35,7 @@ public class ShipIndicator {
             indicator.getScene().addChild(new Mesh3d("battle/ship_indicator/cannon.rw3"));
         }
         mesh.setRotationZ(AngleMath.radToDeg(activity.getViewTransform().
-                mapAngle(activity.getPlayerShip().getHeadingDegrees())));
+                mapYaw(activity.getPlayerShip().getHeadingDegrees())));
     }
 
     /**

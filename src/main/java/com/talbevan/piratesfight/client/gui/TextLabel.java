@@ -33,7 +33,7 @@ public class TextLabel extends Widget {
         super.attachTo(panel);
         // Joins the sprite layer only when the panel belongs to a group.
         if (group != null) {
-            group.getSpriteLayer().apply(textObject);
+            group.getSpriteLayer().applyTo(textObject);
         }
     }
 

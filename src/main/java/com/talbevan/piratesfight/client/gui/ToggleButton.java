@@ -10,8 +10,8 @@ public class ToggleButton extends TouchableContainer {
         super(x, y, width, height, enabled, id, anchor1);
         offImage = new ImageWidget(offImageName, 0, 0, width, height, true, 0, Anchor.CENTER);
         onImage = new ImageWidget(onImageName, 0, 0, width, height, true, 1, Anchor.CENTER);
-        offImage.setVisible(!checked);
-        onImage.setVisible(checked);
+        offImage.setVisible2(!checked);
+        onImage.setVisible2(checked);
         verticalSpan(offImage);
         verticalSpan(onImage);
     }
@@ -39,8 +39,8 @@ public class ToggleButton extends TouchableContainer {
      */
     public void setChecked(boolean checked) {
         this.checked = checked;
-        offImage.setVisible(!checked);
-        onImage.setVisible(checked);
+        offImage.setVisible2(!checked);
+        onImage.setVisible2(checked);
         onStateChanged(checked);
     }
 }

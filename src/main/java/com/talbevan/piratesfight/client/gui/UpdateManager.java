@@ -5,11 +5,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class UpdateManager {
 	public CopyOnWriteArrayList listeners = new CopyOnWriteArrayList();
 
-	public void addListener(FrameListener listener) {
+	public void addListener(FrameUpdateListener listener) {
 		listeners.add(listener);
 	}
 
-	public void removeListener(FrameListener listener) {
+	public void removeListener(FrameUpdateListener listener) {
 		listeners.remove(listener);
 	}
 
@@ -18,7 +18,7 @@ public class UpdateManager {
 	 * call.
 	 */
 	public void update(long dt) {
-		for (FrameListener listener : (CopyOnWriteArrayList<FrameListener>) listeners) {
+		for (FrameUpdateListener listener : (CopyOnWriteArrayList<FrameUpdateListener>) listeners) {
 			listener.update(dt);
 		}
 	}

@@ -40,14 +40,14 @@ public abstract class Widget {
 		// refreshed either way.
 		if (parent.getGroup() != null) {
 			group = parent.getGroup();
-			group.getRenderLayer().addWidget(this);
+			group.getRenderLayer().onItemAdded(this);
 		}
 		updateEnabled();
 	}
 
 	protected void detachFrom(Panel parent) {
 		if (group != null) {
-			group.getRenderLayer().removeWidget(this);
+			group.getRenderLayer().onItemRemoved(this);
 		}
 	}
 
@@ -102,7 +102,7 @@ public abstract class Widget {
 			throw new IllegalArgumentException("layer=" + layer + " is out of range [0, 255]");
 		this.layer = layer;
 		if (group != null) {
-			group.getRenderLayer().markDirty();
+			group.getRenderLayer().onUpdate();
 		}
 	}
 

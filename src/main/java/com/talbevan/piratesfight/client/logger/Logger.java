@@ -3,8 +3,8 @@ package com.talbevan.piratesfight.client.logger;
 import android.os.Build;
 import android.util.Log;
 
-import com.talbevan.piratesfight.client.ClientDataController;
-import com.talbevan.piratesfight.client.NetworkRequest;
+import com.talbevan.piratesfight.client.ServerConnection;
+import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.bean.ErrorLog;
 import com.talbevan.piratesfight.client.bean.LevelType;
 import com.talbevan.piratesfight.client.net.WebSessionHolder;
@@ -70,7 +70,7 @@ public class Logger {
             lastMessage = errorMessage.getMessage();
             lastStack = errorMessage.getStack();
             WebSessionHolder.getWebSession().enqueue(
-                    new NetworkRequest(ClientDataController.errorLogUrl, errorMessage, null));
+                    new RequestTask(ServerConnection.errorLogUrl, errorMessage, null));
         }
     }
 
@@ -87,7 +87,7 @@ public class Logger {
         errorMessage.setStack("");
         errorMessage.setLevelType(levelType);
         WebSessionHolder.getWebSession().enqueue(
-                new NetworkRequest(ClientDataController.errorLogUrl, errorMessage, null));
+                new RequestTask(ServerConnection.errorLogUrl, errorMessage, null));
     }
 
     @Deprecated
@@ -127,7 +127,7 @@ public class Logger {
             lastMessage = errorMessage.getMessage();
             lastStack = errorMessage.getStack();
             WebSessionHolder.getWebSession().enqueue(
-                    new NetworkRequest(ClientDataController.errorLogUrl, errorMessage, null));
+                    new RequestTask(ServerConnection.errorLogUrl, errorMessage, null));
         }
     }
 }

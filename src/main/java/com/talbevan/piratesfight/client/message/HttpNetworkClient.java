@@ -4,8 +4,8 @@ import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
 import com.obvovia.np.client.listener.NPError;
 import com.obvovia.np.client.listener.NPErrorListener;
-import com.talbevan.piratesfight.client.ClientDataController;
-import com.talbevan.piratesfight.client.NetworkRequest;
+import com.talbevan.piratesfight.client.ServerConnection;
+import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.ResponseCallback;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
@@ -21,13 +21,13 @@ import java.util.Map;
  */
 public class HttpNetworkClient implements NetworkClient, ResponseCallback {
 
-    private ClientDataController client;
+    private ServerConnection client;
 
     private List errorListeners = new ArrayList();
     private Map listeners = new HashMap();
 
 
-    public HttpNetworkClient(ClientDataController client) {
+    public HttpNetworkClient(ServerConnection client) {
         this.client = client;
     }
 
@@ -47,7 +47,7 @@ public class HttpNetworkClient implements NetworkClient, ResponseCallback {
     public void sendRequest(Request request) {
         // Every request goes to the game URL, and its reply is parsed as GameResponse whatever the
         // request's own class.
-        NetworkRequest req = new NetworkRequest(ClientDataController.gameUrl, request.getValue(), GameResponse.class, this);
+        RequestTask req = new RequestTask(ServerConnection.gameUrl, request.getValue(), GameResponse.class, this);
         client.enqueue(req);
     }
 

@@ -24,6 +24,10 @@ public abstract class NetworkSession {
     final Object lock = new Object();
 
     volatile boolean running;
+    /**
+     * Set by stop(); a session stopped while the connection test still runs never starts sending.
+     */
+    volatile boolean stopped;
     private Thread sendThread;
 
     volatile Request pendingRequest;
@@ -84,8 +88,11 @@ public abstract class NetworkSession {
     public void stop() {
         try {
             synchronized (lock) {
+                stopped = true;
                 running = false;
-                sendThread.interrupt();
+                if (sendThread != null) {
+                    sendThread.interrupt();
+                }
                 if (client != null) {
                     client.stopClient();
                 }
@@ -106,9 +113,14 @@ public abstract class NetworkSession {
     }
 
     void startSendThread() {
-        running = true;
-        sendThread = new Thread(new SendLoop(this), "RepeatedSendThread");
-        sendThread.start();
+        synchronized (lock) {
+            if (stopped) {
+                return;
+            }
+            running = true;
+            sendThread = new Thread(new SendLoop(this), "RepeatedSendThread");
+            sendThread.start();
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client.message;
 import android.content.SharedPreferences;
 
 import com.obvovia.np.client.listener.NPErrorListener;
-import com.talbevan.piratesfight.client.ClientDataController;
+import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
@@ -13,9 +13,9 @@ import com.talbevan.piratesfight.client.logger.Logger;
 public class SharedPrefsSession extends NetworkSession {
 
     private SharedPreferences preferences;
-    private ClientDataController auth;
+    private ServerConnection auth;
 
-    public SharedPrefsSession(Class responseClass, Class requestClass, int delayThreshold, int timeout, SharedPreferences preferences, ClientDataController auth) {
+    public SharedPrefsSession(Class responseClass, Class requestClass, int delayThreshold, int timeout, SharedPreferences preferences, ServerConnection auth) {
         super(responseClass, requestClass, delayThreshold, timeout);
         this.preferences = preferences;
         this.auth = auth;
@@ -68,7 +68,7 @@ public class SharedPrefsSession extends NetworkSession {
     }
 
     private String getHost() {
-        String fullHostUrl = preferences.getString("GAME_HOST", ClientDataController.getServerUrl());
+        String fullHostUrl = preferences.getString("GAME_HOST", ServerConnection.getServerUrl());
         fullHostUrl = fullHostUrl.replaceAll("http://", "");
         int i = fullHostUrl.lastIndexOf(":");
         if (i >= 0) {

@@ -1,6 +1,6 @@
 package com.talbevan.piratesfight.client.message;
 
-import com.obvovia.np.client.NPClient;
+import com.obvovia.np.client.TCPClient;
 import com.obvovia.np.client.NPClientConfig;
 import com.obvovia.np.client.Request;
 import com.obvovia.np.client.ResponseListener;
@@ -8,9 +8,9 @@ import com.obvovia.np.client.listener.NPErrorListener;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
- * Adapts NPClient to NetworkClient by forwarding to the inherited methods.
+ * Adapts TCPClient to NetworkClient by forwarding to the inherited methods.
  */
-public class TcpNetworkClient extends NPClient implements NetworkClient {
+public class TcpNetworkClient extends TCPClient implements NetworkClient {
 
     public TcpNetworkClient(NPClientConfig config) {
         super(config);

@@ -24,17 +24,18 @@ import java.util.Map;
  */
 public class MarketCache {
     
-    private GoodsDao sailStore = new GoodsDao();
+    /** Ships, cannons, sails and armors, one row per goods item. */
+    private GoodsDao goodsStore = new GoodsDao();
 
-    private MagicGoodsTable cannonBallStore = new MagicGoodsTable();
+    private MagicGoodsTable magicStore = new MagicGoodsTable();
 
-    private PirateGoodsTable moneyStore = new PirateGoodsTable();
+    private PirateGoodsTable pirateStore = new PirateGoodsTable();
 
-    private MoneyGoodsTable cannonStore = new MoneyGoodsTable();
+    private MoneyGoodsTable moneyStore = new MoneyGoodsTable();
 
-    private CannonBallGoodsTable magicStore = new CannonBallGoodsTable();
+    private CannonBallGoodsTable cannonBallStore = new CannonBallGoodsTable();
 
-    private MagicToShipTable armorStore = new MagicToShipTable();
+    private MagicToShipTable magicToShipStore = new MagicToShipTable();
     
     private ResourceMd5Table resourceStore = new ResourceMd5Table();
     
@@ -42,16 +43,19 @@ public class MarketCache {
      * Clears the goods tables only; the resource index in resourceStore is kept.
      */
     public void reset() {
-        sailStore.deleteAll();
-        cannonBallStore.clearAll();
-        moneyStore.deleteAll();
-        cannonStore.deleteAll();
+        goodsStore.deleteAll();
         magicStore.clearAll();
-        armorStore.clearAll();        
+        pirateStore.deleteAll();
+        moneyStore.deleteAll();
+        cannonBallStore.clearAll();
+        magicToShipStore.clearAll();        
     }
 
+    /**
+     * Saves ships, cannons, sails and armors (UniversalGoods rows of any goods type).
+     */
     public void loadSailGoods(List goods) {
-        sailStore.saveAll(goods);
+        goodsStore.saveAll(goods);
 
     }
 
@@ -63,8 +67,8 @@ public class MarketCache {
         moneyStore.replaceAll(goods);
     }
 
-    public void loadCannonGoods(List goods) {
-        cannonStore.replaceAll(goods);
+    public void loadPirateGoods(List goods) {
+        pirateStore.replaceAll(goods);
     }
 
     public void loadMagicGoods(List goods) {
@@ -75,63 +79,64 @@ public class MarketCache {
         return cannonBallStore.queryActive();
     }
 
-    public List getCannonGoods() {
-        return cannonStore.loadActive();
-    }
-
     public List getMoneyGoods() {
         return moneyStore.loadActive();
+    }
+
+    public List getPirateGoods() {
+        return pirateStore.loadActive();
     }
 
     public List getMagicGoods() {
         return magicStore.queryActive();
     }
 
-    public List getSailCatalog() {
-        return sailStore.loadAllSails();
-    }
-
     public List getSailGoods() {
-        return sailStore.loadAllCannons();
+        return goodsStore.loadAllSails();
     }
 
-    public List getSailPrices() {
-        return sailStore.loadAllArmors();
+    public List getCannonGoods() {
+        return goodsStore.loadAllCannons();
     }
 
-    public List getSailNames() {
-        return sailStore.loadAllShips();
+    public List getArmorGoods() {
+        return goodsStore.loadAllArmors();
     }
 
-    public SailGoods findSailGoods(long id) {
-        return sailStore.findDefaultSail(id);
+    public List getShipGoods() {
+        return goodsStore.loadAllShips();
     }
 
-    public ArmorGoods findArmorGoods(long id) {
-        return sailStore.findDefaultArmor(id);
+    public SailGoods findDefaultSail(long shipId) {
+        return goodsStore.findDefaultSail(shipId);
     }
 
-    public CannonGoods findCannonGoods(long id) {
-        return sailStore.findDefaultBoardCannon(id);
+    public ArmorGoods findDefaultArmor(long shipId) {
+        return goodsStore.findDefaultArmor(shipId);
     }
 
-    public CannonGoods findCannonBallGoods(long id) {
-        return sailStore.findDefaultBowCannon(id);
+    public CannonGoods findDefaultBoardCannon(long shipId) {
+        return goodsStore.findDefaultBoardCannon(shipId);
     }
 
-    public CannonGoods findMagicGoods(long id) {
-        return sailStore.findDefaultFodderCannon(id);
+    public CannonGoods findDefaultBowCannon(long shipId) {
+        return goodsStore.findDefaultBowCannon(shipId);
+    }
+
+    public CannonGoods findDefaultFodderCannon(long shipId) {
+        return goodsStore.findDefaultFodderCannon(shipId);
     }
 
     /**
-     * Returns null if any of the four stamps is missing.
+     * Returns null if any of the four stamps is missing. The pirate goods' stamp is not
+     * counted.
      */
     public String getLatestVersion() {
-        String gv = sailStore.getLastModifiedTime();
-        String cbv = magicStore.getLastModifiedTime();
-        String ccv = cannonBallStore.getLastModifiedTime();
-        moneyStore.loadLastModifiedTime();
-        String mv = cannonStore.loadLastModifiedTime();
+        String gv = goodsStore.getLastModifiedTime();
+        String cbv = cannonBallStore.getLastModifiedTime();
+        String ccv = magicStore.getLastModifiedTime();
+        pirateStore.loadLastModifiedTime();
+        String mv = moneyStore.loadLastModifiedTime();
         if (gv == null || cbv == null || ccv == null || mv == null) {
             System.out.println("null=");
             return null;
@@ -144,12 +149,12 @@ public class MarketCache {
         return arr[3];
     }
 
-    public List getShipGoods(long id) {
-        return armorStore.queryByShipId(id);
+    public List getMagicToShipList(long shipId) {
+        return magicToShipStore.queryByShipId(shipId);
     }
 
     public void setShipGoods(long ship_id, List goods) {
-        armorStore.saveForShip(ship_id, goods);
+        magicToShipStore.saveForShip(ship_id, goods);
     }
     
     /**
@@ -182,7 +187,7 @@ public class MarketCache {
         resourceStore.replaceAll(all);
     }
     
-    public Map getResourceIndex() {
+    public Map getMd5Map() {
         return resourceStore.loadAll();   
     }
 

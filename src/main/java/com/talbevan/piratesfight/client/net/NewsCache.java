@@ -12,11 +12,11 @@ public class NewsCache {
     
     private NewsDao newsStore = new NewsDao();
     
-    public void clear() {
+    public void convertNews() {
         newsStore.convertNews();
     }
     
-    public void addNews(News news) {
+    public void save(News news) {
         newsStore.saveNews(news);
     }
     

@@ -3,17 +3,17 @@ package com.talbevan.piratesfight.client.net;
 import android.content.SharedPreferences;
 
 import com.talbevan.piratesfight.client.bean.Spring;
-import com.talbevan.piratesfight.client.ClientDataController;
+import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 public class WebSessionHolder {
 
-	private static ClientDataController webSession = null;
+	private static ServerConnection webSession = null;
 
 	/**
 	 * Created once. A saved JSESSIONID is restored only if prefs were set up earlier.
 	 */
-	public static ClientDataController getWebSession() {
+	public static ServerConnection getWebSession() {
 		if (webSession == null) {
 			webSession = Spring.getInstance().newWebClient();
 

@@ -13,6 +13,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.Spring;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesCountResponse;
 import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.client.net.WebSessionHolder;
 
 /**
  * Shows at most one notification per response. A new server message wins over an unread count, and
@@ -35,8 +36,12 @@ class NewMessageNotifier implements ResponseCallback {
         this.lastVersion = lastVersion;
     }
 
+    /**
+     * The poll switched error logging off on the shared session; the answer switches it on again.
+     */
     @Override
     public void onResponse(Object response) {
+        WebSessionHolder.getWebSession().setLogErrors(true);
         handleResponse((MessagesCountResponse) response);
     }
 
@@ -96,9 +101,10 @@ class NewMessageNotifier implements ResponseCallback {
 
     /**
      * Errors are ignored. No stored value changes, so the next poll compares against the same
-     * values.
+     * values. Error logging on the shared session is switched on again.
      */
     @Override
     public void onError(ErrorResponse error) {
+        WebSessionHolder.getWebSession().setLogErrors(true);
     }
 }

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import com.talbevan.piratesfight.client.ClientDataController;
-import com.talbevan.piratesfight.client.NetworkRequest;
+import com.talbevan.piratesfight.client.ServerConnection;
+import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesCountRequest;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesCountResponse;
@@ -35,12 +35,12 @@ public class RepeatingAlarmService extends BroadcastReceiver {
             request.setClientVersion(context.getResources().getInteger(R.integer.version));
             request.setLogin(login);
 
-            // Error logging is switched off on the shared session and is not switched back on in
-            // this method.
+            // Error logging is switched off on the shared session while the poll runs; the
+            // notifier switches it back on when the answer or the error arrives.
             WebSessionHolder.getWebSession().setLogErrors(false);
             // The stored values read above go to the notifier, which compares the response against
             // them.
-            WebSessionHolder.getWebSession().enqueue(new NetworkRequest(ClientDataController.messageCenterUrl,
+            WebSessionHolder.getWebSession().enqueue(new RequestTask(ServerConnection.messageCenterUrl,
                     request, MessagesCountResponse.class, new NewMessageNotifier(this, lastMessage, lastCount, context,
                     lastVersion)));
         }

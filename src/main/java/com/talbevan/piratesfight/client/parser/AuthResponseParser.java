@@ -51,17 +51,20 @@ public class AuthResponseParser
         return authResponse;
     }
 
+    /**
+     * Dispatch is by qName: the reader is not namespace-aware, so localName is empty.
+     */
     public void startElement(String uri, String localName, String qName, Attributes attributes) {
         // The auth-response element must come first: every later branch writes into the
         // authResponse it creates.
-        if ("auth-response".equals(localName)) {
+        if ("auth-response".equals(qName)) {
             readAuthResponse(attributes);
-        } else if ("client-data".equals(localName)) {
+        } else if ("client-data".equals(qName)) {
             // The client-data element must precede ship, award, cannonball, magic, news,
             // ignoreItem and fleetInfo, since those attach to clientData.
             clientData = readClientData(attributes);
             authResponse.setClientData(clientData);
-        } else if ("ship".equals(localName)) {
+        } else if ("ship".equals(qName)) {
             // While inShip is set, the equipment and model elements apply to the most recently
             // added ship.
             inShip = true;
@@ -73,88 +76,88 @@ public class AuthResponseParser
                 clientData.setShipList(ships);
             }
             ships.add(readShip(attributes));
-        } else if ("magicToShip".equals(localName) && inShip) {
+        } else if ("magicToShip".equals(qName) && inShip) {
             if (shipMagicList == null) {
                 shipMagicList = new ArrayList();
                 ((Ship) ships.get(ships.size() - 1)).setMagicToShipList(shipMagicList);
             }
             shipMagicList.add(readMagicToShip(attributes));
-        } else if ("myCannonBoardGoods".equals(localName) && inShip) {
+        } else if ("myCannonBoardGoods".equals(qName) && inShip) {
             ((Ship) ships.get(ships.size() - 1)).setCannonBoardGoods(readCannonGoods(attributes));
-        } else if ("myCannonBowGoods".equals(localName) && inShip) {
+        } else if ("myCannonBowGoods".equals(qName) && inShip) {
             ((Ship) ships.get(ships.size() - 1)).setCannonBowGoods(readCannonGoods(attributes));
-        } else if ("myCannonFodderGoods".equals(localName) && inShip) {
+        } else if ("myCannonFodderGoods".equals(qName) && inShip) {
             ((Ship) ships.get(ships.size() - 1)).setCannonFodderGoods(readCannonGoods(attributes));
-        } else if ("myArmorGoods".equals(localName) && inShip) {
+        } else if ("myArmorGoods".equals(qName) && inShip) {
             ((Ship) ships.get(ships.size() - 1)).setArmorGoods(readArmorGoods(attributes));
-        } else if ("mySailGoods".equals(localName) && inShip) {
+        } else if ("mySailGoods".equals(qName) && inShip) {
             ((Ship) ships.get(ships.size() - 1)).setSailGoods(readSailGoods(attributes));
-        } else if ("ms".equals(localName) && inShip) {
+        } else if ("ms".equals(qName) && inShip) {
             Ship ship = (Ship) ships.get(ships.size() - 1);
             // A new model list per ms element; each following m element's text is appended to it
             // in endElement.
             models = new ArrayList();
             ship.setModels(models);
-        } else if ("m".equals(localName)) {
+        } else if ("m".equals(qName)) {
             // Only text inside m elements is buffered; other character data is ignored.
             inMessage = true;
-        } else if ("award".equals(localName)) {
+        } else if ("award".equals(qName)) {
             if (awards == null) {
                 awards = new ArrayList();
                 clientData.setAwards(awards);
             }
             awards.add(readAward(attributes));
-        } else if ("cannonball".equals(localName)) {
+        } else if ("cannonball".equals(qName)) {
             if (cannonBalls == null) {
                 cannonBalls = new LinkedList();
                 clientData.setCannonBallList(cannonBalls);
             }
             cannonBalls.add(readCannonBall(attributes));
-        } else if ("magic".equals(localName)) {
+        } else if ("magic".equals(qName)) {
             if (magics == null) {
                 magics = new ArrayList();
                 clientData.setMyMagicList(magics);
             }
             magics.add(readMagicGoods(attributes));
-        } else if ("statistic".equals(localName)) {
+        } else if ("statistic".equals(qName)) {
             clientData.setStatistic(readStatistic(attributes));
-        } else if ("news".equals(localName)) {
+        } else if ("news".equals(qName)) {
             if (news == null) {
                 news = new ArrayList();
                 clientData.setNewsList(news);
             }
             news.add(readNews(attributes));
-        } else if ("ignoreItem".equals(localName)) {
+        } else if ("ignoreItem".equals(qName)) {
             if (ignoreItems == null) {
                 ignoreItems = new ArrayList();
                 clientData.setIgnoreItems(ignoreItems);
             }
             ignoreItems.add(readIgnoreItem(attributes));
-        } else if ("list-friends".equals(localName)) {
+        } else if ("list-friends".equals(qName)) {
             if (friends == null) {
                 friends = new ArrayList();
                 authResponse.setListFriends(friends);
             }
-        } else if ("friend".equals(localName)) {
+        } else if ("friend".equals(qName)) {
             // Appends to the list made by list-friends, which must therefore come before any
             // friend element.
             friends.add(parseFriend(attributes));
-        } else if ("fleetInfo".equals(localName)) {
+        } else if ("fleetInfo".equals(qName)) {
             fleetInfo = readFleetInfo(attributes);
             clientData.setFleetInfo(fleetInfo);
-        } else if ("shipGoods".equals(localName) || inShipGoods) {
+        } else if ("shipGoods".equals(qName) || inShipGoods) {
             if (inShipGoods) {
-                if ("shipSailGoods".equals(localName)) {
+                if ("shipSailGoods".equals(qName)) {
                     lastShipGoods.setSailGoods(readSailGoods(attributes));
-                } else if ("shipArmorGoods".equals(localName)) {
+                } else if ("shipArmorGoods".equals(qName)) {
                     lastShipGoods.setArmorGoods(readArmorGoods(attributes));
-                } else if ("shipCannonBoardGoods".equals(localName)) {
+                } else if ("shipCannonBoardGoods".equals(qName)) {
                     lastShipGoods.setCannonBoardGoods(readCannonGoods(attributes));
-                } else if ("shipCannonBowGoods".equals(localName)) {
+                } else if ("shipCannonBowGoods".equals(qName)) {
                     lastShipGoods.setCannonBowGoods(readCannonGoods(attributes));
-                } else if ("shipCannonFodderGoods".equals(localName)) {
+                } else if ("shipCannonFodderGoods".equals(qName)) {
                     lastShipGoods.setCannonFodderGoods(readCannonGoods(attributes));
-                } else if ("magicToShip".equals(localName)) {
+                } else if ("magicToShip".equals(qName)) {
                     if (goodsMagicList == null) {
                         goodsMagicList = new ArrayList();
                         lastShipGoods.setMagicToShipList(goodsMagicList);
@@ -167,23 +170,23 @@ public class AuthResponseParser
                 goodsMagicList = null;
                 authResponse.setShipGoodsList(readGoods(attributes));
             }
-        } else if ("armorGoods".endsWith(localName)) {
+        } else if ("armorGoods".equals(qName)) {
             authResponse.setArmorGoodsList(readGoods(attributes));
-        } else if ("cannonGoods".endsWith(localName)) {
+        } else if ("cannonGoods".equals(qName)) {
             authResponse.setCannonGoodsList(readGoods(attributes));
-        } else if ("cannonBallGoods".endsWith(localName)) {
+        } else if ("cannonBallGoods".equals(qName)) {
             authResponse.setCannonBallGoodsList(readGoods(attributes));
-        } else if ("pirateGoods".endsWith(localName)) {
+        } else if ("pirateGoods".equals(qName)) {
             authResponse.setPirateGoodsList(readGoods(attributes));
-        } else if ("sailGoods".endsWith(localName)) {
+        } else if ("sailGoods".equals(qName)) {
             authResponse.setSailGoodsList(readGoods(attributes));
-        } else if ("moneyGoods".endsWith(localName)) {
+        } else if ("moneyGoods".equals(qName)) {
             authResponse.setMoneyGoodsList(readGoods(attributes));
-        } else if ("magicGoods".endsWith(localName)) {
+        } else if ("magicGoods".equals(qName)) {
             authResponse.setMagicGoodsList(readGoods(attributes));
-        } else if ("purchasedGood".endsWith(localName)) {
+        } else if ("purchasedGood".equals(qName)) {
             authResponse.setPurchasedGoodList(addPurchasedGood(attributes));
-        } else if ("y".endsWith(localName)) {
+        } else if ("y".equals(qName)) {
             if (informationMessages == null) {
                 informationMessages = new ArrayList();
                 authResponse.setInformationMessages(informationMessages);
@@ -204,17 +207,17 @@ public class AuthResponseParser
     }
 
     public void endElement(String uri, String localName, String qName) {
-        if ("m".equals(localName)) {
+        if ("m".equals(qName)) {
             inMessage = false;
             // Needs an earlier ms element to have created models. The buffer is cleared so the
             // next message starts empty.
             models.add(textBuffer.toString());
             textBuffer.setLength(0);
 
-        } else if ("ship".equals(localName)) {
+        } else if ("ship".equals(qName)) {
             // Cleared so ship-only elements after this ship are not attached to it.
             inShip = false;
-        } else if ("shipGoods".equals(localName)) {
+        } else if ("shipGoods".equals(qName)) {
             inShipGoods = false;
         }
     }

@@ -50,20 +50,21 @@ public class ClientDataHandler extends GameDataXmlHandler {
     }
     
     /**
-     * Dispatch is by local name. client-data-response must come before client-data, and
+     * Dispatch is by the element name as the parser reports it (qName; the reader is not
+     * namespace-aware, so localName is empty). client-data-response must come before client-data, and
      * client-data before its children, because later branches dereference response and clientData.
      */
     public void startElement(String uri, String localName, String qName,
             Attributes attributes) {
         
-        if("client-data-response".equals(localName)) {
+        if("client-data-response".equals(qName)) {
             response = parseResponse(attributes);
         }        
-        else if("client-data".equals(localName)) {
+        else if("client-data".equals(qName)) {
             clientData = readClientData(attributes);
             response.setClientData(clientData);
         }
-        else if("ship".equals(localName)) {
+        else if("ship".equals(qName)) {
             // A new ship resets shipMagicList, so following magicToShip entries attach to this
             // ship rather than the previous one.
             inShip = true;
@@ -74,7 +75,7 @@ public class ClientDataHandler extends GameDataXmlHandler {
             }
             ships.add(readShip(attributes));
         }
-        else if("magicToShip".equals(localName) && inShip) {
+        else if("magicToShip".equals(qName) && inShip) {
             if (shipMagicList == null) {
                 shipMagicList = new ArrayList();
                 Ship lastShip = (Ship) ships.get(ships.size() - 1);
@@ -82,81 +83,81 @@ public class ClientDataHandler extends GameDataXmlHandler {
             }
             shipMagicList.add(readMagicToShip(attributes));
         }
-        else if("myCannonBoardGoods".equals(localName) && inShip) {
+        else if("myCannonBoardGoods".equals(qName) && inShip) {
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             lastShip.setCannonBoardGoods(readCannonGoods(attributes));
         }
-        else if("myCannonBowGoods".equals(localName) && inShip) {
+        else if("myCannonBowGoods".equals(qName) && inShip) {
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             lastShip.setCannonBowGoods(readCannonGoods(attributes));
         }
-        else if("myCannonFodderGoods".equals(localName) && inShip) {
+        else if("myCannonFodderGoods".equals(qName) && inShip) {
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             lastShip.setCannonFodderGoods(readCannonGoods(attributes));
         }
-        else if("myArmorGoods".equals(localName) && inShip) {
+        else if("myArmorGoods".equals(qName) && inShip) {
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             lastShip.setArmorGoods(readArmorGoods(attributes));
         }
-        else if("mySailGoods".equals(localName) && inShip) {
+        else if("mySailGoods".equals(qName) && inShip) {
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             lastShip.setSailGoods(readSailGoods(attributes));
         }
-        else if("ms".equals(localName) && inShip) {
+        else if("ms".equals(qName) && inShip) {
             // Each "ms" starts a fresh models list for the current ship; the text of each "m" is
             // appended to it in endElement.
             Ship lastShip = (Ship) ships.get(ships.size() - 1);
             models = new ArrayList();
             lastShip.setModels(models);            
         }
-        else if("m".equals(localName)) {
+        else if("m".equals(qName)) {
             // Only raises the flag; the text is gathered in characters() and stored when the
             // element ends.
             inModel = true;
         }
-        else if("fleetInfo".equals(localName)) {
+        else if("fleetInfo".equals(qName)) {
             fleetInfo = readFleetInfo(attributes);
             clientData.setFleetInfo(fleetInfo);
         }
-        else if("award".equals(localName)) {
+        else if("award".equals(qName)) {
             if(awards== null) {
                 awards = new ArrayList();
                 clientData.setAwards(awards);
             }
             awards.add(readAward(attributes));               
         }
-        else if("cannonball".equals(localName)) {
+        else if("cannonball".equals(qName)) {
             if(cannonBallList == null) {
                 cannonBallList = new LinkedList();
                 clientData.setCannonBallList(cannonBallList);
             }
             cannonBallList.add(readCannonBall(attributes));               
         }
-        else if("magic".equals(localName)) {
+        else if("magic".equals(qName)) {
             if(magicList == null) {
                 magicList = new ArrayList();
                 clientData.setMyMagicList(magicList);
             }
             magicList.add(readMagicGoods(attributes));
         }
-        else if("statistic".equals(localName)) {
+        else if("statistic".equals(qName)) {
             clientData.setStatistic(readStatistic(attributes));               
         }
-        else if("news".equals(localName)) {
+        else if("news".equals(qName)) {
             if(newsList == null) {
                 newsList = new ArrayList();
                 clientData.setNewsList(newsList);
             }
             newsList.add(readNews(attributes));               
         }
-        else if("ignoreItem".equals(localName)) {
+        else if("ignoreItem".equals(qName)) {
             if(ignoredItems == null) {
                 ignoredItems = new ArrayList();
                 clientData.setIgnoreItems(ignoredItems);
             }
             ignoredItems.add(readIgnoreItem(attributes));               
         }
-        else if ("pM".equals(localName)) {
+        else if ("pM".equals(qName)) {
 			if (privateMessages == null) {
 				privateMessages = new ArrayList();
 				clientData.setPrivateMessages(privateMessages);
@@ -164,24 +165,24 @@ public class ClientDataHandler extends GameDataXmlHandler {
 
 			privateMessages.add(parsePrivateMessage(attributes));
 		}
-        else if ("shipGoods".equals(localName) || inShipGoods) {
+        else if ("shipGoods".equals(qName) || inShipGoods) {
             if(inShipGoods) {
-                if ("shipSailGoods".equals(localName)) {
+                if ("shipSailGoods".equals(qName)) {
                     lastShipGoods.setSailGoods(readSailGoods(attributes));
                 }
-                else if ("shipArmorGoods".equals(localName)) {
+                else if ("shipArmorGoods".equals(qName)) {
                     lastShipGoods.setArmorGoods(readArmorGoods(attributes));
                 }
-                else if ("shipCannonBoardGoods".equals(localName)) {
+                else if ("shipCannonBoardGoods".equals(qName)) {
                     lastShipGoods.setCannonBoardGoods(readCannonGoods(attributes));
                 }
-                else if ("shipCannonBowGoods".equals(localName)) {
+                else if ("shipCannonBowGoods".equals(qName)) {
                     lastShipGoods.setCannonBowGoods(readCannonGoods(attributes));
                 }
-                else if ("shipCannonFodderGoods".equals(localName)) {
+                else if ("shipCannonFodderGoods".equals(qName)) {
                     lastShipGoods.setCannonFodderGoods(readCannonGoods(attributes));
                 }
-                else if("magicToShip".equals(localName)) {
+                else if("magicToShip".equals(qName)) {
                     if (goodsMagicList == null) {
                         goodsMagicList = new ArrayList();
                         lastShipGoods.setMagicToShipList(goodsMagicList);
@@ -197,28 +198,28 @@ public class ClientDataHandler extends GameDataXmlHandler {
                 response.setShipGoodsList(readGoods(attributes));
             }
 	    }
-        else if ("armorGoods".endsWith(localName)) {
+        else if ("armorGoods".equals(qName)) {
             response.setArmorGoodsList(readGoods(attributes));
         }
-        else if ("cannonGoods".endsWith(localName)) {
+        else if ("cannonGoods".equals(qName)) {
             response.setCannonGoodsList(readGoods(attributes));
         }
-        else if ("cannonBallGoods".endsWith(localName)) {
+        else if ("cannonBallGoods".equals(qName)) {
             response.setCannonBallGoodsList(readGoods(attributes));
         }
-        else if ("pirateGoods".endsWith(localName)) {
+        else if ("pirateGoods".equals(qName)) {
             response.setPirateGoodsList(readGoods(attributes));
         }
-        else if ("sailGoods".endsWith(localName)) {
+        else if ("sailGoods".equals(qName)) {
             response.setSailGoodsList(readGoods(attributes));
         }
-        else if ("moneyGoods".endsWith(localName)) {
+        else if ("moneyGoods".equals(qName)) {
             response.setMoneyGoodsList(readGoods(attributes));
         }
-        else if ("magicGoods".endsWith(localName)) {
+        else if ("magicGoods".equals(qName)) {
             response.setMagicGoodsList(readGoods(attributes));
         }
-        else if ("purchasedGood".endsWith(localName)) {
+        else if ("purchasedGood".equals(qName)) {
             response.setPurchasedGoodList(addPurchasedGood(attributes));
         }
     }
@@ -235,17 +236,17 @@ public class ClientDataHandler extends GameDataXmlHandler {
     }
     
     public void endElement(String uri, String localName, String qName) {
-        if ("m".equals(localName)) {
+        if ("m".equals(qName)) {
             inModel = false;
             // The buffer is emptied after each model so the next one starts empty.
             models.add(textBuffer.toString());
             textBuffer.setLength(0);
         }
-        else if("ship".equals(localName)) {
+        else if("ship".equals(qName)) {
             // Clearing the flag keeps later ship-child elements from attaching to this ship.
             inShip = false;
         }
-        else if("shipGoods".equals(localName)) {
+        else if("shipGoods".equals(qName)) {
             inShipGoods = false;
         }
     }

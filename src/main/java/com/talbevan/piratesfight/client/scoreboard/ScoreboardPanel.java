@@ -53,7 +53,7 @@ public class ScoreboardPanel {
         container = new Panel(collapseTexturePath, width, height, panelWidth, rowHeight, false, 20, a);
         expandButton = new ExpandButton(this, width, height, panelWidth, rowHeight, false, 10, a);
         // Stays hidden until setPlayers receives a non-empty list.
-        container.setVisible(false);
+        container.setVisible2(false);
         background = new GroupLayout(0.0f, 0.0f, panelWidth * 0.9f, rowHeight * 0.9f, true, 1, Anchor.CENTER, Layout.spread);
         container.verticalSpan(background);
         parent.verticalSpan(container);
@@ -67,9 +67,9 @@ public class ScoreboardPanel {
         // Copying keeps later changes to the caller's list from reaching the panel.
         players = new ArrayList(newPlayers);
         if (players == null || players.size() == 0) {
-            container.setVisible(false);
+            container.setVisible2(false);
         } else {
-            container.setVisible(true);
+            container.setVisible2(true);
             refresh();
         }
     }

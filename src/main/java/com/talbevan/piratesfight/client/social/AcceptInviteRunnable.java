@@ -30,12 +30,12 @@ import com.talbevan.piratesfight.client.bean.fleet.AcceptInviteResponse;
                     if (data.getRequestCountFleetInvite() <= 0) {
                         parent.screen.inviteFleetButton.setAnimation(null);
                     }
-                    parent.screen.activity.updateCounters();
+                    parent.screen.activity.updateIconAnimations();
                     parent.screen.app.setClientData(data);
                     // After accepting, the list is cleared locally. After a delete, it is
                     // requested again instead.
                     parent.screen.inviteList.clearItems();
-                    parent.screen.sendBuyNewPlace();
+                    parent.screen.openFleetPanel();
                     parent.screen.app.showNotification(parent.screen.activity, parent.screen.resources.getString(R.string.inviteFleetStatusAccept));
                     break;
                 case INVITES_LIMIT:

@@ -15,7 +15,10 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        panel.voiceHandler.toggle();
+        // No voice handler exists while voice chat is off in the settings.
+        if (panel.voiceHandler != null) {
+            panel.voiceHandler.toggle();
+        }
     }
 
 }

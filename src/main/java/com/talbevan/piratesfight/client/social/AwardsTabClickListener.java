@@ -19,8 +19,8 @@ class AwardsTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        screen.titleView.setText(screen.resources.getString(R.string.awards));
+        screen.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        screen.title.setText(screen.resources.getString(R.string.awards));
         screen.playerButton.setSelected(false);
         screen.awardsButton.setSelected(true);
         screen.statisticButton.setSelected(false);

@@ -19,8 +19,8 @@ class AwardsTabClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        screen.titleView.setText(screen.resources.getString(R.string.awards));
+        screen.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        screen.title.setText(screen.resources.getString(R.string.awards));
         screen.profilePlayerButton.setSelected(false);
         screen.profileAwardsButton.setSelected(true);
         screen.profileStatisticButton.setSelected(false);

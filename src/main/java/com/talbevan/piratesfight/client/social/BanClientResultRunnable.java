@@ -20,20 +20,20 @@ class BanClientResultRunnable implements Runnable {
         // Results not listed here show nothing.
         switch (response.getBanResult()) {
             case OK:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.banResultOk));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.banResultOk));
                 break;
             case MODERATOR_ACCESS_ERROR:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.banResultModeratorAccessError));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.banResultModeratorAccessError));
                 break;
             // Same text as the client-side empty reason check in BanUserClickListener2.
             case BAN_REASON_EMPTY:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.banResultReasonEmptyError));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.banResultReasonEmptyError));
                 break;
             case USER_ALREADY_BAN:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.banResultUserAlreadyBan));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.banResultUserAlreadyBan));
                 break;
             case ERROR:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.banResultError));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.banResultError));
                 break;
         }
     }

@@ -19,24 +19,24 @@ class BanClientStatusUiRunnable implements Runnable {
 	public void run() {
 		switch (response.getBanResult()) {
 		case OK:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showNotification(parent.activity.activity,
 					parent.activity.resources.getString(R.string.banResultOk));
 			break;
 		case MODERATOR_ACCESS_ERROR:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showNotification(parent.activity.activity,
 					parent.activity.resources.getString(R.string.banResultModeratorAccessError));
 			break;
 		// Uses the same string as the local empty-reason check in BanUserClickListener.
 		case BAN_REASON_EMPTY:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showNotification(parent.activity.activity,
 					parent.activity.resources.getString(R.string.banResultReasonEmptyError));
 			break;
 		case USER_ALREADY_BAN:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showNotification(parent.activity.activity,
 					parent.activity.resources.getString(R.string.banResultUserAlreadyBan));
 			break;
 		case ERROR:
-			parent.activity.app.showMessage(parent.activity.activity,
+			parent.activity.app.showNotification(parent.activity.activity,
 					parent.activity.resources.getString(R.string.banResultError));
 			break;
 		}

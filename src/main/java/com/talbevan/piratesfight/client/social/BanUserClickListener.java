@@ -32,7 +32,7 @@ class BanUserClickListener implements View.OnClickListener  {
 		// A whitespace-only reason is rejected locally with the BAN_REASON_EMPTY text, and the
 		// dialog stays open.
 		if (reason.length() == 0) {
-			activity.app.showMessage(activity.activity, activity.resources.getString(R.string.banResultReasonEmptyError));
+			activity.app.showNotification(activity.activity, activity.resources.getString(R.string.banResultReasonEmptyError));
 		} else {
 			// The spinner position goes through BanUserTime.valueOf, so the spinner's item order
 			// must match that mapping.

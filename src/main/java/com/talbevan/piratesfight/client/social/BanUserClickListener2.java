@@ -30,11 +30,11 @@ class BanUserClickListener2 implements View.OnClickListener {
         // A reason that is empty after trimming keeps the dialog open. It shows the same text the
         // server result BAN_REASON_EMPTY uses.
         if (reason.length() == 0) {
-            owner.app.showMessage(owner.activity, owner.resources.getString(R.string.banResultReasonEmptyError));
+            owner.app.showNotification(owner.activity, owner.resources.getString(R.string.banResultReasonEmptyError));
         } else {
             // The spinner position goes straight into BanUserTime.valueOf, so the spinner entries
             // must stay in that mapping's order.
-            owner.banUser(userId, BanUserTime.valueOf(timeSpinner.getSelectedItemPosition()), reason);
+            owner.requestBan(userId, BanUserTime.valueOf(timeSpinner.getSelectedItemPosition()), reason);
             try {
                 if (dialog.isShowing())
                     dialog.dismiss();

@@ -14,11 +14,11 @@ class BankCommerceRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Only SUCCESS closes the dialog and refreshes the owner. Any type with no case here does
-        // nothing.
+        // Only SUCCESS closes the dialog and takes the tab back from the price list. Any type with
+        // no case here does nothing.
         switch (response.getBankCommercePurchaseResponseType()) {
             case SUCCESS:
-                // Exceptions from dismissing are ignored, so the notification and the refresh
+                // Exceptions from dismissing are ignored, so the notification and the step back
                 // still run.
                 try {
                     if (holder.dialog.isShowing()) {
@@ -26,7 +26,7 @@ class BankCommerceRunnable implements Runnable {
                     }
                 } catch (Exception ex) {}
                 holder.owner.app.showNotification(holder.owner.activity, holder.owner.resources.getString(R.string.a1_success));
-                holder.owner.refresh();
+                holder.owner.onBack();
                 break;
             case ERROR:
                 // The server message is preferred, and the generic error string is used when the

@@ -27,9 +27,9 @@ class BankItemsUiUpdate implements Runnable{
 	{
 		// The weight sum equals the number of rows added below.
 		this.parent.fragment.bankItemsList.setWeightSum(this.items.size());
-		this.parent.fragment.headerLayout.setVisibility(0);
-		this.parent.fragment.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		this.parent.fragment.titleView.setText(this.parent.fragment.resources.getString(R.string.qiwi));
+		this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
+		this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.qiwi));
 		Iterator localIterator = this.items.iterator();
 		int n = 0;
 		while (localIterator.hasNext())
@@ -58,6 +58,6 @@ class BankItemsUiUpdate implements Runnable{
 		// The list is shown and loading cleared only after all rows exist.
 		this.parent.fragment.priceList.setVisibility(0);
 		this.parent.fragment.contentView.setVisibility(8);
-		this.parent.fragment.activity.setLoading(false);
+		this.parent.fragment.activity.setProgressVisible(false);
 	}
 }

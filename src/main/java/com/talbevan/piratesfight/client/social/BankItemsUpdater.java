@@ -21,10 +21,10 @@ class BankItemsUpdater implements Runnable {
 	@Override
 	public void run() {
 		screen.owner.bankItemsList.setWeightSum(items.size());
-		screen.owner.headerContainer.setVisibility(View.VISIBLE);
-		screen.owner.headerView.setBackgroundDrawable(SoftResources
+		screen.owner.activity.getHeaderContainerView().setVisibility(View.VISIBLE);
+		screen.owner.activity.getHeaderView().setBackgroundDrawable(SoftResources
 				.get(R.drawable.ship_info_panel));
-		screen.owner.titleView.setText(screen.owner.resources
+		screen.owner.title.setText(screen.owner.resources
 				.getString(R.string.mobile));
 		int step = 0;
 		for (BankCommerceItem item : (List<BankCommerceItem>) items) {
@@ -53,6 +53,6 @@ class BankItemsUpdater implements Runnable {
 		}
 		screen.owner.priceList.setVisibility(View.VISIBLE);
 		screen.owner.contentView.setVisibility(View.GONE);
-		screen.owner.activity.showProgress(false);
+		screen.owner.activity.setProgressVisible(false);
 	}
 }

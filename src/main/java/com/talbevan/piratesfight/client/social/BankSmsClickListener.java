@@ -24,7 +24,7 @@ class BankSmsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Builds a new dialog on every click, tied to the activity reached through the owner
         // chain.
-        Dialog pwindo = new Dialog(owner.owner.casinoConfig.activity, R.style.MyDialog);
+        Dialog pwindo = new Dialog(owner.owner.screen.activity, R.style.MyDialog);
         pwindo.requestWindowFeature(Window.FEATURE_NO_TITLE);
         pwindo.setContentView(R.layout.sms_dialog);
         ((TextView) pwindo.findViewById(R.id.simple_dialog_header)).setText(R.string.sms_alert_text);

@@ -27,9 +27,9 @@ class BankSmsDisplayRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.screen.headerContainer.setVisibility(View.VISIBLE);
-        owner.screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        owner.screen.titleView.setText(owner.screen.resources.getString(R.string.sms));
+        owner.screen.activity.getHeaderContainerView().setVisibility(View.VISIBLE);
+        owner.screen.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+        owner.screen.title.setText(owner.screen.resources.getString(R.string.sms));
         
         // One weight unit per row: three items give a weight sum of 3.
         owner.screen.bankItemsList.setWeightSum(items.size());

@@ -17,7 +17,7 @@ import com.talbevan.core.SoftResources;
 import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.RequestTask;
-import com.talbevan.piratesfight.client.ServerUrls;
+import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.bean.Spring;
 import com.talbevan.piratesfight.client.bean.bank.BankCommerceRequest;
@@ -102,21 +102,21 @@ public class BankTab extends TreeTabBase {
         // Lowercased so it matches the two-letter codes below; an empty string means no SIM
         // country is known.
         countryCode = telephonyManager.getSimCountryIso().toLowerCase();
-        contentView = findView(R.id.bank_content_view);
-        priceList = (LinearLayout) findView(R.id.price_list);
-        bankItemsList = (LinearLayout) findView(R.id.bank_items);
+        contentView = findChildView(R.id.bank_content_view);
+        priceList = (LinearLayout) findChildView(R.id.price_list);
+        bankItemsList = (LinearLayout) findChildView(R.id.bank_items);
 
-        button1View = findView(R.id.button1View);
-        button2View = findView(R.id.button2View);
-        button3View = findView(R.id.button3View);
-        button4View = findView(R.id.button4View);
-        button5View = findView(R.id.button5View);
-        button6View = findView(R.id.button6View);
+        button1View = findChildView(R.id.button1View);
+        button2View = findChildView(R.id.button2View);
+        button3View = findChildView(R.id.button3View);
+        button4View = findChildView(R.id.button4View);
+        button5View = findChildView(R.id.button5View);
+        button6View = findChildView(R.id.button6View);
 
         // With no SIM country the device language decides instead, so a device without a SIM and a
         // Russian locale still gets the regional payment buttons.
         if (isCisCountry() || (countryCode.equals("") && isCisLocale())) {
-           sendBuyNewPlace();
+           setupRegionalButtons();
         } else {
                 //google checkout and casino buttons
                setupDefaultButtons();
@@ -141,7 +141,7 @@ public class BankTab extends TreeTabBase {
         request.setMerchantOrderNumber(purchase.getOrderId());
         request.setPurchaseTime(purchase.getPurchaseTime());
         request.setDeveloperPayload(purchase.getDeveloperPayload());
-        server.enqueue(new RequestTask(ServerUrls.googleCheckoutUrl, request, GoogleCheckoutResponse.class,
+        serverConnection.enqueue(new RequestTask(ServerConnection.googleCheckoutUrl, request, GoogleCheckoutResponse.class,
                 new GoogleCheckoutCallback(this, request, purchase)));
     }
 
@@ -151,15 +151,15 @@ public class BankTab extends TreeTabBase {
      * blocks changes every later slot. For country "ru": qiwi 1, sms 2, webmoney 3, google 4,
      * mobile 5, casino 6. For "ua": sms 1, webmoney 2, google 3, casino 4.
      */
-    protected void sendBuyNewPlace() {
+    protected void setupRegionalButtons() {
         // Qiwi only for Russia, or for no SIM country with Russian as the language.
         if ("ru".equals(countryCode) || ("".equals(countryCode) && "ru".equals(language))) {
             //qiwi button
-            button1Icon = (ImageView) findView(R.id.button1);
+            button1Icon = (ImageView) findChildView(R.id.button1);
             button1Icon.setImageDrawable(SoftResources.get(R.drawable.qiwi_icon));
             button1View.setOnClickListener(new QiwiButtonClickListener(this));
             button1Icon.setVisibility(View.VISIBLE);
-            button1Label = (TextView) findView(R.id.text_button1);
+            button1Label = (TextView) findChildView(R.id.text_button1);
             button1Label.setText(resources.getString(R.string.qiwi));
         }
 
@@ -167,19 +167,19 @@ public class BankTab extends TreeTabBase {
         if (isCisCountry()) {
             if (button1Icon == null) {
                 //sms mobile button
-                button1Icon = (ImageView) findView(R.id.button1);
+                button1Icon = (ImageView) findChildView(R.id.button1);
                 button1Icon.setImageDrawable(SoftResources.get(R.drawable.sms_icon));
                 button1View.setOnClickListener(new HidePanelClickListener(this));
                 button1Icon.setVisibility(View.VISIBLE);
-                button1Label = (TextView) findView(R.id.text_button1);
+                button1Label = (TextView) findChildView(R.id.text_button1);
                 button1Label.setText(resources.getString(R.string.sms));
             } else {
                 //sms mobile button
-                button2Icon = (ImageView) findView(R.id.button2);
+                button2Icon = (ImageView) findChildView(R.id.button2);
                 button2Icon.setImageDrawable(SoftResources.get(R.drawable.sms_icon));
                 button2View.setOnClickListener(new HidePanelClickListenerAlt(this));
                 button2Icon.setVisibility(View.VISIBLE);
-                button2Label = (TextView) findView(R.id.text_button2);
+                button2Label = (TextView) findChildView(R.id.text_button2);
                 button2Label.setText(resources.getString(R.string.sms));
             }
         }
@@ -187,19 +187,19 @@ public class BankTab extends TreeTabBase {
         if (isCisCountry() || ("".equals(countryCode) && isCisLocale())) {
             if (button2Icon == null) {
                 //webmoney button
-                button2Icon = (ImageView) findView(R.id.button2);
+                button2Icon = (ImageView) findChildView(R.id.button2);
                 button2Icon.setImageDrawable(SoftResources.get(R.drawable.webmoney_icon));
                 button2View.setOnClickListener(new WebMoneyCurrencyDialogOpener(this));
                 button2Icon.setVisibility(View.VISIBLE);
-                button2Label = (TextView) findView(R.id.text_button2);
+                button2Label = (TextView) findChildView(R.id.text_button2);
                 button2Label.setText(resources.getString(R.string.web_money));
             } else {
                 //webmoney button
-                button3Icon = (ImageView) findView(R.id.button3);
+                button3Icon = (ImageView) findChildView(R.id.button3);
                 button3Icon.setImageDrawable(SoftResources.get(R.drawable.webmoney_icon));
                 button3View.setOnClickListener(new WebMoneyCurrencyDialogOpenerAlt(this));
                 button3Icon.setVisibility(View.VISIBLE);
-                button3Label = (TextView) findView(R.id.text_button3);
+                button3Label = (TextView) findChildView(R.id.text_button3);
                 button3Label.setText(resources.getString(R.string.web_money));
             }
         }
@@ -207,19 +207,19 @@ public class BankTab extends TreeTabBase {
         // Slot 3 is taken only if webmoney moved there, so Google Play lands in slot 3 or 4.
         if (button3Icon == null) {
             //google checkout button
-            button3Icon = (ImageView) findView(R.id.button3);
+            button3Icon = (ImageView) findChildView(R.id.button3);
             button3Icon.setImageDrawable(SoftResources.get(R.drawable.google_icon));
             button3View.setOnClickListener(new PanelCloseListener(this));
             button3Icon.setVisibility(View.VISIBLE);
-            button3Label = (TextView) findView(R.id.text_button3);
+            button3Label = (TextView) findChildView(R.id.text_button3);
             button3Label.setText(resources.getString(R.string.googleCheckout));
         } else {
             //google checkout button
-            button4Icon = (ImageView) findView(R.id.button4);
+            button4Icon = (ImageView) findChildView(R.id.button4);
             button4Icon.setImageDrawable(SoftResources.get(R.drawable.google_icon));
             button4View.setOnClickListener(new HideAndReloadClickListener(this));
             button4Icon.setVisibility(View.VISIBLE);
-            button4Label = (TextView) findView(R.id.text_button4);
+            button4Label = (TextView) findChildView(R.id.text_button4);
             button4Label.setText(resources.getString(R.string.googleCheckout));
         }
 
@@ -228,19 +228,19 @@ public class BankTab extends TreeTabBase {
         if ("ru".equals(countryCode)) {
         if (button4Icon == null) {
             //mobile payment button
-            button4Icon = (ImageView) findView(R.id.button4);
+            button4Icon = (ImageView) findChildView(R.id.button4);
             button4Icon.setImageDrawable(SoftResources.get(R.drawable.mobile_icon));
             button4View.setOnClickListener(new ClearClickListener(this));
             button4Icon.setVisibility(View.VISIBLE);
-            button4Label = (TextView) findView(R.id.text_button4);
+            button4Label = (TextView) findChildView(R.id.text_button4);
             button4Label.setText(resources.getString(R.string.mobile));
         } else {
             //mobile payment button
-            button5Icon = (ImageView) findView(R.id.button5);
+            button5Icon = (ImageView) findChildView(R.id.button5);
             button5Icon.setImageDrawable(SoftResources.get(R.drawable.mobile_icon));
             button5View.setOnClickListener(new ReloadClickListener(this));
             button5Icon.setVisibility(View.VISIBLE);
-            button5Label = (TextView) findView(R.id.text_button5);
+            button5Label = (TextView) findChildView(R.id.text_button5);
             button5Label.setText(resources.getString(R.string.mobile));
         }}
 
@@ -248,11 +248,11 @@ public class BankTab extends TreeTabBase {
         // casinoButton, so other code can reach it without knowing the slot.
         if (button4Icon == null) {
             //casino button
-            button4Icon = (ImageView) findView(R.id.button4);
+            button4Icon = (ImageView) findChildView(R.id.button4);
             button4Icon.setImageDrawable(SoftResources.get(R.drawable.casino_icon));
             button4View.setOnClickListener(new ProgressOnClickListener(this));
             button4Icon.setVisibility(View.VISIBLE);
-            button4Label = (TextView) findView(R.id.text_button4);
+            button4Label = (TextView) findChildView(R.id.text_button4);
             button4Label.setText(resources.getString(R.string.casino));
             casinoIcon = button4Icon;
             casinoLabel = button4Label;
@@ -260,22 +260,22 @@ public class BankTab extends TreeTabBase {
         } else {
             if (button5Icon == null) {
                 //casino button
-                button5Icon = (ImageView) findView(R.id.button5);
+                button5Icon = (ImageView) findChildView(R.id.button5);
                 button5Icon.setImageDrawable(SoftResources.get(R.drawable.casino_icon));
                 button5View.setOnClickListener(new HideViewClickListener(this));
                 button5Icon.setVisibility(View.VISIBLE);
-                button5Label = (TextView) findView(R.id.text_button5);
+                button5Label = (TextView) findChildView(R.id.text_button5);
                 button5Label.setText(resources.getString(R.string.casino));
                 casinoIcon = button5Icon;
                 casinoLabel = button5Label;
                 casinoButton = button5View;
             } else {
                 //casino button
-                button6Icon = (ImageView) findView(R.id.button6);
+                button6Icon = (ImageView) findChildView(R.id.button6);
                 button6Icon.setImageDrawable(SoftResources.get(R.drawable.casino_icon));
                 button6View.setOnClickListener(new HidePanelClickListener2(this));
                 button6Icon.setVisibility(View.VISIBLE);
-                button6Label = (TextView) findView(R.id.text_button6);
+                button6Label = (TextView) findChildView(R.id.text_button6);
                 button6Label.setText(resources.getString(R.string.casino));
                 casinoIcon = button6Icon;
                 casinoLabel = button6Label;
@@ -290,19 +290,19 @@ public class BankTab extends TreeTabBase {
      */
     protected void setupDefaultButtons() {
         //google checkout button
-        button1Icon = (ImageView) findView(R.id.button1);
+        button1Icon = (ImageView) findChildView(R.id.button1);
         button1Icon.setImageDrawable(SoftResources.get(R.drawable.google_icon));
         button1View.setOnClickListener(new ReloadClickListener2(this));
         button1Icon.setVisibility(View.VISIBLE);
-        button1Label = (TextView) findView(R.id.text_button1);
+        button1Label = (TextView) findChildView(R.id.text_button1);
         button1Label.setText(resources.getString(R.string.googleCheckout));
 
         //casino button
-        button2Icon = (ImageView) findView(R.id.button2);
+        button2Icon = (ImageView) findChildView(R.id.button2);
         button2Icon.setImageDrawable(SoftResources.get(R.drawable.casino_icon));
         button2View.setOnClickListener(new HidePanelClickListener3(this));
         button2Icon.setVisibility(View.VISIBLE);
-        button2Label = (TextView) findView(R.id.text_button2);
+        button2Label = (TextView) findChildView(R.id.text_button2);
         button2Label.setText(resources.getString(R.string.casino));
         casinoIcon = button2Icon;
         casinoLabel = button2Label;
@@ -336,12 +336,12 @@ public class BankTab extends TreeTabBase {
         bankItemsList.removeAllViews();
         BankCommerceRequest request = new BankCommerceRequest();
         request.setBankCommerceRequestType(BankCommerceRequestType.GET_PRICES);
-        server.enqueue(new RequestTask(ServerUrls.bankCommerceUrl, request, BankCommerceResponse.class,
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankCommerceUrl, request, BankCommerceResponse.class,
                 new BankPricesCallback(this, request)));
     }
 
-    private void sendCommerceRequest(final Dialog dialog, final BankCommerceRequest request) {
-        server.enqueue(new RequestTask(ServerUrls.bankCommerceUrl, request, BankCommerceResponse.class, new BankCommerceCallback(this, dialog)));
+    void sendCommerceRequest(final Dialog dialog, final BankCommerceRequest request) {
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankCommerceUrl, request, BankCommerceResponse.class, new BankCommerceCallback(this, dialog)));
     }
 
     protected void loadSmsItems() {
@@ -351,13 +351,13 @@ public class BankTab extends TreeTabBase {
         // region code.
         request.setCountry(countryCode == null || countryCode.length() == 0
                 ? language : countryCode);
-        server.enqueue(new RequestTask(ServerUrls.bankSmsUrl, request, BankSmsResponse.class,
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankSmsUrl, request, BankSmsResponse.class,
                new BankSmsResponseListener(this)));
     }
 
     protected void loadWebMoneyItems(BankWebMoneyRequest request) {
         bankItemsList.removeAllViews();
-        server.enqueue(new RequestTask(ServerUrls.bankWebmoneyUrl, request, BankWebMoneyResponse.class,
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, request, BankWebMoneyResponse.class,
                 new WebMoneyResponseHandler(this, request)));
     }
 
@@ -365,7 +365,7 @@ public class BankTab extends TreeTabBase {
      * The wallet field is filled with the number last stored for this currency. If none is stored,
      * it is filled with just the currency's prefix letter (Z, U or R) for the user to finish.
      */
-    private void showWebMoneyPhoneDialog(final long itemId, final BankWebMoneyCurrencyType currencyType) {
+    void showWebMoneyPhoneDialog(final long itemId, final BankWebMoneyCurrencyType currencyType) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bank_web_money_phone_layout);
@@ -376,19 +376,19 @@ public class BankTab extends TreeTabBase {
         // A currency not listed here leaves the field empty.
         switch (currencyType) {
             case USD:
-                webMoneyPhone = preferences.getString("webMoneyZWalletNumber", null);
+                webMoneyPhone = prefs.getString("webMoneyZWalletNumber", null);
                 if (webMoneyPhone == null || webMoneyPhone.length() == 0) {
                     webMoneyPhone = "Z";
                 }
                 break;
             case UAH:
-                webMoneyPhone = preferences.getString("webMoneyUWalletNumber", null);
+                webMoneyPhone = prefs.getString("webMoneyUWalletNumber", null);
                 if (webMoneyPhone == null || webMoneyPhone.length() == 0) {
                     webMoneyPhone = "U";
                 }
                 break;
             case RUR:
-                webMoneyPhone = preferences.getString("webMoneyRWalletNumber", null);
+                webMoneyPhone = prefs.getString("webMoneyRWalletNumber", null);
                 if (webMoneyPhone == null || webMoneyPhone.length() == 0) {
                     webMoneyPhone = "R";
                 }
@@ -403,7 +403,7 @@ public class BankTab extends TreeTabBase {
         bankItemsList.removeAllViews();
         BankItemRequest request = new BankItemRequest();
         request.setCurrency("RUR");
-        server.enqueue(new RequestTask(ServerUrls.bankUrl, request, BankItemResponse.class,
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankUrl, request, BankItemResponse.class,
                 new BankItemsCallback(this)));
     }
 
@@ -411,7 +411,7 @@ public class BankTab extends TreeTabBase {
         bankItemsList.removeAllViews();
         BankItemRequest request = new BankItemRequest();
         request.setCurrency("USD");
-        server.enqueue(new RequestTask(ServerUrls.bankUrl, request, BankItemResponse.class, new GoogleCheckoutItemsCallback(this)));
+        serverConnection.enqueue(new RequestTask(ServerConnection.bankUrl, request, BankItemResponse.class, new GoogleCheckoutItemsCallback(this)));
     }
 
     /**
@@ -435,13 +435,13 @@ public class BankTab extends TreeTabBase {
         }
         // The tutorial hint is shown once; the flag is stored even when the activity is finishing
         // and the dialog was not shown.
-        if (!preferences.getBoolean("tutorialTabBankFinished", false)) {
+        if (!prefs.getBoolean("tutorialTabBankFinished", false)) {
             final Dialog hintDialog = new Dialog(activity, R.style.MyDialog);
             hintDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             hintDialog.setContentView(R.layout.hint_dialog);
             hintDialog.findViewById(R.id.close).setOnClickListener(new DismissDialogSilentClickListener(this, hintDialog));
-            TextView title = (TextView) hintDialog.findViewById(R.id.title);
-            title.setText(resources.getString(R.string.tutorial_5));
+            TextView hintTitle = (TextView) hintDialog.findViewById(R.id.title);
+            hintTitle.setText(resources.getString(R.string.tutorial_5));
 
             hintDialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogOnClickListener(this,
                     hintDialog));
@@ -455,9 +455,9 @@ public class BankTab extends TreeTabBase {
 
     private void resetLayout() {
         // Clears the header and title and shows the button panel again with the price list hidden.
-        headerView.setBackgroundDrawable(null);
-        headerContainerView.setVisibility(View.VISIBLE);
-        titleView.setText(null);
+        activity.getHeaderView().setBackgroundDrawable(null);
+        activity.getHeaderContainerView().setVisibility(View.VISIBLE);
+        title.setText(null);
         priceList.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
     }
@@ -469,14 +469,14 @@ public class BankTab extends TreeTabBase {
     }
 
     @Override
-    public void refresh() {
-        // A refresh while the price list is open only switches back to the button panel. Unlike
+    public void onBack() {
+        // Back while the price list is open only switches back to the button panel. Unlike
         // resetLayout, it leaves the header container's visibility as it is.
         if (contentView.isShown()) {
-            super.refresh();
+            super.onBack();
         } else {
-            headerView.setBackgroundDrawable(null);
-            titleView.setText(null);
+            activity.getHeaderView().setBackgroundDrawable(null);
+            title.setText(null);
             priceList.setVisibility(View.GONE);
             contentView.setVisibility(View.VISIBLE);
         }
@@ -516,7 +516,7 @@ public class BankTab extends TreeTabBase {
      * Dialog that asks for the Qiwi phone number, pre-filled with the number stored for the client
      * when there is one.
      */
-    private void showQiwiDialog(final BankItem item) {
+    void showQiwiDialog(final BankItem item) {
         ClientData client = app.getClientData();
         final Dialog qiwiDialog = new Dialog(activity, R.style.MyDialog);
         qiwiDialog.setTitle(null);
@@ -540,7 +540,7 @@ public class BankTab extends TreeTabBase {
      */
     final void startCasino() {
         ClientData client = app.getClientData();
-        Casino.start(activity, PiratesFightApp.secretKeyA, PiratesFightApp.secretKeyB,
+        Casino.start(activity, Spring.getInstance().getConst().getDomain(), PiratesFightApp.primarySecret, PiratesFightApp.secondarySecret,
                 String.valueOf(client.getId()), client.getPearls());
         // Marks the app as in the foreground after the casino has been started.
         app.setForeground(true);

@@ -35,11 +35,11 @@ class BuyGoodsClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // Loading is switched on before the request is sent, and nothing in this class switches it
         // off.
-        shop.activity.setLoading(true);
+        shop.activity.setProgressVisible(true);
         if (goods.getGoodsType() == GoodsType.SHIPS)
-            shop.activity.getGoodsManager().performGoodsAction(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.SHIP_TO_DEFAULT, item, ship);
+            shop.activity.getShopContent().buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.SHIP_TO_DEFAULT, item, ship);
         else
-            shop.activity.getGoodsManager().performGoodsAction(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.PUT_ON_SHIP, item, ship);
+            shop.activity.getShopContent().buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.PUT_ON_SHIP, item, ship);
         // Any dismiss error is swallowed, so the tile below is still re-enabled.
         try {
             if (dialog.isShowing())

@@ -17,7 +17,7 @@ import com.talbevan.piratesfight.client.currency.CurrencyType;
  */
 class BuyItemCallback implements ResponseCallback {
 
-    final GoodsComparisonPanel shop;
+    final ShipMarketFragment shop;
     final ShopAction activity;
     final Ship ship;
     final Goods goods;
@@ -26,7 +26,7 @@ class BuyItemCallback implements ResponseCallback {
     final GoodsType goodsType;
     final TreeItem treeItem;
 
-    BuyItemCallback(GoodsComparisonPanel shop, ShopAction activity, Ship ship, Goods goods, GoodItemRequest request,
+    BuyItemCallback(ShipMarketFragment shop, ShopAction activity, Ship ship, Goods goods, GoodItemRequest request,
                     CurrencyType currency, GoodsType goodsType, TreeItem treeItem) {
         this.shop = shop;
         this.activity = activity;

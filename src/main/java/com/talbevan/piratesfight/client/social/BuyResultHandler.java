@@ -104,59 +104,59 @@ class BuyResultHandler implements Runnable {
                 break;
             case SHIP_ID_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_id_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_id_error));
                 break;
             case MONEY_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_money_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_money_error));
                 break;
 
             case MAX_CANNON_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_max_cannon_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_max_cannon_error));
                 break;
             case LEVEL_ERROR:
                 owner.shop.activity.setProgressVisible(false);
                 if (owner.goods.getGoodsType() == GoodsType.SHIPS) {
-                    owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_level_ship_error));
+                    owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_level_ship_error));
                 } else {
-                    owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_level_ship_error));
+                    owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_level_ship_error));
                 }
                 break;
 
             case SHIP_LEVEL_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_level_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_level_error));
                 break;
 
             case SHIP_CLIENT_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_client_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_client_error));
                 break;
             case ALREADY_BOUGHT_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_already_bought_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_already_bought_error));
                 break;
 
             case CANCEL:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_canceled_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_canceled_error));
                 break;
             case SHIP_TYPE_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_already_bought_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_already_bought_error));
                 break;
             case SALE_LAST_SHIP_ERROR:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.sale_ship__size_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.sale_ship__size_error));
                 break;
             case SHIP_IN_BATTLE:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_client_blocked_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_item_ship_client_blocked_error));
                 break;
             case NOT_OPEN:
                 owner.shop.activity.setProgressVisible(false);
-                owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.buy_not_open_error));
+                owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.buy_not_open_error));
                 break;
             case CONDITION_ID_ERROR: {
                 // Looks up the tree item this purchase depends on and names its goods in the
@@ -169,7 +169,7 @@ class BuyResultHandler implements Runnable {
                     if (goods == null) {
                         Logger.error("treeItemCondition.getGoodID()=" + treeItemCondition.getGoodID() + ",treeItemCondition.getGoodsType()=" + treeItemCondition.getGoodsType(), new NullPointerException());
                     } else {
-                        owner.shop.app.showMessage(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemConditionIdError, goods.getTitle()));
+                        owner.shop.app.showNotification(owner.shop.activity, owner.shop.resources.getString(R.string.treeItemConditionIdError, goods.getTitle()));
                     }
                 }
                 // Progress is hidden whether or not a message was shown.
@@ -178,9 +178,10 @@ class BuyResultHandler implements Runnable {
             break;
         }
 
-        // The shop panel is refreshed after every result, failures included.
-        if (owner.shop.activity.hasShopPanel()) {
-            owner.shop.activity.getShopPanel().refresh();
+        // A purchase from the menu tab's module tree reloads that tree after every result,
+        // failures included.
+        if (owner.shop.activity.isTabMenuShown()) {
+            owner.shop.activity.getTabMenuContent().showShipModule();
         }
     }
 }

@@ -29,7 +29,7 @@ class BuyShipClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		ClientData clientData = owner.clientHelper.getClientData();
+		ClientData clientData = owner.app.getClientData();
 		// The test is >=, so with a limit of 3 and 3 ships owned, the place dialog opens. Non-ship
 		// goods always reach the buy dialog.
 		if (goods.getGoodsType() == GoodsType.SHIPS && clientData.getShipList().size() >= clientData.getShipLimit()) {
@@ -38,7 +38,7 @@ class BuyShipClickListener implements View.OnClickListener {
 			owner.showBuyPlaceDialog(button);
 			dialog.dismiss();
 		} else {
-			ShipMarketFragment.showBuyDialog(owner, goods, treeItem);
+			owner.showBuyDialog(goods, treeItem);
 				try {
 					if (dialog.isShowing()) {
 						dialog.dismiss();

@@ -22,7 +22,7 @@ class BuyWithCoinsListener implements View.OnClickListener{
     public void onClick(View v) {
         // Loading is switched on after the dialog closes and is not switched off in this class.
         priceDialog.dismiss();
-        parent.shop.activity.setLoading(true);
-        parent.shop.activity.getGoodsManager().performGoodsAction(parent.goods.getGoodsType(), CurrencyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, parent.item, parent.ship);
+        parent.shop.activity.setProgressVisible(true);
+        parent.shop.activity.getShopContent().buyGoods(parent.goods.getGoodsType(), CurrencyType.GAMEMANEY, parent.goods, 1, ShopAction.BUY, parent.item, parent.ship);
     }
 }

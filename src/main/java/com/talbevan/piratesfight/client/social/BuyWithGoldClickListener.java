@@ -27,6 +27,6 @@ class BuyWithGoldClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Closed before the purchase starts. This call has no isShowing check or exception guard.
 		dialog.dismiss();
-		ShipMarketFragment.buyGoods(owner, goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.BUY, treeItem);
+		owner.buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.BUY, treeItem);
 	}
 }

@@ -27,6 +27,6 @@ class BuyWithRealMoneyClickListener implements View.OnClickListener  {
 	public void onClick(View v) {
 		// Closed before the purchase starts. This call has no isShowing check or exception guard.
 		dialog.dismiss();
-		ShipMarketFragment.buyGoods(owner, goods.getGoodsType(), CurrencyType.REALMONEY, goods, 1, ShopAction.BUY, treeItem);
+		owner.buyGoods(goods.getGoodsType(), CurrencyType.REALMONEY, goods, 1, ShopAction.BUY, treeItem);
 	}
 }

@@ -21,7 +21,7 @@ class BuyWithRealMoneyListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         priceDialog.dismiss();
-        parent.shop.activity.setLoading(true);
-        parent.shop.activity.getGoodsManager().performGoodsAction(parent.goods.getGoodsType(), CurrencyType.REALMONEY, parent.goods, 1, ShopAction.BUY, parent.item, parent.ship);
+        parent.shop.activity.setProgressVisible(true);
+        parent.shop.activity.getShopContent().buyGoods(parent.goods.getGoodsType(), CurrencyType.REALMONEY, parent.goods, 1, ShopAction.BUY, parent.item, parent.ship);
     }
 }

@@ -3,9 +3,6 @@ package com.talbevan.piratesfight.client.social;
 import android.app.Dialog;
 import android.view.View;
 
-import com.talbevan.core.SoftResources;
-import com.talbevan.piratesfight.client.R;
-
 /**
  * "Yes" for a game-money shortage: closes the dialog, then shows the money exchange.
  */
@@ -25,19 +22,12 @@ class ChangeMoneyListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         } catch (Exception e) {}
-        // If a shop panel exists, it is switched to exchange mode. Otherwise this comparison panel
-        // shows the money goods itself, sets actionActive and hides its default panel.
-        if (owner.owner.shop.activity.hasShopPanel()) {
-            owner.owner.shop.activity.getShopPanel().setChangeMoney(true);
-            owner.owner.shop.activity.showShopPanel();
+        // Bought from the menu tab: the shop tab opens on the money exchange. Bought in the
+        // shop itself: it switches to its money exchange.
+        if (owner.owner.shop.activity.isTabMenuShown()) {
+            owner.owner.shop.activity.openShopAlternatePage();
         } else {
-            owner.owner.shop.actionActive = true;
-            owner.owner.shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-            owner.owner.shop.titleView.setText(owner.owner.shop.resources.getString(R.string.changeMoney));
-            owner.owner.shop.showMoneyGoods();
-            owner.owner.shop.contentPanel.setVisibility(View.VISIBLE);
-            owner.owner.shop.detailLayout.setVisibility(View.VISIBLE);
-            owner.owner.shop.defaultPanel.setVisibility(View.GONE);
+            owner.owner.shop.showAlternatePage();
         }
     }
 }

@@ -13,7 +13,7 @@ class ClearClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Loading is shown and the price list hidden while the prices load again.
-        panel.activity.setLoading(true);
+        panel.activity.setProgressVisible(true);
         panel.loadPrices();
         panel.priceList.setVisibility(View.GONE);
     }

@@ -10,13 +10,13 @@ class CloseOverlayClickListener implements View.OnClickListener {
     }
 
     /**
-     * Leaves the panel: hides it and the tabs, shows the zoom-out view, then re-enables game
-     * rendering last.
+     * Zooms in on the scene: hides the panel and the tabs, shows the zoom-out view, then lets the
+     * surface take touch input (hideZoomOut undoes this).
      */
     public void onClick(View view) {
         mainTabView.mainPanel.setVisibility(View.GONE);
         mainTabView.activity.setTabsVisible(false);
         mainTabView.zoomOutView.setVisibility(View.VISIBLE);
-        mainTabView.activity.getGameView().setRenderingEnabled(true);
+        mainTabView.activity.getSurfaceContent().setInteractive(true);
     }
 }

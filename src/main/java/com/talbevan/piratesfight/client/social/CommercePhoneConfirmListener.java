@@ -32,13 +32,13 @@ class CommercePhoneConfirmListener implements View.OnClickListener{
                 // If the trimmed input is empty (e.g. "   "), the phone error is shown and nothing
                 // is sent; this listener leaves the dialog open.
                 if (number.length() == 0) {
-                        bank.fragment.tab.tab.app.showMessage(bank.fragment.tab.tab.activity, bank.fragment.tab.tab.resources.getString(R.string.phone_error));
+                        bank.fragment.screen.owner.app.showNotification(bank.fragment.screen.owner.activity, bank.fragment.screen.owner.resources.getString(R.string.phone_error));
                         return;
                 }
                 BankCommerceRequest bankCommerceRequest = new BankCommerceRequest();
                 bankCommerceRequest.setItemID(bank.item.getId());
                 bankCommerceRequest.setPhoneNumber(number);
                 bankCommerceRequest.setBankCommerceRequestType(BankCommerceRequestType.PURCHASE);
-                bank.fragment.tab.tab.sendCommerceRequest(dialog, bankCommerceRequest);
+                bank.fragment.screen.owner.sendCommerceRequest(dialog, bankCommerceRequest);
         }
 }

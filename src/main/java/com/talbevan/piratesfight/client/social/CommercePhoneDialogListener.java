@@ -20,14 +20,14 @@ class CommercePhoneDialogListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final Dialog dialog = new Dialog(fragment.screen.tab.activity, R.style.MyDialog);
+        final Dialog dialog = new Dialog(fragment.screen.owner.activity, R.style.MyDialog);
         // A window feature must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bank_commerce_phone_layout);
-        dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogListener3(this, dialog));
+        dialog.findViewById(R.id.close).setOnClickListener(new CloseCommerceDialogListener(this, dialog));
         final EditText phoneNumberField = (EditText) dialog.findViewById(R.id.phoneNumber);
         // Prefills the field with the last stored number. The default is null when none is stored.
-        phoneNumberField.setText(fragment.screen.tab.preferences.getString("commercePhoneNumber", null));
+        phoneNumberField.setText(fragment.screen.owner.prefs.getString("commercePhoneNumber", null));
         dialog.findViewById(R.id.submit).setOnClickListener(new CommercePhoneConfirmListener(this, phoneNumberField, dialog));
         dialog.show();
     }

@@ -20,6 +20,6 @@ class ConfirmDismissClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v){
-		RatingFragment.removeFleetMember(screen, friendId, dialog);
+		screen.removeFleetMember(friendId, dialog);
 	}
 };

@@ -19,7 +19,7 @@ class ConfirmResetClickListener implements View.OnClickListener {
         // Order matters: resetSettings, then preference defaults are written, then loadSettings,
         // so it sees the defaults. The dialog closes only after all three.
         resetListener.mainTabView.resetSettings();
-        PiratesFightApp.getInstance().applyPreferenceDefaults(resetListener.mainTabView.settings, resetListener.mainTabView.activity, false, null);
+        PiratesFightApp.getInstance().applyPreferenceDefaults(resetListener.mainTabView.serverConnection, resetListener.mainTabView.activity, false, null);
         resetListener.mainTabView.loadSettings();
         this.dialog.dismiss();
     }

@@ -17,7 +17,7 @@ class ConfirmSwitchListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		owner.fragment.resetSettings();
-		PiratesFightApp.getInstance().applyPreferenceDefaults(owner.fragment.server, owner.fragment.activity, false, null);
+		PiratesFightApp.getInstance().applyPreferenceDefaults(owner.fragment.serverConnection, owner.fragment.activity, false, null);
 		owner.fragment.bindSettingsViews();
 		dialog.dismiss();
 	}

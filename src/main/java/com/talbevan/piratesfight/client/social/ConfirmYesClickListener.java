@@ -20,7 +20,7 @@ class ConfirmYesClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// c(true) is called before the purchase starts; the response and error handlers call
 		// c(false).
-		parent.parent.parent.shop.activity.c(true);
+		parent.parent.parent.shop.activity.setProgressVisible(true);
 		parent.parent.parent.shop.buyPremium(parent.item);
 		// Any exception from dismissing is swallowed so the purchase call is unaffected.
 		try {

@@ -19,8 +19,8 @@ class CreateFleetErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		owner.screen.app.showMessage(owner.screen.activity, response.getMessage());
+		owner.screen.app.showNotification(owner.screen.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, owner.screen.activity);
-		owner.screen.activity.setLoading(false);
+		owner.screen.activity.setProgressVisible(false);
 	}
 }

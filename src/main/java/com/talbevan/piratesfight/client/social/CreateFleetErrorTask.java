@@ -22,7 +22,7 @@ class CreateFleetErrorTask implements Runnable {
 	public void run() {
 		holder.screen.app.showNotification(holder.screen.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, holder.screen.activity);
-		holder.screen.activity.showProgress(false);
+		holder.screen.activity.setProgressVisible(false);
 	}
 	
 }

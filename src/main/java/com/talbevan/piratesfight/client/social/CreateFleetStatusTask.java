@@ -31,12 +31,12 @@ class CreateFleetStatusTask implements Runnable {
 					holder.screen.activity,
 					holder.screen.resources
 							.getString(R.string.createFleetStatusOK));
-			// The flags are stored before sendBuyNewPlace runs, so the stored client data already
+			// The flags are stored before openFleetPanel runs, so the stored client data already
 			// marks the player as fleet owner.
 			clientData.getFleetInfo().setInFleet(true);
 			clientData.getFleetInfo().setOwner(true);
 			holder.screen.app.setClientData(clientData);
-			holder.screen.sendBuyNewPlace();
+			holder.screen.openFleetPanel();
 			break;
 		case INVITES_LIMIT:
 			holder.screen.app.showNotification(

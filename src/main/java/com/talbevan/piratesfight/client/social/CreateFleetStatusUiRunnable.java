@@ -18,36 +18,36 @@ class CreateFleetStatusUiRunnable implements Runnable {
 		// dismiss below.
 		switch (response.getStatus()) {
 			case ERROR:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetError));
 				break;
 			case FLEET_CREATE_LEVEL_ERROR:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetCreateLevel));
 				break;
 			case FLEET_ALREADY_EXIST:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusAlreadyExist));
 				break;
 			case FLEET_IS_FULL:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetIsFull));
 				break;
 			case FLEET_NOT_EXIST:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusNotExist));
 				break;
 			// FLEET_OWNER_ERROR shares its text with PLAYER_IS_IN_FLEET.
 			case FLEET_OWNER_ERROR:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusPlayerIsInFleet));
 				break;
 			case INVITES_LIMIT:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusLimit));
 				break;
 			case OK:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.createFleetStatusOK));
 				// Only OK changes local state. The player is marked as in a fleet and as its
 				// owner, and the data is stored back.
@@ -57,11 +57,11 @@ class CreateFleetStatusUiRunnable implements Runnable {
 				parent.activity.app.setClientData(clientData);
 				break;
 			case PLAYER_IS_IN_FLEET:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusPlayerIsInFleet));
 				break;
 			case YOUR_FLEET_IS_FULL:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusYourFleetIsFull));
 				break;
 		}

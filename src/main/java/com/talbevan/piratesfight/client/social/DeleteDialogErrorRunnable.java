@@ -16,7 +16,7 @@ class DeleteDialogErrorRunnable implements Runnable {
     public void run() {
         // Runs on the UI thread. Shows the server message, runs the shared error action, then
         // hides the progress indicator.
-        parent.parent.owner.app.showMessage(parent.parent.owner.activity, error.getMessage());
+        parent.parent.owner.app.showNotification(parent.parent.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.parent.owner.activity);
         parent.parent.owner.activity.setProgressVisible(false);
     }

@@ -16,8 +16,8 @@ class DeleteDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Drop the cached messages and rebuild the dialogs list
-        parent.parent.owner.dialogsView.clear();
+        parent.parent.owner.dialogsView.clearItems();
         MessagesUtils.setMessagesContainer(null);
-        parent.parent.owner.dialogsView.show(parent.parent.owner.activity, parent.parent.owner.dialogsLayout, 0);
+        parent.parent.owner.dialogsView.initialize(parent.parent.owner.activity, parent.parent.owner.dialogsLayout, 0);
     }
 }

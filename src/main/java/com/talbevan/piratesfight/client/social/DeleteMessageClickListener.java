@@ -38,7 +38,7 @@ class DeleteMessageClickListener implements View.OnClickListener {
         MessagesContainerRequest request = new MessagesContainerRequest();
         request.setMessagesRequestType(MessagesRequestType.DELETE_DIALOG);
         request.setMessageId(message.getMessageId());
-        owner.server.execute(new RequestTask(ServerConnection.messagesContainerUrl, request,
+        owner.serverConnection.enqueue(new RequestTask(ServerConnection.messagesContainerUrl, request,
                 MessagesContainerResponse.class, new DeleteDialogCallback(this)));
     }
 }

@@ -28,7 +28,7 @@ class DialogCancelListener3 implements View.OnClickListener {
 	@Override
 	public void onClick(final View v) {
 		// Progress is hidden before closing, so it is hidden even if dismiss throws.
-		screen.activity.showProgress(false);
+		screen.activity.setProgressVisible(false);
 		
 		// Dismiss runs only while showing. Its errors are logged and swallowed.
 		try {

@@ -27,7 +27,7 @@ class DialogCloseClickListener implements View.OnClickListener {
 			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
 
-		screen.activity.showProgress(false);
+		screen.activity.setProgressVisible(false);
 		screen.refreshPending = false;
 	}
 

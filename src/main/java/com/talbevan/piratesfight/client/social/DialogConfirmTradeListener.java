@@ -6,8 +6,8 @@ import android.view.View;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
- * This listener disables the touched button, confirms the action and closes
- * the dialog.
+ * "Yes" on the training-battle dialog: disables the touched button, starts the
+ * tutorial battle and closes the dialog.
  */
 class DialogConfirmTradeListener implements View.OnClickListener {
 
@@ -31,11 +31,11 @@ class DialogConfirmTradeListener implements View.OnClickListener {
 		// The button is disabled first, so a second tap cannot confirm the action twice.
 		v.setEnabled(false);
 		
-		screen.activity.showProgress(true);
+		screen.activity.setProgressVisible(true);
 		
-		// Confirmation is sent before the dismiss, so a failing dismiss is only logged and the
-		// confirmation still stands.
-		screen.activity.getGameManager().confirmAction(screen.activity);
+		// The battle is requested before the dismiss, so a failing dismiss is only logged and the
+		// request still stands.
+		screen.activity.getGame().startTutorBattle(screen.activity);
 		
 		try {
 			if (dialog.isShowing()) {

@@ -25,7 +25,7 @@ class DialogDismissClickListener2 implements View.OnClickListener {
 		} catch (Exception e) {
 			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
-		screen.activity.showProgress(false);
+		screen.activity.setProgressVisible(false);
 		screen.refreshPending = false;
 	}
 

@@ -9,10 +9,10 @@ import com.talbevan.piratesfight.client.logger.Logger;
  * Closes the dialog and does nothing else. A dismiss failure is logged, not rethrown.
  */
 class DialogDismissListener6 implements View.OnClickListener {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
     private final Dialog dialog;
 
-    DialogDismissListener6(GoodsComparisonPanel shop, Dialog dialog) {
+    DialogDismissListener6(ShipMarketFragment shop, Dialog dialog) {
         this.shop = shop;
         this.dialog = dialog;
     }

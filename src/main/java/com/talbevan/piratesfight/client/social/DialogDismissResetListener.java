@@ -6,8 +6,8 @@ import android.view.View;
 import com.talbevan.piratesfight.client.logger.Logger;
 
 /**
- * This listener disables the touched button, resets the activity and closes
- * the dialog.
+ * "Yes" on the buy-new-ship dialog: disables the touched button, opens the
+ * shop tab and closes the dialog.
  */
 class DialogDismissResetListener implements View.OnClickListener {
 
@@ -27,12 +27,11 @@ class DialogDismissResetListener implements View.OnClickListener {
 	/** {@inheritDoc} */
 	@Override
 	public void onClick(final View v) {
-		// The button is disabled first, so a second tap cannot call onReset again while the dialog
+		// The button is disabled first, so a second tap cannot open the shop again while the dialog
 		// is closing.
 		v.setEnabled(false);
-		screen.activity.onReset();
-		// onReset has already run by here, so a failed dismiss is only logged and does not stop
-		// the reset.
+		screen.activity.openShopMainPage();
+		// The shop is already open by here, so a failed dismiss is only logged.
 		try {
 			if (dialog.isShowing()) {
 				dialog.dismiss();

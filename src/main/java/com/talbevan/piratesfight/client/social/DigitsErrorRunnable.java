@@ -16,6 +16,6 @@ class DigitsErrorRunnable implements Runnable
      */
     public void run()
     {
-        owner.fragment.app.showMessage(owner.fragment.activity, owner.fragment.resources.getString(R.string.qiwi_enter_digits_only));
+        owner.fragment.app.showNotification(owner.fragment.activity, owner.fragment.resources.getString(R.string.qiwi_enter_digits_only));
     }
 }

@@ -33,7 +33,7 @@ class DismissAndBuyTreeItemClickListener implements View.OnClickListener {
 			}
 		} catch (Exception e) { 
 		}
-		ShipMarketFragment.showBuyDialog(owner, goods, treeItem);
+		owner.showBuyDialog(goods, treeItem);
 		view.setEnabled(true);
 	}
 

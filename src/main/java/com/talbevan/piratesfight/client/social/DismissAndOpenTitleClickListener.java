@@ -34,7 +34,7 @@ class DismissAndOpenTitleClickListener implements View.OnClickListener {
 			}
 		} catch (Exception e) { 
 		}
-		ShipMarketFragment.showLearnDialog(owner, goods.getTitle(), treeItem);
+		owner.showLearnDialog(goods.getTitle(), treeItem);
 		view.setEnabled(true);
 	}
 

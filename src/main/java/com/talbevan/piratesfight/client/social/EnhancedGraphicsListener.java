@@ -31,9 +31,9 @@ class EnhancedGraphicsListener implements View.OnTouchListener {
                     PrefsStore.putValue("EnhancedGraphicS", true);
                     fragment.enhancedGraphics = true;
                 }
-                // Runs in both branches, after the flag and preference are updated, so the engine
-                // applies the new state.
-                fragment.activity.getGraphics().applyGraphicsSettings();
+                // Runs in both branches, after the flag and preference are updated, so the surface
+                // is refreshed from the new state.
+                fragment.app.applyGraphicsSettings(false);
                 break;
             default:
                 break;

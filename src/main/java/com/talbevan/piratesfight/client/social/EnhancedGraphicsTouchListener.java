@@ -31,9 +31,9 @@ class EnhancedGraphicsTouchListener implements View.OnTouchListener {
                     PrefsStore.putValue("EnhancedGraphicS", true);
                     mainTabView.enhancedGraphics = true;
                 }
-                // Runs after the field is set in either branch, so the game view picks up the new
-                // value.
-                mainTabView.activity.getGameView().updateGraphicsQuality();
+                // Runs after the preference is set in either branch, so the surface is refreshed
+                // from the new value.
+                mainTabView.app.applyGraphicsSettings(false);
                 break;
         }
         return true;

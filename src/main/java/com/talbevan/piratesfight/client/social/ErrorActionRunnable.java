@@ -4,8 +4,7 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
 /**
- * Runs the error action against whatever tab view is current when this executes, not when it was
- * queued.
+ * Runs the shared error action for a failed ban request on the tab's activity.
  */
 class ErrorActionRunnable implements Runnable {
 
@@ -18,6 +17,6 @@ class ErrorActionRunnable implements Runnable {
     }
 
     public void run() {
-        ClientUtils.onErrorAction(response, owner.activity.currentTabView);
+        ClientUtils.onErrorAction(response, owner.activity.activity);
     }
 }

@@ -31,9 +31,9 @@ class ErrorDisplayRunnable implements Runnable {
     public void run() {
         // The message is shown before onErrorAction runs. The progress bar is hidden last, after
         // both.
-        handler.screen.app.showError(handler.screen.activity, error.getMessage());
+        handler.screen.app.showNotification(handler.screen.activity, error.getMessage());
         ClientUtils.onErrorAction(error, handler.screen.activity);
         // Hide progress bar.
-        handler.screen.activity.showProgress(false);
+        handler.screen.activity.setProgressVisible(false);
     }
 }

@@ -16,7 +16,7 @@ class ErrorMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        callback.fragment.app.showMessage(callback.fragment.activity, response.getMessage());
+        callback.fragment.app.showNotification(callback.fragment.activity, response.getMessage());
         ClientUtils.onErrorAction(response, callback.fragment.activity);
         callback.fragment.activity.setProgressVisible(false);
     }

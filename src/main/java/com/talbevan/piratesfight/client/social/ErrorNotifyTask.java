@@ -19,8 +19,8 @@ class ErrorNotifyTask implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.app.showMessage(callback.owner.activity, error.getMessage());
-        callback.owner.activity.showProgress(false);
+        callback.owner.app.showNotification(callback.owner.activity, error.getMessage());
+        callback.owner.activity.setProgressVisible(false);
         ClientUtils.onErrorAction(error, callback.owner.activity);
     }
 }

@@ -19,8 +19,8 @@ class ErrorResponseHandler implements Runnable
      */
     public void run()
     {
-        owner.submitListener.fragment.app.showMessage(owner.submitListener.fragment.activity, response.getMessage());
+        owner.submitListener.fragment.app.showNotification(owner.submitListener.fragment.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.submitListener.fragment.activity);
-        owner.submitListener.fragment.activity.showProgress(false);
+        owner.submitListener.fragment.activity.setProgressVisible(false);
     }
 }

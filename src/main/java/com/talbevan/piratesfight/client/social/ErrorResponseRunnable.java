@@ -18,7 +18,7 @@ class ErrorResponseRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.owner.clientHelper.showMessage(callback.owner.activity, error.getMessage());
+		callback.owner.app.showNotification(callback.owner.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, callback.owner.activity);
 		callback.owner.activity.setProgressVisible(false);
 	}

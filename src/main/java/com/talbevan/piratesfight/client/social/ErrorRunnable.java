@@ -4,10 +4,10 @@ import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 
 class ErrorRunnable implements Runnable {
-    final ShipMarketHolder owner;
+    final BankPricesCallback owner;
     final ErrorResponse response;
 
-    ErrorRunnable(ShipMarketHolder owner, ErrorResponse response) {
+    ErrorRunnable(BankPricesCallback owner, ErrorResponse response) {
         this.owner = owner;
         this.response = response;
     }
@@ -17,8 +17,8 @@ class ErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.fragment.app.showNotification(owner.fragment.activity, response.getMessage());
-        owner.fragment.activity.setLoading(false);
-        ClientUtils.onErrorAction(response, owner.fragment.activity);
+        owner.owner.app.showNotification(owner.owner.activity, response.getMessage());
+        owner.owner.activity.setProgressVisible(false);
+        ClientUtils.onErrorAction(response, owner.owner.activity);
     }
 }

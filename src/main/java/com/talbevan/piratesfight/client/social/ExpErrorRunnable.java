@@ -17,8 +17,8 @@ class ExpErrorRunnable implements Runnable {
      */
     @Override
     public void run() {
-        owner.parent.owner.app.showNotification(owner.parent.owner.activity, response.getMessage());
-        ClientUtils.onErrorAction(response, owner.parent.owner.activity);
-        owner.parent.owner.activity.setLoading(false);
+        owner.parent.market.app.showNotification(owner.parent.market.activity, response.getMessage());
+        ClientUtils.onErrorAction(response, owner.parent.market.activity);
+        owner.parent.market.activity.setProgressVisible(false);
     }
 }

@@ -16,9 +16,9 @@ class ExpResponseCallback implements TabCallback {
     @Override
     public void invoke() {
         // Both lists are refreshed before loading is cleared and success is shown.
-        parent.owner.parent.owner.cannonBallListController.refresh();
-        parent.owner.parent.owner.setupMagicList();
-        parent.owner.parent.owner.activity.setLoading(false);
+        parent.owner.parent.owner.cannonBallListController.notifyDataSetChanged();
+        parent.owner.parent.owner.setupTransferList();
+        parent.owner.parent.owner.activity.setProgressVisible(false);
         parent.owner.parent.owner.app.showNotification(parent.owner.parent.owner.activity, parent.owner.parent.owner.resources.getString(R.string.trans_exp_ok));
     }
 }

@@ -19,6 +19,6 @@ class ExpResponseErrorRunnable implements Runnable {
     public void run() {
         owner.parent.owner.app.showNotification(owner.parent.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.parent.owner.activity);
-        owner.parent.owner.activity.setLoading(false);
+        owner.parent.owner.activity.setProgressVisible(false);
     }
 }

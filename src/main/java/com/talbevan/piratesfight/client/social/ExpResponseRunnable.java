@@ -26,15 +26,15 @@ class ExpResponseRunnable implements Runnable {
                 owner.parent.owner.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, false, new ExpResponseCallback(this));
                 break;
             case TRANS_NO_EXP:
-                owner.parent.owner.activity.setLoading(false);
+                owner.parent.owner.activity.setProgressVisible(false);
                 owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_no_exp));
                 break;
             case TRANS_NO_MONEY:
-                owner.parent.owner.activity.setLoading(false);
+                owner.parent.owner.activity.setProgressVisible(false);
                 owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_no_money));
                 break;
             case TRANS_ERROR:
-                owner.parent.owner.activity.setLoading(false);
+                owner.parent.owner.activity.setProgressVisible(false);
                 owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_error));
                 break;
         }

@@ -18,9 +18,9 @@ class ExpResultCallback implements TabCallback {
      */
     @Override
     public void invoke() {
-        parent.owner.parent.owner.cannonBallListController.refresh();
-        parent.owner.parent.owner.setupMagicList();
-        parent.owner.parent.owner.activity.setLoading(false);
-        parent.owner.parent.owner.app.showNotification(parent.owner.parent.owner.activity, parent.owner.parent.owner.resources.getString(R.string.trans_exp_ok));
+        parent.owner.parent.market.cannonBallListController.notifyDataSetChanged();
+        parent.owner.parent.market.setupTransferList();
+        parent.owner.parent.market.activity.setProgressVisible(false);
+        parent.owner.parent.market.app.showNotification(parent.owner.parent.market.activity, parent.owner.parent.market.resources.getString(R.string.trans_exp_ok));
     }
 }

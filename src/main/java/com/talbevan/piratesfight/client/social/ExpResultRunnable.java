@@ -23,19 +23,19 @@ class ExpResultRunnable implements Runnable {
             case TRANS_OK:
                 // Loading stays on until the client data update finishes and ExpResultCallback
                 // runs.
-                owner.parent.owner.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, false, new ExpResultCallback(this));
+                owner.parent.market.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, false, new ExpResultCallback(this));
                 break;
             case TRANS_NO_EXP:
-                owner.parent.owner.activity.setLoading(false);
-                owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_no_exp));
+                owner.parent.market.activity.setProgressVisible(false);
+                owner.parent.market.app.showNotification(owner.parent.market.activity, owner.parent.market.resources.getString(R.string.trans_exp_no_exp));
                 break;
             case TRANS_NO_MONEY:
-                owner.parent.owner.activity.setLoading(false);
-                owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_no_money));
+                owner.parent.market.activity.setProgressVisible(false);
+                owner.parent.market.app.showNotification(owner.parent.market.activity, owner.parent.market.resources.getString(R.string.trans_exp_no_money));
                 break;
             case TRANS_ERROR:
-                owner.parent.owner.activity.setLoading(false);
-                owner.parent.owner.app.showNotification(owner.parent.owner.activity, owner.parent.owner.resources.getString(R.string.trans_exp_error));
+                owner.parent.market.activity.setProgressVisible(false);
+                owner.parent.market.app.showNotification(owner.parent.market.activity, owner.parent.market.resources.getString(R.string.trans_exp_error));
                 break;
         }
 

@@ -35,7 +35,7 @@ class ExpSendClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.activity.setLoading(true);
+        owner.activity.setProgressVisible(true);
         view.setEnabled(true);
 
         ProgressActionRequest request =
@@ -59,7 +59,7 @@ class ExpSendClickListener implements View.OnClickListener {
         request.setShipListIds(list);
 
         // The reply arrives later through ExpResponseListener, and loading stays on until then.
-        owner.server.enqueue(new RequestTask<ProgressActionResponse>(
+        owner.serverConnection.enqueue(new RequestTask<ProgressActionRequest, ProgressActionResponse>(
                 ServerConnection.progressActionUrl,
                 request, ProgressActionResponse.class,
                 new ExpResponseListener(ExpSendClickListener.this)

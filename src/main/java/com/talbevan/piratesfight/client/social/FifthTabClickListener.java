@@ -13,7 +13,7 @@ final class FifthTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showSettingsPanel();
+        fragment.showStatisticPanel();
         fragment.profileTab.setSelected(false);
         fragment.flagTab.setSelected(false);
         fragment.awardsTab.setSelected(false);

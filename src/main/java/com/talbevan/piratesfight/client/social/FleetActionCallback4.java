@@ -8,9 +8,9 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
  * Any response that is not a FleetActionResponse makes the cast in onResponse throw.
  */
 class FleetActionCallback4 implements ResponseCallback {
-    final GoodsComparisonPanel shop;
+    final ShipMarketFragment shop;
 
-    FleetActionCallback4(GoodsComparisonPanel shop) {
+    FleetActionCallback4(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

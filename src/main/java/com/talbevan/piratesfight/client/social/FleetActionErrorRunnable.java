@@ -20,6 +20,6 @@ class FleetActionErrorRunnable implements Runnable {
     public void run() {
         handler.owner.app.showNotification(handler.owner.activity, message.getMessage());
         ClientUtils.onErrorAction(message, handler.owner.activity);
-        handler.owner.activity.showProgress(false);
+        handler.owner.activity.setProgressVisible(false);
     }
 }

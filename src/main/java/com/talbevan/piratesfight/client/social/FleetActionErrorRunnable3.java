@@ -17,7 +17,7 @@ class FleetActionErrorRunnable3 implements Runnable {
 
     @Override
     public void run() {
-        owner.shop.app.showMessage(owner.shop.activity, response.getMessage());
+        owner.shop.app.showNotification(owner.shop.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.shop.activity);
         owner.shop.activity.setProgressVisible(false);
     }

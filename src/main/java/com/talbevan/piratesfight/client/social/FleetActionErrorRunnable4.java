@@ -18,7 +18,7 @@ class FleetActionErrorRunnable4 implements Runnable {
      */
     @Override
     public void run() {
-        parent.owner.app.showMessage(parent.owner.activity, error.getMessage());
+        parent.owner.app.showNotification(parent.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.owner.activity);
         parent.owner.activity.setProgressVisible(false);
     }

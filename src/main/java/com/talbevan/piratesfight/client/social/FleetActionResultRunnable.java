@@ -17,13 +17,13 @@ class FleetActionResultRunnable implements Runnable {
         // Statuses other than these three show nothing, but the dialog is still dismissed below.
         switch (response.getStatus()) {
             case OK:
-                parent.owner.invite(parent.fleetId);
+                parent.owner.requestProfile(parent.fleetId);
                 break;
             case FLEET_IN_BALANCER:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetInBalancer));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetInBalancer));
                 break;
             case FLEET_IN_BATTLE:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetInBattle));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetInBattle));
                 break;
         }
         // Runs after every status; a failure in dismiss() is swallowed without logging.

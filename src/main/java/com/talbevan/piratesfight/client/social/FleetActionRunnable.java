@@ -5,6 +5,7 @@ import android.view.View;
 import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.bean.client.ClientData;
+import com.talbevan.piratesfight.client.bean.client.ClientDataUpdateType;
 import com.talbevan.piratesfight.client.bean.fleet.ClientStatus;
 import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
 
@@ -36,19 +37,19 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
                                 data.getFleetInfo().setOwner(false);
                                 parent.screen.app.setClientData(data);
                                 parent.screen.app.showNotification(parent.screen.activity, parent.screen.resources.getString(R.string.removeFleetMember));
-                                parent.screen.activity.getFleetView().setVisibility(View.GONE);
+                                parent.screen.fleetPanel.setVisibility(View.GONE);
                                 parent.screen.showFleetMain();
                             }
                             // Fleet state is refreshed for every remove, with any param, after the
                             // local flags change.
-                            parent.screen.activity.updateFleetState(true);
-                            // Clearing the tag resets the ready status kept on button6View. The
+                            parent.screen.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true, null);
+                            // Clearing the tag resets the ready status kept on readyText. The
                             // failure statuses below set it to NOT_READY.
-                            parent.screen.button6View.setTag(null);
+                            parent.screen.readyText.setTag(null);
                             break;
                         case REMOVE_FLEET:
-                            parent.screen.activity.updateFleetState(true);
-                            parent.screen.button6View.setTag(null);
+                            parent.screen.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, true, null);
+                            parent.screen.readyText.setTag(null);
                             break;
                     }
                     // Cleared for every OK reply, including actions that have no case above.
@@ -57,17 +58,17 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
                 // Unlike the other handled statuses, SHIP_NOT_REPAIR leaves refreshPending
                 // unchanged.
                 case SHIP_NOT_REPAIR:
-                    parent.screen.showReparationDialog(response.getPriceRepair());
-                    parent.screen.button6View.setTag(ClientStatus.NOT_READY);
+                    parent.screen.showRepairDialog(response.getPriceRepair());
+                    parent.screen.readyText.setTag(ClientStatus.NOT_READY);
                     break;
                 case FLEET_IN_BALANCER:
                     parent.screen.app.showNotification(parent.screen.activity, parent.screen.resources.getString(R.string.fleetStatusFleetInBalancer));
-                    parent.screen.button6View.setTag(ClientStatus.NOT_READY);
+                    parent.screen.readyText.setTag(ClientStatus.NOT_READY);
                     parent.screen.refreshPending = false;
                     break;
                 case FLEET_IN_BATTLE:
                     parent.screen.app.showNotification(parent.screen.activity, parent.screen.resources.getString(R.string.fleetStatusFleetInBattle));
-                    parent.screen.button6View.setTag(ClientStatus.NOT_READY);
+                    parent.screen.readyText.setTag(ClientStatus.NOT_READY);
                     parent.screen.refreshPending = false;
                     break;
             }

@@ -17,10 +17,10 @@ class FleetActionTask implements Runnable {
 	@Override
 	public void run() {
 		switch (response.getStatus()) {
-		// The removal is sent only after an OK action. Balancer and battle states block it and
-		// show a notice instead.
+		// After an OK removal the member's profile is reloaded, so it no longer shows him in the
+		// fleet. Balancer and battle states block the removal and show a notice instead.
 		case OK:
-			callback.screen.sendRemoveFleetMember(callback.fleetId);
+			callback.screen.requestClientProfile(callback.fleetId);
 			break;
 		case FLEET_IN_BALANCER:
 			callback.screen.app.showNotification(

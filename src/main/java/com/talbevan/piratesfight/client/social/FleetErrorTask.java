@@ -22,7 +22,7 @@ class FleetErrorTask implements Runnable {
 	public void run() {
 		callback.screen.app.showNotification(callback.screen.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, callback.screen.activity);
-		callback.screen.activity.showProgress(false);
+		callback.screen.activity.setProgressVisible(false);
 	}
 	
 }

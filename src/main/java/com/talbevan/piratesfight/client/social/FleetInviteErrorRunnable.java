@@ -14,7 +14,7 @@ class FleetInviteErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.app.showMessage(parent.owner.activity, error.getMessage());
+        parent.owner.app.showNotification(parent.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.owner.activity);
         parent.owner.activity.setProgressVisible(false);
     }

@@ -18,28 +18,28 @@ class FleetInviteResultRunnable implements Runnable {
         // indicator is not touched here.
         switch (response.getStatus()) {
             case INVITES_LIMIT:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusLimit));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusLimit));
                 break;
             case FLEET_ALREADY_EXIST:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusAlreadyExist));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusAlreadyExist));
                 break;
             case PLAYER_IS_IN_FLEET:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusInvitePlayerIsInFleet));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusInvitePlayerIsInFleet));
                 break;
             case YOUR_FLEET_IS_FULL:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusYourFleetIsFull));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusYourFleetIsFull));
                 break;
             case FLEET_IS_FULL:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetIsFull));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetIsFull));
                 break;
             // ERROR and INVITE_YOUR_SELF fall through to the same generic fleet error text.
             case ERROR:
             case INVITE_YOUR_SELF:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetError));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusFleetError));
                 break;
             // A successful invite is only reported with a message; nothing else is refreshed here.
             case OK:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.inviteFleetStatusOK));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.inviteFleetStatusOK));
                 break;
             // The only status that opens a dialog instead of a message; it needs the fleet id and
             // player name kept by the callback.
@@ -47,13 +47,13 @@ class FleetInviteResultRunnable implements Runnable {
                 parent.owner.showNotExistFleetDialog(parent.fleetId, parent.playerName);
                 break;
             case INVITE_ALREADY_EXIST:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusInviteAlreadyExist));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.fleetStatusInviteAlreadyExist));
                 break;
             case IGNORE:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.ignored));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.ignored));
                 break;
             case INVITE_ONLY_FRIENDS:
-                parent.owner.app.showMessage(parent.owner.activity, parent.owner.resources.getString(R.string.inviteFleetOnlyFriends));
+                parent.owner.app.showNotification(parent.owner.activity, parent.owner.resources.getString(R.string.inviteFleetOnlyFriends));
                 break;
         }
     }

@@ -18,7 +18,7 @@ class FleetOrActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet()) {
-            screen.sendBuyNewPlace();
+            screen.openFleetPanel();
         } else {
             screen.showCreateFleetDialog();
         }

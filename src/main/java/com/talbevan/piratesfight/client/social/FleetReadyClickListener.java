@@ -15,14 +15,14 @@ class FleetReadyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A fleet member sends READY with param 0 and then calls sendBuyNewPlace. Anyone else gets
+        // A fleet member sends READY with param 0 and then opens the fleet panel. Anyone else gets
         // loading shown and the fleet data loaded.
         if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet()) {
             screen.sendFleetAction(FleetAction.READY, 0l);
-            screen.sendBuyNewPlace();
+            screen.openFleetPanel();
         } else {
-            screen.activity.setLoading(true);
-            screen.activity.getFleetManager().load(screen.activity);
+            screen.activity.setProgressVisible(true);
+            screen.activity.getGame().startBattle(screen.activity);
         }
     }
 

@@ -45,15 +45,15 @@ class FleetResponseTask implements Runnable {
 				// Checked after the connect call. The indicator appears only once the status reads
 				// 2, which may happen on a later poll.
 				if(callback.screen.voiceChat != null && callback.screen.voiceChat.getStatus() == 2) {
-					callback.screen.activity.getVoiceIndicator().setVisibility(View.VISIBLE);
+					callback.screen.activity.getFleetMicroView().setVisibility(View.VISIBLE);
 				}
 			} else {
-				callback.screen.activity.getVoiceIndicator().setVisibility(View.GONE);
+				callback.screen.activity.getFleetMicroView().setVisibility(View.GONE);
 				if(callback.screen.voiceChat != null) {
 					callback.screen.voiceChat.disconnect();
 				}
 				if(callback.screen.voiceHandler != null && callback.screen.voiceHandler.isActive()) {
-					callback.screen.voiceHandler.close();
+					callback.screen.voiceHandler.release();
 					// Nulled after close so a later poll doesn't close it again.
 					callback.screen.voiceHandler = null;
 				}
@@ -93,13 +93,13 @@ class FleetResponseTask implements Runnable {
 				clientData.getFleetInfo().setOwner(false);
 				callback.screen.app.setClientData(clientData);
 				callback.screen.readyText.setTag(null);
-				callback.screen.activity.setTabsEnabled(true);
-				callback.screen.activity.getVoiceIndicator().setVisibility(View.GONE); 
+				callback.screen.activity.setMenuEnabled(true);
+				callback.screen.activity.getFleetMicroView().setVisibility(View.GONE); 
 				if(callback.screen.voiceChat != null) {
 					callback.screen.voiceChat.disconnect();
 				}
 				if(callback.screen.voiceHandler != null && callback.screen.voiceHandler.isActive()) {
-					callback.screen.voiceHandler.close();
+					callback.screen.voiceHandler.release();
 					callback.screen.voiceHandler = null;
 				}
 				callback.screen.showFleetMain();
@@ -130,13 +130,13 @@ class FleetResponseTask implements Runnable {
 			clientData.getFleetInfo().setOwner(false);
 			callback.screen.app.setClientData(clientData);
 			callback.screen.readyText.setTag(null);
-			callback.screen.activity.setTabsEnabled(true);
-			callback.screen.activity.getVoiceIndicator().setVisibility(View.GONE); 
+			callback.screen.activity.setMenuEnabled(true);
+			callback.screen.activity.getFleetMicroView().setVisibility(View.GONE); 
 			if(callback.screen.voiceChat != null) {
 				callback.screen.voiceChat.disconnect();
 			}
 			if(callback.screen.voiceHandler != null && callback.screen.voiceHandler.isActive()) {
-				callback.screen.voiceHandler.close();
+				callback.screen.voiceHandler.release();
 				callback.screen.voiceHandler = null;
 			}
 			callback.screen.showFleetMain();
@@ -153,13 +153,13 @@ class FleetResponseTask implements Runnable {
 			clientData2.getFleetInfo().setOwner(false);
 			callback.screen.app.setClientData(clientData2);
 			callback.screen.readyText.setTag(null);
-			callback.screen.activity.setTabsEnabled(true);
-			callback.screen.activity.getVoiceIndicator().setVisibility(View.GONE); 
+			callback.screen.activity.setMenuEnabled(true);
+			callback.screen.activity.getFleetMicroView().setVisibility(View.GONE); 
 			if(callback.screen.voiceChat != null) {
 				callback.screen.voiceChat.disconnect();
 			}
 			if(callback.screen.voiceHandler != null && callback.screen.voiceHandler.isActive()) {
-				callback.screen.voiceHandler.close();
+				callback.screen.voiceHandler.release();
 				callback.screen.voiceHandler = null;
 			}
 			callback.screen.showFleetMain();

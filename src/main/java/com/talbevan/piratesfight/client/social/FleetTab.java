@@ -2,12 +2,7 @@ package com.talbevan.piratesfight.client.social;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.SharedPreferences.Editor;
-import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.View.OnClickListener;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -18,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.TextView.OnEditorActionListener;
 
 import com.torlavan.ts.Voicechat;
 import com.talbevan.core.SoftResources;
@@ -75,18 +69,17 @@ import com.talbevan.piratesfight.client.bean.quests.SubLocationRequest;
 import com.talbevan.piratesfight.client.bean.quests.SubLocationResponse;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
-import java.io.Externalizable;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
  * Fleet (squadron) tab. It switches between the main content, the fleet panel, the invite list,
  * the training map and a profile view inside one tab. It keeps the fleet panel current with a
- * polling request loop that runs on its own web client.
+ * polling request loop that runs on its own web client. Every reply is handled by the named
+ * callback classes of this package, which post their UI work to the activity's UI thread.
  */
-public class FleetTab extends TreeTabBase implements OnClickListener {	
+public class FleetTab extends TreeTabBase {	
 
 	protected VoiceInput voiceHandler;
 	
@@ -149,7 +142,10 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 
 	Voicechat voiceChat;
 	
-	Integer unlockedLevel;
+	/**
+	 * Number of finished training locations, from the last sub-location reply.
+	 */
+	Integer unlockedLevel = Integer.valueOf(0);
 	
 	View emptyInvitesView;
 	
@@ -179,7 +175,7 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	private View leaveFleetButton;
 	private View inviteToFleetButton;
 	private View dissolveSquadronButton;
-	private View fleetPanel;
+	View fleetPanel;
 	FleetInviteAdapter inviteList;
 	
 	private ServerConnection webClient;
@@ -209,43 +205,19 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		mainContentView = findChildView(R.id.battle_content_view);
 		
 		fleetInviteButton = findChildView(R.id.fleet_invite);
-		fleetInviteButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				requestInviteList();
-			}
-		});
+		fleetInviteButton.setOnClickListener(new FirstActionClickListener(this));
 		
 		inviteFleetButton = findChildView(R.id.invite_fleet);
 		
+		// With a fleet the panel opens. Otherwise the player is offered to create one.
 		fleetActionButton = findChildView(R.id.fleetAction);
-		fleetActionButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				
-				// With an existing fleet the panel opens. Otherwise the player is offered to
-				// create one.
-				if (app.getClientData().getFleetInfo().isExistFleet()) {
-					sendBuyNewPlace();
-				} else {
-					showNotExistFleetDialog();
-				}
-			}
-		});
+		fleetActionButton.setOnClickListener(new FleetOrActionClickListener(this));
 		
 		trainingButton = findChildView(R.id.training);
-		trainingButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				showTrainingView();
-			}
-		});
+		trainingButton.setOnClickListener(new RefreshClickListener(this));
 		
 		fightButtonView = findChildView(R.id.fight);
-		fightButtonView.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				// Marks the player ready and opens the fleet panel, in that order, through
-				// onReadyChanged.
-				onReadyChanged(true);
-			}
-		});		
+		fightButtonView.setOnClickListener(new FleetReadyClickListener(this));
 	}
 	
 	private void bindFleetViews() {
@@ -256,20 +228,11 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		member2View = findChildView(R.id.fleetMember2);
 		
 		member1LoginText = (TextView) fleetPanel.findViewById(R.id.fleetMemberLogin1);
-		member1LoginText.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-			}
-		});
+		member1LoginText.setOnClickListener(new EmptyClickListener(this));
 		member2LoginText = (TextView) fleetPanel.findViewById(R.id.fleetMemberLogin2);
-		member2LoginText.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-			}
-		});
+		member2LoginText.setOnClickListener(new EmptyClickListener(this));
 		member3LoginText = (TextView) fleetPanel.findViewById(R.id.fleetMemberLogin3);
-		member3LoginText.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-			}
-		});
+		member3LoginText.setOnClickListener(new EmptyClickListener(this));
 		
 		member1ShipText = (TextView) fleetPanel.findViewById(R.id.fleetMemberShip1);
 		member2ShipText = (TextView) fleetPanel.findViewById(R.id.fleetMemberShip2);
@@ -284,98 +247,29 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		member3RemoveButton = (ImageView) fleetPanel.findViewById(R.id.fleetMemberRemove3);
 		
 		chatMessageEdit = (EditText) findChildView(R.id.chatMessage);
-		// An empty line is not sent. Returning false leaves the editor action to the default
-		// handling.
-		chatMessageEdit.setOnEditorActionListener(new OnEditorActionListener() {
-			public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-				CharSequence text = chatMessageEdit.getText();
-				if (text != null && text.length() > 0) {
-					Message message = new Message();
-					message.setSenderName(userNameText.getText().toString());
-					message.setSenderId(userId);
-					message.setMessage(text.toString());
-					message.setDate(new Date());
-					sendChatMessage(message);
-				}
-				return false;
-			}
-		});
+		chatMessageEdit.setOnEditorActionListener(new ChatSendActionListener(this));
 		
+		// The owner picks the player to invite on the social tab; busyFlag keeps the fleet panel
+		// while that tab is open.
 		inviteToFleetButton = findChildView(R.id.inviteToFleet);
-		inviteToFleetButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				
-				// Asks for a profile with id -1 rather than a member's id.
-				// ClientProfileResponseListener handles the response.
-				requestClientProfile(-1);
-			
-			}
-		});
+		inviteToFleetButton.setOnClickListener(new FlagSetClickListener(this));
 		
 		leaveFleetButton = findChildView(R.id.leaveFleet);
-		leaveFleetButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				showRemoveFleetDialog();
-			}
-		});
+		leaveFleetButton.setOnClickListener(new ThirdActionClickListener(this));
 		
 		dissolveSquadronButton = findChildView(R.id.dissolveSquadron);
-		dissolveSquadronButton.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				showRemoveFleetByOwnerDialog();			
-				
-			}
-		});
+		dissolveSquadronButton.setOnClickListener(new SecondActionClickListener(this));
+
 		readyText = (TextView) findChildView(R.id.ready);
 		readyView = findChildView(R.id.readyView);
-		readyView.setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				// The tag is compared by identity with the enum constants that updateFleetMembers
-				// stores. Until the first poll has filled the rows the tag is null, so a tap sends
-				// NO_READY.
-				if (readyText.getTag() == ClientStatus.NOT_READY) {
-						
-						onReadyChanged(true);
-						sendFleetAction(FleetAction.READY, 0);
-										
-				} else {
-					sendFleetAction(FleetAction.NO_READY, 0);
-				}
-			}
-		});
+		readyView.setOnClickListener(new ReadyToggleClickListener(this));
 		readyIcon = (ImageView) findChildView(R.id.readyIcon);
 		readyCheckIcon = (ImageView) findChildView(R.id.readyCheckIcon);
 		
 		inBattleView = findChildView(R.id.inBattle);
-		inBattleView.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				sendFleetAction(FleetAction.READY_TO_BATTLE, 0);	
-			}
-		});
-		messageList = new ChatMessageAdapter(new ListAdapterListener() {			
-			@Override
-			public View getView(int index, View view, ViewGroup parent, LayoutInflater inflater) {
-				Message item = (Message) messageList.getItem(index);
-				ChatMessageItemView itemView = (ChatMessageItemView) view;
-				if (itemView == null) {
-					itemView = (ChatMessageItemView) inflater.inflate(R.layout.chat_message_item_layout, null);
-				}
-				itemView.updateItem(item, app);
-				return itemView;
-			}
-			
-			@Override
-			public void onButtonClick(int index, View view, ViewGroup parent) {
-				Message item = (Message) messageList.getItem(index);
-				// Only a positive sender id opens a profile. Messages with other ids are not
-				// clickable.
-				if (item.getSenderId() > 0) {
-					requestClientProfile(item.getSenderId());
-				}
-			}
-		});
+		inBattleView.setOnClickListener(new BattleStartClickListener(this));
+
+		messageList = new ChatMessageAdapter(new ChatAdapterListener(this));
 	}
 	
 	private void bindInviteViews() {
@@ -394,96 +288,46 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	final void showTrainingView() 
 	{
 		
-		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.training));
+		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		title.setText(resources.getString(R.string.training));
 		
 		requestSubLocation(new ChipOnMap());
 	}
 	
 	/**
-	 * Loads the training locations and lays them out two per row, then replaces the main content
-	 * with the training view. The progress indicator is hidden on every response, including a null
-	 * one.
+	 * Loads the training locations. SubLocationRenderer lays them out two per row and then
+	 * replaces the main content with the training view.
 	 */
 	private void requestSubLocation(ChipOnMap chip) {
 		
 		SubLocationRequest request = new SubLocationRequest(chip.getTitle());
 		activity.setProgressVisible(true);
-		server.enqueue(new RequestTask(ServerConnection.sublocationUrl, request, SubLocationResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				activity.setProgressVisible(false);
-				if (result != null) {
-					
-					SubLocationResponse response = (SubLocationResponse) result;
-					// Stored before the rows are bound, because bindLocationView compares each
-					// location against this value.
-					unlockedLevel = response.getUnlockedLevel();
-					
-					locationLayout.removeAllViews();
-					
-					View rowView = null;
-					
-					List<SubLocationInfo> subInfoList = response.getInfoList();
-					if (subInfoList != null) {
-						for (int index = 0; index < subInfoList.size(); index++) {
-							
-							SubLocationInfo infoItem = subInfoList.get(index);
-							int currentLevel = infoItem.getType();
-							
-							// two locations share one row
-							if (index % 2 == 0) {
-								rowView = activity.getLayoutInflater().inflate(R.layout.training_row_layout, null);
-								locationLayout.addView(rowView);
-								
-								// levelType is 1-based: the location at index 0 is level 1.
-								bindLocationView(rowView.findViewById(R.id.firstLocationIcon), index + 1, subInfoList.size() > index, currentLevel, infoItem);
-							}
-							else {
-								bindLocationView(rowView.findViewById(R.id.secondLocationIcon), index + 1, subInfoList.size() > index, currentLevel, infoItem);
-							}
-						}
-					}
-					
-					mainContentView.setVisibility(View.GONE);
-					trainingView.setVisibility(View.VISIBLE);
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.sublocationUrl, request, SubLocationResponse.class,
+				new SubLocationResponseListener(this)));
 	}
 	
 	/**
-	 * Sets one location button. It is usable when unlockedLevel is at least levelType. It carries
-	 * the current-training marker when the item's type equals levelType.
+	 * Sets one location button; index is 0-based. Locations up to the number of finished ones
+	 * are playable when the map is open, and the one at that number carries the current-training
+	 * marker.
 	 */
-	final View bindLocationView(View rootView, final int levelType, boolean exists, int provinceLevel, final SubLocationInfo subLocationInfo) {
+	final View bindLocationView(View rootView, final int index, boolean open, int finished, final SubLocationInfo subLocationInfo) {
 	
 		ImageView buttonView = (ImageView) rootView.findViewById(R.id.buttonLocation);
-		if (exists) {
+		if (open) {
 			// Определение уровни доступности локаций:
-			buttonView.setEnabled(unlockedLevel >= levelType);
+			buttonView.setEnabled(unlockedLevel.intValue() >= index);
 				
-			if (provinceLevel == levelType) {
+			if (finished == index) {
 				ImageView situationView = (ImageView) rootView.findViewById(R.id.currentTraining);
 				situationView.setImageDrawable(SoftResources.get(R.drawable.current_training));
 			}
 			
-			// For example, with unlockedLevel 2 the third location (levelType 3) is shown as
+			// For example, with 2 finished locations the fourth one (index 3) is shown as
 			// unusable and gets no click listener.
-			if (unlockedLevel >= levelType) {
+			if (unlockedLevel.intValue() >= index) {
 				buttonView.setImageDrawable(SoftResources.get(R.drawable.tutorial_icon));
-			
-				rootView.setOnClickListener(new OnClickListener() {
-				
-					@Override
-					public void onClick(View v) {
-						 // Converts back to a 0-based index. Tapping the third location stores 2
-						 // before the squadron tab is activated on the parent activity.
-						 app.sublocationId = levelType-1;
-						 ((TabsMainActivity)activity.getParent()).activateSquadronTab();
-					}
-				});
+				rootView.setOnClickListener(new LocationClickListener(this, index, subLocationInfo));
 			} else {
 				buttonView.setImageDrawable(SoftResources.get(R.drawable.battle_field_unusable));
 			} 
@@ -507,7 +351,9 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		
 		ignoreView = findChildView(R.id.ignoreView);
 		fleetIconView = (ImageView) findChildView(R.id.fleetIcon);
-		fleetTabView = findChildView(R.id.fleetView);
+		// The fleet panel uses the same id, so the profile's fleet button is looked up inside the
+		// profile layout.
+		fleetTabView = profileLayout.findViewById(R.id.fleetView);
 		fleetLabel = (TextView) findChildView(R.id.textFleet);
 		friendsIconView = (ImageView) findChildView(R.id.friendsIcon);
 		friendsLabel = (TextView) findChildView(R.id.textFriends);
@@ -518,27 +364,11 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		playerView = findChildView(R.id.diffPlayerView);
 		statisticView = findChildView(R.id.statistic_view);
 		playerButton = findChildView(R.id.diffPlayer);
-		playerButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				
-				showStatistic();
-			}
-		});
+		playerButton.setOnClickListener(new StatisticsTabClickListener(this));
 		awardsButton = findChildView(R.id.diffAwards);
-		awardsButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-			}
-		});
+		awardsButton.setOnClickListener(new AwardsTabClickListener(this));
 		statisticButton = findChildView(R.id.diffStatistic);
-		statisticButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				
-				showStatistic();
-			}
-		});
+		statisticButton.setOnClickListener(new SettingsTabClickListener(this));
 		
 		profileLevelText = (TextView) findChildView(R.id.profileLevel);
 		profileExperienceText = (TextView) findChildView(R.id.profileExperience);
@@ -558,8 +388,8 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	
 	final void showStatistic() {
 		
-		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.statistic));
+		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		title.setText(resources.getString(R.string.statistic));
 		
 		Statistic statistic = FriendsUtils.getStatistic();
 		profileLevelText.setText(String.valueOf(statistic.getLevel()));
@@ -585,30 +415,20 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		profileMaxExperiencePvPText.setText(String.valueOf(statistic.getMaxExperience()));
 	}
 	
+	/**
+	 * Member confirm: leaving the fleet. REMOVE_FLEET_MEMBER with id 0 makes FleetActionRunnable
+	 * clear the local fleet flags on OK.
+	 */
 	final void showRemoveFleetDialog() {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView askText = (TextView) dialog.findViewById(R.id.title);
 		askText.setText(resources.getString(R.string.removeFleetAsk));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-				removeFleetMember(app.getClientData().getId(), null);
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new RemoveFleetMemberClickListener2(this, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
@@ -617,167 +437,110 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView askText = (TextView) dialog.findViewById(R.id.title);
 		askText.setText(resources.getString(R.string.removeMemberFromFleet, clientLogin));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-				removeFleetMember(clientID, null);
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new RemoveFleetMemberClickListener(this, clientID, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
+	/**
+	 * Owner confirm: dissolving the fleet.
+	 */
 	final void showRemoveFleetByOwnerDialog() {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView askText = (TextView) dialog.findViewById(R.id.title);
 		askText.setText(R.string.removeFleetByOwnerAsk);
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-				removeFleetMember(app.getClientData().getId(), null);
-				
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new RemoveFleetClickListener(this, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
-	private void showMessageDialog(String tip) {
+	void showMessageDialog(String tip) {
 		
 		final Dialog messageDialog = new Dialog(activity, R.style.MyDialog);
 		messageDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		messageDialog.setContentView(R.layout.confirm_dialog);
 		TextView text = (TextView) messageDialog.findViewById(R.id.title);
 		text.setText(tip);
-		messageDialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				messageDialog.hide();
-			}
-		});
-		messageDialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				messageDialog.hide();
-			}
-		});
-		messageDialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				messageDialog.hide();
-			}
-		});
+		messageDialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, messageDialog));
+		messageDialog.findViewById(R.id.yes).setOnClickListener(new DialogOkClickListener(this, messageDialog));
+		messageDialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, messageDialog));
 		// Showing a dialog on a finishing activity fails, so the message is skipped then. All
-		// three buttons only hide it.
+		// three buttons only close it.
 		if (!activity.isFinishing()) {
 			messageDialog.show();
 		}
 	}
 	
-	private void sendChatMessage(Message message) {
+	void sendChatMessage(Message message) {
 		
 		FleetActionRequest request = new FleetActionRequest();
 		request.setFleetAction(FleetAction.MESSAGE);
 		request.setMessage(message);
-		server.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class, new CallbackReceiver() {	
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					FleetActionResponse response = (FleetActionResponse)result;
-					// The input is cleared only when the server accepts the message. Otherwise the
-					// server's message is shown and the text stays for a retry.
-					if (response.getBodyType() == BodyType.VALID) {
-						chatMessageEdit.setText(null);
-					} else {
-						activity.showMessageDialog(response.getMessage());
-					}
-				}
-			}
-		}));
-	}
-	
-	
-	final void showInvitation() {
-		
-		titleView.setText(resources.getString(R.string.invitationToFleet));
-		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		initInviteList();
-		mainContentView.setVisibility(View.GONE);
-		fleetPanel.setVisibility(View.GONE);
-		fleetInviteView.setVisibility(View.VISIBLE);
+		serverConnection.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class,
+				new SendMessageCallback(this)));
 	}
 	
 	/**
-	 * Opens the fleet panel, whatever the name suggests. It resets the refresh flags, creates the
-	 * poll client once, sets up voice input from preferences, starts polling, clears the chat and
-	 * shows the owner or member buttons. show() and onReadyChanged call it again, so every step
-	 * must be safe to repeat.
+	 * Opens the invite list. A new adapter is made each time; initializing it requests its first
+	 * page, which InviteItemListener loads through requestInviteList.
 	 */
-	public void sendBuyNewPlace() {
+	final void showInvitation() {
 		
-		titleView.setText(resources.getString(R.string.fleet));
-		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		// Cleared so that the poll loop started below keeps re-enqueueing. forceLoad makes its
-		// first request a full load.
+		title.setText(resources.getString(R.string.invitationToFleet));
+		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		mainContentView.setVisibility(View.GONE);
+		fleetPanel.setVisibility(View.GONE);
+		fleetInviteView.setVisibility(View.VISIBLE);
+		initInviteList();
+	}
+	
+	/**
+	 * Opens the fleet panel. It resets the refresh flags, creates the poll client once, sets up
+	 * voice input from preferences, starts polling, clears the chat and shows the owner or member
+	 * buttons. show() and setForParty call it again, so every step must be safe to repeat.
+	 */
+	public void openFleetPanel() {
+		
+		title.setText(resources.getString(R.string.fleet));
+		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		// Cleared so that the poll loop started below keeps going. forceLoad makes its first
+		// request a full load.
 		refreshing = false;
 		forceLoad = true;
 		// The poll client is kept between calls and shares the cookie store of the main server
 		// connection. releaseVoiceChat is the only place that drops it.
 		if 	(webClient == null) {
-			webClient = Spring.getInstance().newWebClient(server.getCookieStore());
+			webClient = Spring.getInstance().newWebClient(serverConnection.getCookieStore());
 		}
 		
 		// Push-to-talk is checked before voice detection. If both preferences are set,
 		// VoiceChatController wins. If neither is set, or voice chat is unsupported, voiceHandler
 		// keeps its earlier value.
-		if (preferences.getBoolean(InputMode.VOICE.name(), false) && Voicechat.isSupported()) {
+		if (prefs.getBoolean(InputMode.VOICE.name(), false) && Voicechat.isSupported()) {
 			
 			voiceChat = VoiceChatHolder.getVoiceChat();
-			voiceChat.setEventListener(new VoiceTalkListener(FleetTab.this, activity));
+			voiceChat.setEventListener(new VoiceTalkListener(activity));
 			voiceChat.useMicrophone(true); 
-			voiceHandler = new VoiceChatController(FleetTab.this, activity, voiceChat);
-		} else if (preferences.getBoolean(InputMode.VOICE_DETECTION.name(), false) && Voicechat.isSupported()) {
+			voiceHandler = new VoiceChatController(this, activity, voiceChat);
+		} else if (prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false) && Voicechat.isSupported()) {
 			
 			voiceChat = VoiceChatHolder.getVoiceChat();
-			voiceChat.setEventListener(new VoiceTalkListener(FleetTab.this, activity));
+			voiceChat.setEventListener(new VoiceTalkListener(activity));
 			voiceChat.useMicrophone(true); 
 			// The detection threshold comes from preferences and falls back to 0 when it was never
 			// stored.
-			int level = preferences.getInt("voiceLevel", 0);
-			voiceHandler = new VoiceDetectionController(FleetTab.this, activity, voiceChat, level); 
+			int level = prefs.getInt("voiceLevel", 0);
+			voiceHandler = new VoiceChatController2(activity, voiceChat, level); 
 		}
 		
-		// The microphone listener is replaced on every call and always goes through the current
-		// voiceHandler field.
-		activity.getFleetMicroView().setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				voiceHandler.startRecording();
-			}
-		});
+		activity.getFleetMicroView().setOnClickListener(new ActionClickListener(this));
 		
 		requestAsyncFleet();
 	
@@ -825,19 +588,43 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		}
 		
 		// refreshing reopens the panel. It is set by closeFleet and forceCloseFleet and cleared by
-		// sendBuyNewPlace.
+		// openFleetPanel.
 		if (refreshing || fleetPanel.isShown()) {
-			sendBuyNewPlace();
+			openFleetPanel();
 	
 			refreshing = false;
 		}
 	}
+
+	/**
+	 * Called by TabsMainActivity.openBattleTab after show(). With forBails the next poll reply
+	 * checks whether the player is already in battle.
+	 */
+	public void setForBails(boolean forBails) {
+		setBusy(forBails);
+	}
+
+	/**
+	 * Called by TabsMainActivity.openBattleTab after show(): a fleet member goes straight to the
+	 * fleet panel.
+	 */
+	public void setForParty(boolean forParty) {
+		if (forParty && app.getClientData().getFleetInfo().isInFleet()) {
+			openFleetPanel();
+		}
+	}
+
+	/**
+	 * Called by TabsMainActivity.resetBattleTab.
+	 */
+	public void reset() {
+		onReset();
+	}
 	
 	private void resetViews() {
 		
-		headerView.setBackgroundDrawable(null);
-		contentView.setVisibility(View.VISIBLE);
-		titleView.setText(null);	
+		activity.getHeaderView().setBackgroundDrawable(null);
+		title.setText(null);	
 		emptyInvitesView.setVisibility(View.GONE);
 		trainingView.setVisibility(View.GONE);
 		profileLayout.setVisibility(View.GONE);
@@ -851,7 +638,7 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		super.hide();
 		
 		// Closing the panel stops the poll client, so this is skipped while busyFlag is set. The
-		// invite, remove and friend callbacks clear busyFlag.
+		// friend callbacks clear busyFlag.
 		if (!busyFlag) {
 			showFleetMain();
 		}
@@ -881,15 +668,14 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	 */
 	final void showFleetMain() {
 		
-		headerView.setBackgroundDrawable(null);
-		titleView.setText(null);
+		activity.getHeaderView().setBackgroundDrawable(null);
+		title.setText(null);
 		emptyInvitesView.setVisibility(View.GONE);
 		releaseVoiceChat();
 		fleetPanel.setVisibility(View.GONE);
 		fleetInviteView.setVisibility(View.GONE);
 		
 		mainContentView.setVisibility(View.VISIBLE);
-		headerView.setBackgroundDrawable(null);
 	}
 
 	/**
@@ -899,10 +685,10 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	 * else sends NO_READY and falls back to the base behaviour.
 	 */
 	@Override
-	public void refresh() {
+	public void onBack() {
 		
 		if (profileLayout.isShown()) {
-			titleView.setText(resources.getString(R.string.invitationToFleet));
+			title.setText(resources.getString(R.string.invitationToFleet));
 			fleetInviteView.setVisibility(View.VISIBLE);
 			profileLayout.setVisibility(View.GONE);
 		} else if (trainingView.isShown()) {
@@ -911,192 +697,75 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 			mainContentView.setVisibility(View.VISIBLE);
 			activity.setProgressVisible(false);
 			emptyInvitesView.setVisibility(View.GONE);
-			headerView.setBackgroundDrawable(null);
+			activity.getHeaderView().setBackgroundDrawable(null);
 			
-			titleView.setText(null);
+			title.setText(null);
 		} else if (readyText.getTag() == ClientStatus.READY) {
 			// a ready player stays where he is
 		} else if (fleetInviteView.isShown()) {
 			fleetInviteView.setVisibility(View.GONE);
 			mainContentView.setVisibility(View.VISIBLE);
-			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			activity.getHeaderView().setBackgroundDrawable(null);
+			title.setText(null);
 			emptyInvitesView.setVisibility(View.GONE);
 		} else if (fleetPanel.isShown()){
 	
 			sendFleetAction(FleetAction.NO_READY, 0);
 			showFleetMain();
-			
-			headerView.setBackgroundDrawable(null);
-			
-			titleView.setText(null);
 		} else {
 		
 			sendFleetAction(FleetAction.NO_READY, 0);
 			
-			super.refresh();
+			super.onBack();
 		}
-	}
-	
-	@Override
-	public void onClick(View v) {
-	
-		switch (v.getId()) {
-		
-		case R.id.fleetAction: {
-		
-			break;
-		}
-		}
-			
 	}
 	
 	/**
-	 * Creates a new invite adapter each time the invite view is opened. Each row gets a listener
-	 * bound to its own invite.
+	 * Creates a new invite adapter each time the invite view is opened.
 	 */
 	private void initInviteList() {
 		
-		inviteList = new FleetInviteAdapter(new ListAdapterListener() {
-			@Override
-			public View getView(int index, View view, ViewGroup parent, LayoutInflater inflater) {
-				
-				Invite invite = (Invite) inviteList.getItem(index);
-				InviteItemView itemView = (InviteItemView) view;
-				if (itemView == null) {
-					itemView = (InviteItemView) inflater.inflate(R.layout.invite_layout, null);
-				}
-				itemView.updateItem(invite, index, new InviteItemListener(FleetTab.this, invite));
-				
-				return itemView;
-			}
-			
-			@Override
-			public void onButtonClick(int index, View view, ViewGroup parent) {
-			}
-		});
+		inviteList = new FleetInviteAdapter(new InviteItemListener(this));
 		inviteList.initialize(activity, fleetInviteView, R.string.empty);
 	}
 	
 	final void requestInviteList() {
 		
 		InviteListRequest request = new InviteListRequest();
-		server.enqueue(new RequestTask(ServerConnection.inviteListUrl, request, InviteListResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				busyFlag = false;
-				if (result != null) {
-					
-					InviteListResponse response = (InviteListResponse) result;
-					if (response.getBodyType() == BodyType.VALID) {
-						List<Invite> invites = response.getInviteList();
-						// An empty list gives a tooltip. A null list leaves the view unchanged.
-						if (invites != null) {
-							if (invites.size() > 0) {
-								// showInvitation builds a new adapter, so it must run before the
-								// list is handed over. In the reverse order the invites would go
-								// to the adapter that is then replaced.
-								showInvitation();
-								inviteList.setInviteList(invites);
-								
-							} else {
-								showTooltips(R.string.noInvitations);
-							}
-						}
-					} 
-				}			
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.inviteListUrl, request, InviteListResponse.class,
+				new InviteListCallback(this)));
 	}
 	
-	private void removeInvite(Invite invite) {
+	void removeInvite(Invite invite) {
 		
 		RemoveInviteRequest request = new RemoveInviteRequest();
 		request.setOwnerID(invite.getOwnerID());
-		server.enqueue(new RequestTask(ServerConnection.removeInviteUrl, request, RemoveInviteResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				busyFlag = false;
-				
-				if (result != null) {
-					
-					RemoveInviteResponse response = (RemoveInviteResponse) result;
-					if (response.getBodyType() == BodyType.VALID) {
-						// After a valid removal the list is fetched again, so the view shows what
-						// the server now has.
-						requestInviteList();
-					}
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.removeInviteUrl, request, RemoveInviteResponse.class,
+				new RemoveInviteCallback(this)));
 	}
 	
 	/**
 	 * Sends a fleet action for the player. The current ship's auto-repair preference goes with
 	 * every action. The current ship is looked up by ClientUtils.getShipIndex, so the ship list
-	 * must not be empty.
+	 * must not be empty. FleetActionCallback keeps the action and the id for the reply.
 	 */
-	private void sendFleetAction(final FleetAction action, long user) {
+	void sendFleetAction(final FleetAction action, long user) {
 		FleetActionRequest request = new FleetActionRequest();
 		request.setFleetAction(action);
 		request.setClientID(user);
 		Ship currentShip = (Ship) PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
 		request.setAutoRepair(AutoRepairPrefs.isAutoRepairEnabled(activity, currentShip.getId())); 
 		
-		server.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					FleetActionResponse response = (FleetActionResponse)result;
-					if (response.getBodyType() == BodyType.VALID) {
-						
-						// The local ready state is checked before the action. While the player is
-						// marked ready, any valid response reopens the panel through
-						// onReadyChanged(false) and shows the in-battle tooltip. The LEAVE_FLEET
-						// and REMOVE_FLEET branches are then skipped.
-						if (readyText.getTag() == ClientStatus.READY) {
-							onReadyChanged(false);
-							showTooltips(R.string.fleetStatusInBattle);
-						} else if (action == FleetAction.LEAVE_FLEET) {
-							activity.setProgressVisible(false);
-							activity.getGame().leaveFleet(activity, false);
-							refreshPending = false;
-						} else if (action == FleetAction.REMOVE_FLEET) {
-							// The local fleet info is cleared before closing, so code running
-							// during leaveFleet already sees no fleet.
-							PiratesFightApp.getInstance().getClientData().getFleetInfo().noFleet();
-							forceCloseFleet();
-						}
-					}
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class,
+				new FleetActionCallback(this, action, user)));
 	}
 	
-	private void acceptInvite(Invite invite) {
+	void acceptInvite(Invite invite) {
 		AcceptInviteRequest request = new AcceptInviteRequest();
 		
 		request.setOwnerID(invite.getOwnerID());
-		server.enqueue(new RequestTask(ServerConnection.acceptInviteUrl, request, AcceptInviteResponse.class, new CallbackReceiver() {
-			
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				busyFlag = false;
-				if (result != null) {
-				
-					AcceptInviteResponse response = (AcceptInviteResponse) result;
-					activity.setProgressVisible(false);
-					
-					if (response.getBodyType() == BodyType.VALID) {
-						// The flag is set before entering the fleet, so the code that enterToFleet
-						// runs can see it.
-						refreshPending = true;
-						activity.getGame().enterToFleet(activity);
-					}
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.acceptInviteUrl, request, AcceptInviteResponse.class,
+				new AcceptInviteCallback(this)));
 	}
 	
 	final void showCreateFleetDialog() {
@@ -1104,48 +773,28 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView title = (TextView) dialog.findViewById(R.id.title);
 		title.setText(resources.getString(R.string.proposeCreateFleet));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				dialog.dismiss();
-				createFleet();
-			} });
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			} });
+		dialog.findViewById(R.id.yes).setOnClickListener(new ResetDialogClickListener(this, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
+	/**
+	 * CreateFleetStatusTask reports the status; on OK it marks the player as owner and opens the
+	 * fleet panel.
+	 */
 	final void createFleet() {	
 		
 		CreateFleetRequest request = new CreateFleetRequest();
-		server.enqueue(new RequestTask(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					CreateFleetResponse response = (CreateFleetResponse)result;
-					if (response.getBodyType() == BodyType.VALID) {
-						showTooltips(R.string.proposeCreateFleet);
-					}
-					// Invites are marked available on any non-null response, valid or not. The
-					// tooltip is shown only on success.
-					app.getClientData().getFleetInfo().setInviteAvailable(true);
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.createFleetUrl, request, CreateFleetResponse.class,
+				new CreateFleetCallback(this)));
 	}
 	
 	/**
 	 * Stops and drops the fleet poll client, despite the name. voiceChat and voiceHandler are not
-	 * touched here. The next sendBuyNewPlace creates a new client.
+	 * touched here. The next openFleetPanel creates a new client.
 	 */
 	private void releaseVoiceChat() {
 		if 	(webClient != null) {
@@ -1155,8 +804,9 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	}
 	
 	/**
-	 * The refreshing flag guards against re-entry while leaving. It is cleared again once
-	 * leaveFleet returns.
+	 * Leaves the fleet panel for the battle when the fleet goes to the balancer with this player
+	 * ready. The refreshing flag guards against re-entry while leaving and is cleared again once
+	 * the game has been asked to enter.
 	 */
 	final void closeFleet() {
 		
@@ -1165,15 +815,15 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 			
 			releaseVoiceChat();
 			activity.setProgressVisible(true);
-			activity.getGame().leaveFleet(activity);
+			activity.getGame().enterBlockShip(activity, false);
 			refreshing = false;
 		}
 	}
 	
 	/**
-	 * Unlike closeFleet, this leaves refreshing set. A poll response still in flight therefore
-	 * does not start another request, and show() reopens the panel until sendBuyNewPlace clears
-	 * the flag.
+	 * Enters the battle at once when the player is already in battle. Unlike closeFleet, this
+	 * leaves refreshing set, so a poll response still in flight does not start another request,
+	 * and show() reopens the panel until openFleetPanel clears the flag.
 	 */
 	final void forceCloseFleet() {
 		
@@ -1181,54 +831,24 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		
 		releaseVoiceChat();
 		activity.setProgressVisible(true);
-		activity.getGame().leaveFleet(activity, true);
+		activity.getGame().enterBlockShip(activity, true);
 		refreshPending = false;
 	}
 	
 	/**
-	 * One step of the fleet poll loop. Each usable response enqueues the next request. The loop
-	 * ends when webClient is null, a response is null, the fleet panel is no longer shown, or
-	 * refreshing is set.
+	 * One step of the fleet poll loop. FleetResponseTask enqueues the next request after each
+	 * usable reply. The loop ends when webClient is null, that is once the panel was closed.
 	 */
 	final void requestAsyncFleet() {
 		
 		AsyncFleetRequest request = new AsyncFleetRequest();
 		request.setForcedLoad(forceLoad);
-		// Only the first request after sendBuyNewPlace asks for a forced load. Every later poll in
+		// Only the first request after openFleetPanel asks for a forced load. Every later poll in
 		// the same loop sends false.
 		forceLoad = false;
-		// releaseVoiceChat nulls webClient, so after the panel is closed no new poll is started
-		// here.
 		if (webClient != null) {
-			webClient.enqueue(new RequestTask(ServerConnection.asyncFleetUrl, request, AsyncFleetResponse.class, new CallbackReceiver() {
-				@Override
-				public void onResponseReceved(Externalizable result) {
-					
-					// A response that arrives after the panel was hidden is dropped. It also ends
-					// the loop, because nothing re-enqueues.
-					if (result != null && fleetPanel.isShown()) {
-						AsyncFleetResponse response = (AsyncFleetResponse)result;
-						if (response.getBodyType() == BodyType.VALID) {
-							// The response body is not read here. The fleet is taken from the
-							// client data, which is expected to hold the latest state once the
-							// response is valid.
-							currentFleet = app.getClientData().getFleetInfo().getFleet();
-							if (currentFleet != null) {
-								updateFleetMembers();
-							} else {
-								showTooltips(R.string.error1);
-							}
-						} else {
-							showTooltips(R.string.error2);
-						}
-						// closeFleet and forceCloseFleet set refreshing, and that stops the next
-						// poll. An invalid response still polls again.
-						if (!refreshing) {
-							requestAsyncFleet();
-						}
-					}
-				}
-			}));
+			webClient.enqueue(new RequestTask(ServerConnection.asyncFleetUrl, request, AsyncFleetResponse.class,
+					new FleetResponseCallback(this)));
 		}
 	}
 	
@@ -1256,9 +876,9 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		member2RemoveButton.setVisibility(View.INVISIBLE);
 		member3RemoveButton.setVisibility(View.INVISIBLE);
 		
-		List<FleetMember> fleetMemberList = currentFleet.getFleetMembers();
+		List fleetMemberList = currentFleet.getFleetMembers();
 		for (int index = 0; index < fleetMemberList.size(); index++) {
-			final FleetMember member = fleetMemberList.get(index);
+			FleetMember member = (FleetMember) fleetMemberList.get(index);
 			
 			// Only the player's own row drives the ready toggle. The tag set here is what the
 			// ready button, refresh and sendFleetAction compare against. The menu is disabled
@@ -1306,15 +926,10 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 				member1ShipText.setText(member.getShipName() + " " + member.getShipLevel() + " " + resources.getString(R.string.ShipLvl));
 				member1StatusText.setText(statusMessage);
 				// The remove button appears only for the owner, and never on the owner's own row.
-				// The listener captures this iteration's member, so each button removes its own
-				// row's client.
+				// Each button gets a listener bound to its own row's member.
 				if (currentFleet.getOwnerID() == userId && member.getClientID() != userId) {
 					member1RemoveButton.setVisibility(View.VISIBLE);
-					member1RemoveButton.setOnClickListener(new OnClickListener() {
-						public void onClick(View v) {
-							showRemoveMemberDialog(member.getClientID(), member.getClientLogin());	
-						}
-					});
+					member1RemoveButton.setOnClickListener(new FleetMemberKickClickListener(this, member));
 				} else {
 					
 					member1RemoveButton.setVisibility(View.INVISIBLE);
@@ -1327,11 +942,7 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 				member2StatusText.setText(statusMessage);
 				if (currentFleet.getOwnerID() == userId && member.getClientID() != userId) {
 					member2RemoveButton.setVisibility(View.VISIBLE);
-					member2RemoveButton.setOnClickListener(new OnClickListener() {
-						public void onClick(View v) {
-							showRemoveMemberDialog(member.getClientID(), member.getClientLogin());	
-						}
-					});
+					member2RemoveButton.setOnClickListener(new FleetMemberKickClickListener(this, member));
 				} else {
 					
 					member2RemoveButton.setVisibility(View.INVISIBLE);
@@ -1344,11 +955,7 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 				member3StatusText.setText(statusMessage);
 				if (currentFleet.getOwnerID() == userId && member.getClientID() != userId) {
 					member3RemoveButton.setVisibility(View.VISIBLE);
-					member3RemoveButton.setOnClickListener(new OnClickListener() {
-						public void onClick(View v) {
-							showRemoveMemberDialog(member.getClientID(),member.getClientLogin());	
-						}
-					});
+					member3RemoveButton.setOnClickListener(new FleetMemberKickClickListener(this, member));
 				} else {
 					
 					member3RemoveButton.setVisibility(View.INVISIBLE);
@@ -1356,11 +963,12 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 				break;
 			}}
 		}
-		List<Message> messages = currentFleet.getListMessage();
+		List messages = currentFleet.getListMessage();
 		List<Message> filtered = new ArrayList<Message>();
 		if (messages != null) {
 			// messages from ignored senders are not shown
-			for (Message message : messages) {
+			for (Object item : messages) {
+				Message message = (Message) item;
 				if (app.findIgnoreItem(message.getSenderId()) == null) {
 					filtered.add(message);
 				}
@@ -1378,23 +986,11 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	}
 
 	/**
-	 * Sends READY only when isReady is true, and reopens the fleet panel in both cases.
-	 */
-	public void onReadyChanged(boolean isReady) {
-		if (isReady) {
-			
-			sendFleetAction(FleetAction.READY, 0);
-		} 
-		
-		sendBuyNewPlace();
-	}
-	
-	/**
 	 * A repair dialog that cannot be cancelled with Back. The checkbox starts from the current
 	 * ship's auto-repair preference. The repair button is disabled and selected when the cost
 	 * exceeds the player's coins.
 	 */
-	private void showRepairDialog(int cost) {
+	void showRepairDialog(int cost) {
 		
 		ClientData clientData = PiratesFightApp.getInstance().getClientData();
 		Ship currentShip = (Ship) clientData.getShipList().get(ClientUtils.getShipIndex());
@@ -1402,38 +998,30 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		dialog.setCancelable(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.repair_dialog_just_for_money);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		CheckBox repairCheckBox = (CheckBox) dialog.findViewById(R.id.repairJustForMoneyCheckBox);
 		repairCheckBox.setChecked(AutoRepairPrefs.isAutoRepairEnabled(activity, currentShip.getId()));
 		TextView countText = (TextView) dialog.findViewById(R.id.repairJustForMoneyCostText);
 		countText.setText(String.valueOf(cost));
-		dialog.findViewById(R.id.repairJustForMoneyButtonCancel).setOnClickListener(new OnClickListener() {	
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.repairJustForMoneyButtonCancel).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		View repairOkButton = dialog.findViewById(R.id.repairJustForMoneyButtonRepair);
 		if (cost > clientData.getCoins()) {
 			repairOkButton.setEnabled(false);
 			repairOkButton.setSelected(true);
 		}
-		repairOkButton.setOnClickListener(new RepairTransformCallback(FleetTab.this, dialog, repairOkButton, currentShip, repairCheckBox));
+		repairOkButton.setOnClickListener(new ShipRepairClickListener(this, dialog, repairOkButton, currentShip, repairCheckBox));
 		if (!activity.isFinishing()) {
 			dialog.show();
 		}
 	}
 	
-	private void requestShipRepair(Ship currentShip, boolean autoRepair) {
+	void requestShipRepair(Ship currentShip, boolean autoRepair) {
 		
 		ShipRepairRequest request = new ShipRepairRequest();
 		request.setShipId(currentShip.getId());
 		
-		server.enqueue(new RequestTask(ServerConnection.shipRepairUrl, request, ShipRepairResponse.class, new RepairCallback(FleetTab.this, currentShip, autoRepair)));
+		serverConnection.enqueue(new RequestTask(ServerConnection.shipRepairUrl, request, ShipRepairResponse.class,
+				new ShipRepairCallback(this, currentShip, autoRepair)));
 	}
 	/**
 	 * Checks isFinishing on the activity it is given, not on the tab's own activity, before
@@ -1444,18 +1032,10 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		dialog.setCancelable(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.dialog_alert);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView messageText = (TextView) dialog.findViewById(R.id.header);
 		messageText.setText(resources.getString(R.string.shipNotRecoveruNoMoney));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new DialogOkClickListener(this, dialog));
 		if (!act.isFinishing()) {
 			dialog.show();
 		}
@@ -1466,7 +1046,7 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 	}
 	
 	/**
-	 * Unlike showRemoveMemberDialog, this dialog stays open until the removal succeeds, because it
+	 * Unlike showRemoveMemberDialog, this dialog stays open until the reply arrives, because it
 	 * passes itself to removeFleetMember.
 	 */
 	final void showKickMemberDialog(final long clientID, String clientLogin) {
@@ -1476,128 +1056,64 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		dialog.setContentView(R.layout.confirm_dialog);
 		TextView titleText = (TextView) dialog.findViewById(R.id.title);
 		titleText.setText(resources.getString(R.string.removeMemberFromFleet, clientLogin));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				removeFleetMember(clientID, dialog);
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new ConfirmClickListener(this, clientID, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
 	/**
-	 * Removes a client from the fleet. Leaving and dissolving pass the player's own id, kicking
-	 * passes the member's id. A dialog is passed only when it should close on success and stay
-	 * open on failure. The confirm dialogs hide themselves first and pass null.
+	 * Removes a member shown in the profile view. FleetActionTask closes the dialog and, on OK,
+	 * reloads that member's profile.
 	 */
-	private void removeFleetMember(long user, final Dialog dialog) {
+	void removeFleetMember(long user, final Dialog dialog) {
 	
 		FleetActionRequest request = new FleetActionRequest();
 		request.setClientID(user);
 		request.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
 		
-		server.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class, new CallbackReceiver() {			
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				busyFlag = false;
-				
-				if (result != null) {
-					
-					FleetActionResponse response = (FleetActionResponse) result;
-				
-					if (response.getBodyType() == BodyType.VALID) {
-						
-						if (dialog != null) {
-							dialog.dismiss();
-						}
-						
-						// When the server answers that the whole fleet is gone, a REMOVE_FLEET
-						// action follows. Its valid response clears the fleet info and
-						// force-closes the panel.
-						if (response.getFleetAction() == FleetAction.REMOVE_FLEET) {
-							sendFleetAction(FleetAction.REMOVE_FLEET, 0);
-						
-						}
-					} 
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request, FleetActionResponse.class,
+				new FleetActionCallback2(this, user, dialog)));
 	}
 	
-	private void requestClientProfile(long id) {
+	/**
+	 * ProfileShowTask fills the profile view from the reply.
+	 */
+	void requestClientProfile(long id) {
 		
 		ClientProfileRequest request = new ClientProfileRequest();
 		request.setUserId(id);
 		
-		server.enqueue(new RequestTask(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class, new ClientProfileResponseListener(FleetTab.this)));
+		serverConnection.enqueue(new RequestTask(ServerConnection.clientProfileUrl, request, ClientProfileResponse.class,
+				new ProfileCallback(this)));
 	}
 	
-	private void showInviteDialog(final long clientID) {
+	void showInviteDialog(final long clientID) {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.invite_eskadra_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new InviteDismissClickListener(this, dialog));
 		
-		// The dialog is prefilled with the last invite text that was sent successfully.
-		final String message = preferences.getString("inviteMessage", null);
+		// The dialog is prefilled with the last invite text that was sent.
+		final String message = prefs.getString("inviteMessage", null);
 		final EditText messageText = (EditText) dialog.findViewById(R.id.message);
 		messageText.setText(message);
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				sendInvite(clientID, messageText.getText().toString(), dialog);
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			
-			@Override
-			public void onClick(View v) {
-				dialog.dismiss();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new InviteMessageClickListener(this, messageText, clientID, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new InviteDismissClickListener(this, dialog));
 		dialog.show();
 	}
 	
-	private void sendInvite(long userID, final String message, final Dialog dialog) {	
+	/**
+	 * SendInviteStatusUiRunnable reports the status and closes the dialog.
+	 */
+	void sendInvite(long userID, final String message, final Dialog dialog) {	
 		
 		SendInviteRequest request = new SendInviteRequest();
 		request.setReceiverID(userID);
 		request.setMessage(message);
 		
-		server.enqueue(new RequestTask(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					
-					SendInviteResponse response = (SendInviteResponse) result;
-					
-					if (response.getBodyType() == BodyType.VALID) {	
-						
-						if (dialog != null) {
-							dialog.dismiss();
-						}
-						// The text is saved only after a valid response. After a failure the
-						// dialog stays open with the typed text.
-						Editor editor = preferences.edit();
-						editor.putString("inviteMessage", message);
-						editor.commit();
-					}
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.sendInviteUrl, request, SendInviteResponse.class,
+				new SendInviteResponseListener(this, dialog)));
 	}
 	
 	final void showNotExistFleetDialog() {
@@ -1605,185 +1121,110 @@ public class FleetTab extends TreeTabBase implements OnClickListener {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.not_exist_eskadra_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				requestCreateFleet(dialog);
-			}
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
+		dialog.findViewById(R.id.yes).setOnClickListener(new DialogConfirmClickListener(this, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		dialog.show();
 	}
 	
-	private void requestCreateFleet(final Dialog dialog) {	
+	/**
+	 * CreateFleetStatusUiRunnable reports the status and closes the dialog.
+	 */
+	void requestCreateFleet(final Dialog dialog) {	
 		
 		CreateFleetRequest request = new CreateFleetRequest();
-		server.enqueue(new RequestTask(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					
-					CreateFleetResponse response = (CreateFleetResponse)result;
-				
-					// The creation dialog closes only on a valid response. After a failure it
-					// stays open so the player can retry.
-					if (response.getBodyType() == BodyType.VALID) {
-						
-						dialog.dismiss();
-					} 
-					
-				}
-				
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.createFleetUrl, request, CreateFleetResponse.class,
+				new CreateFleetResponseListener(this, dialog)));
 	}
 	
-	private void showBanDialog(final long userID) {
+	void showBanDialog(final long userID) {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.moderator_ban_user_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		final EditText reasonEditText = (EditText) dialog.findViewById(R.id.reasonEditText);
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_spinner_item, resources.getStringArray(R.array.banTimesItem));
 		adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		final Spinner time = (Spinner) dialog.findViewById(R.id.banTime);
 		time.setAdapter(adapter);
 		time.setPrompt(resources.getString(R.string.banTimes));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				
-				// The spinner position indexes BanUserTime.values() directly. The entries of
-				// R.array.banTimesItem must be in the same order as the enum constants, and there
-				// must not be more entries than constants.
-				BanUserTime banTime = BanUserTime.values()[time.getSelectedItemPosition()];
-				banClient(userID, banTime, reasonEditText.getText().toString());
-				dialog.hide();
-			}
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new BanUserClickListener(this, reasonEditText, userID, time, dialog));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		if (!activity.isFinishing()) {
 			dialog.show();
 		}
 	}
 	
-	private void banClient(long userId, BanUserTime banTime, String reason) {
+	void banClient(long userId, BanUserTime banTime, String reason) {
 		
 		BanClientRequest request = new BanClientRequest();
 		request.setBanUserId(userId);
 		request.setForumBanUserTime(banTime);
 		request.setReason(reason);
-		server.enqueue(new RequestTask(ServerConnection.banClientUrl, request, BanClientResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {
-				
-				if (result != null) {
-					
-					BanClientResponse response = (BanClientResponse)result;
-					// The body type's message is shown whether the ban succeeded or failed.
-					activity.showMessageDialog(response.getBodyType().getErrorMessage());
-				}
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.banClientUrl, request, BanClientResponse.class,
+				new BanClientResponseListener(this)));
 	}
 	
-	private void removeFriend(long selfId, final long otherId) {
+	/**
+	 * Sends the removal; FriendRemoveCallback then calls removeFriend(long).
+	 */
+	void removeFriend(long selfId, final long otherId) {
 		
 		FriendsContainerRequest request = new FriendsContainerRequest();
 		request.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);
 		request.setSelfId(selfId);
 		request.setOtherId(otherId);
-		server.enqueue(new RequestTask(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {	
-				busyFlag = false;
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
+				new FriendRemoveCallback(this, otherId)));
+	}
+
+	/**
+	 * Reply to removeFriend(long, long): drops the id from the local friend list.
+	 */
+	void removeFriend(long friendId) {
+		busyFlag = false;
+		FriendsUtils.removeFriendID(friendId);
 	}
 	
-	private void showAddFriendDialog(final Friend.FriendUnit friend) {
+	void showAddFriendDialog(final Friend.FriendUnit friend) {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView askText = (TextView) dialog.findViewById(R.id.title);
 		askText.setText(resources.getString(R.string.addFriend, friend.getFriendsLogin()));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {	
-			public void onClick(View v) {
-				dialog.hide();
-				// The request is sent with an empty message and its response is not read.
-				sendFriendRequest(userId, friend.getFriendsID(), "");
-			}
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new InviteFriendClickListener(this, dialog, friend));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		if (!activity.isFinishing()) {
 			dialog.show();
 		}
 	}
 	
-	private void sendFriendRequest(long selfId, final long otherId, String message) {
+	/**
+	 * The message is not sent with the request; FriendAddCallback handles the reply.
+	 */
+	void sendFriendRequest(long selfId, final long otherId, String message) {
 		
 		FriendsContainerRequest request = new FriendsContainerRequest();
 		request.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
 		request.setSelfId(selfId);
 		request.setOtherId(otherId);
-		server.enqueue(new RequestTask(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class, new CallbackReceiver() {
-			@Override
-			public void onResponseReceved(Externalizable result) {	
-			}
-		}));
+		serverConnection.enqueue(new RequestTask(ServerConnection.friendsContainerUrl, request, FriendsContainerResponse.class,
+				new FriendAddCallback(this)));
 	}
 	
-	private void showRemoveFriendDialog(final Friend.FriendUnit friend) {
+	void showRemoveFriendDialog(final Friend.FriendUnit friend) {
 		
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.confirm_dialog);
-		dialog.findViewById(R.id.close).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogClickListener(this, dialog));
 		TextView askText = (TextView) dialog.findViewById(R.id.title);
 		askText.setText(resources.getString(R.string.removeFriend, friend.getFriendsLogin()));
-		dialog.findViewById(R.id.yes).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-				removeFriend(userId, friend.getFriendsID());
-			}
-			
-		});
-		dialog.findViewById(R.id.no).setOnClickListener(new OnClickListener() {
-			public void onClick(View v) {
-				dialog.hide();
-			}
-		});
+		dialog.findViewById(R.id.yes).setOnClickListener(new RemoveFriendClickListener(this, dialog, friend));
+		dialog.findViewById(R.id.no).setOnClickListener(new DialogCancelClickListener(this, dialog));
 		if (!activity.isFinishing()) {
 			dialog.show();
 		}

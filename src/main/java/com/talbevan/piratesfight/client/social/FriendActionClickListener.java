@@ -38,12 +38,10 @@ class FriendActionClickListener implements View.OnClickListener {
 		switch (screen.friendsRequestType) {
 		case SEARCH_FRIENDS:
 		case GET_FRIENDS_MY:
-			RatingFragment.requestRemoveFriend(screen,
-					screen.userId, unit.getFriendId());
+			screen.requestRemoveFriend(screen.userId, unit.getFriendId());
 			break;
 		case GET_FRIENDS_REQUESTS:
-			RatingFragment.requestRemoveFriendRequest(
-					screen, unit.getFriendId(), screen.userId);
+			screen.requestRemoveFriendRequest(unit.getFriendId(), screen.userId);
 			break;
 		}
 

@@ -18,7 +18,7 @@ class FriendAddErrorRunnable implements Runnable {
      * the screen responds again.
      */
     public void run() {
-        parent.fragment.app.showMessage(parent.fragment.activity, response.getMessage());
+        parent.fragment.app.showNotification(parent.fragment.activity, response.getMessage());
         ClientUtils.onErrorAction(response, parent.fragment.activity);
         parent.fragment.activity.setProgressVisible(false);
     }

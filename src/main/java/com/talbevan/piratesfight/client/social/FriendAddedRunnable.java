@@ -16,7 +16,7 @@ class FriendAddedRunnable implements Runnable {
         // Boolean.TRUE.equals treats a null flag as not added. Only a confirmed add lowers the
         // friend-request count and refreshes the icons.
         if (Boolean.TRUE.equals(response.getFriendsContainer().getAdded())) {
-            parent.fragment.app.getClientInfo().decRequestCountFriends();
+            parent.fragment.app.getClientData().decRequestCountFriends();
             parent.fragment.activity.updateIconAnimations();
         }
     }

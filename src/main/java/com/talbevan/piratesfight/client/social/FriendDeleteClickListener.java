@@ -32,7 +32,7 @@ class FriendDeleteClickListener implements View.OnClickListener {
 		} catch (Exception e) {
 			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
-		RatingFragment.requestAddFriend(screen, screen.userId,
+		screen.requestAddFriend(screen.userId,
 				unit.getFriendId(), unit.getFriendsLogin());
 		
 

@@ -18,7 +18,7 @@ class FriendErrorUiRunnable implements Runnable {
 	}
 
 	public void run() {
-		parent.screen.app.showMessage(parent.screen.activity, error.getMessage());
+		parent.screen.app.showNotification(parent.screen.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, parent.screen.activity);
 		parent.screen.activity.setProgressVisible(false);
 	}

@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client.social;
 import android.view.View;
 
 /**
- * Requests the client profile for the id held in holder.response.
+ * Profile fleet button of a player who is not in a fleet: opens the invite dialog for him.
  */
 class FriendIdClickListener implements View.OnClickListener {
 
@@ -15,7 +15,7 @@ class FriendIdClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		holder.callback.screen.requestClientProfile(holder.response.getId());
+		holder.callback.screen.showInviteDialog(holder.response.getId());
 	}
 
 }

@@ -39,8 +39,7 @@ class FriendRejectClickListener implements View.OnClickListener {
 			// the list restarts at page 0.
 			screen.friendsListView.clearItems();
 			FriendsUtils.setFriendsContainer(null);
-			RatingFragment.requestRemoveFriendRequest(
-					screen, unit.getFriendId(), screen.userId);
+			screen.requestRemoveFriendRequest(unit.getFriendId(), screen.userId);
 			screen.friendsListView.initialize(screen.activity,
 					screen.friendsLayout, 0);
 			break;

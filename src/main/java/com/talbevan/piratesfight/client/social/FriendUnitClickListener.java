@@ -41,30 +41,29 @@ class FriendUnitClickListener implements ListCallback {
 		// Tapping the login sets the loading flag and returnToFriends, requests the profile, then
 		// hides the list and header views and shows the profile panel.
 		case R.id.friends_login:
-			screen.activity.setLoading(true);
+			screen.activity.setProgressVisible(true);
 			screen.returnToFriends = true;
-			RatingFragment.showProfile(screen, unit.getFriendId());
+			screen.showProfile(unit.getFriendId());
 			screen.friendsHeader.setVisibility(View.GONE);
 			screen.socialFriendsWrapper.setVisibility(View.GONE);
 			screen.profileLayout.setVisibility(View.VISIBLE);
 			
 			Drawable profileDrawable = SoftResources.get(
 					R.drawable.ship_info_panel);
-			screen.headerView.setBackgroundDrawable(profileDrawable);
+			screen.activity.getHeaderView().setBackgroundDrawable(profileDrawable);
 
 			screen.friendsLayout.setVisibility(View.GONE);
 			break;
 		case R.id.img_send_message:
-			RatingFragment.showSendMessageDialog(
-					screen, unit.getFriendId(), unit.getFriendsLogin());
+			screen.showSendMessageDialog(unit.getFriendId(), unit.getFriendsLogin());
 			break;
 		case R.id.img_friend:
 			// The friend flag picks the dialog: an existing friend gets the remove dialog, anyone
 			// else the add dialog.
 			if (unit.isFriend()) {
-				RatingFragment.showRemoveFriendDialog(screen, unit);
+				screen.showRemoveFriendDialog(unit);
 			} else {
-				RatingFragment.showAddFriendDialog(screen, unit);
+				screen.showAddFriendDialog(unit);
 			}
 			
 			break;

@@ -20,7 +20,7 @@ class FriendsAddedRunnable implements Runnable {
 		if (Boolean.TRUE.equals(response.getFriendsContainer().getAdded())) {
 			ClientData clientData = owner.screen.app.getClientData();
 			clientData.decRequestCountFriends();
-			owner.screen.activity.updateMenu();
+			owner.screen.activity.updateIconAnimations();
 			if (clientData.getRequestCountFriends() > 0) {
 				owner.screen.friendsIcon.startAnimation(
 						owner.screen.friendsIconAnimation);

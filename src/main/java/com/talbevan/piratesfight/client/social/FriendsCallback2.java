@@ -19,11 +19,11 @@ class FriendsCallback2 implements ResponseCallback {
     }
 
     /**
-     * The reply content is not read: any successful response leads to invite(userId), called
+     * The reply content is not read: any successful response leads to requestProfile(userId), called
      * directly rather than through runOnUiThread.
      */
     public void handleFriendsContainerResponse(FriendsContainerResponse response) {
-        owner.invite(userId);
+        owner.requestProfile(userId);
     }
 
     @Override

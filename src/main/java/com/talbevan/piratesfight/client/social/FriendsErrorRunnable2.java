@@ -16,7 +16,7 @@ class FriendsErrorRunnable2 implements Runnable {
     public void run() {
         // Posted to the UI thread. Shows the server message, runs the shared error action, then
         // turns off the progress indicator.
-        parent.owner.app.showMessage(parent.owner.activity, error.getMessage());
+        parent.owner.app.showNotification(parent.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.owner.activity);
         parent.owner.activity.setProgressVisible(false);
     }

@@ -19,18 +19,17 @@ class FriendsUpdateTask implements Runnable {
     public void run() {
         FriendsContainer container = response.getFriendsContainer();
 
-        // If a shared container already exists, this page's friends are appended to it; otherwise
-        // this response's container becomes the shared one.
-        if (FriendsUtils.getFriendsContainer() != null) {
-            FriendsUtils.getFriendsContainer().getListFriends().addAll(container.getListFriends());
-        } else {
-            FriendsUtils.setFriendsContainer(container);
-        }
-
         // The list gets the server's total count plus the friends filtered for the response's
         // request type.
         if (container != null) {
-            callback.owner.friendsListView.addItems(response.getFriendsContainer().getAllFriendsCount(),
+            // If a shared container already exists, this page's friends are appended to it;
+            // otherwise this response's container becomes the shared one.
+            if (FriendsUtils.getFriendsContainer() != null) {
+                FriendsUtils.getFriendsContainer().getListFriends().addAll(container.getListFriends());
+            } else {
+                FriendsUtils.setFriendsContainer(container);
+            }
+            callback.owner.friendsListView.appendItems(response.getFriendsContainer().getAllFriendsCount(),
                     callback.owner.filterFriends(response.getFriendsContainer().getFriendsRequestType(), container.getListFriends()));
             // Only search, my-friends and requests have a button whose tag is cleared; other types
             // leave every button untouched.

@@ -20,8 +20,8 @@ GoogleCheckoutErrorUiUpdate(GoogleCheckoutItemsCallback paramGoogleCheckoutItems
 @Override
 public void run()
 {
-	this.parent.fragment.app.showMessage(this.parent.fragment.activity, this.error.getMessage());
-	this.parent.fragment.activity.setLoading(false);
+	this.parent.fragment.app.showNotification(this.parent.fragment.activity, this.error.getMessage());
+	this.parent.fragment.activity.setProgressVisible(false);
 	ClientUtils.onErrorAction(this.error, this.parent.fragment.activity);
 }
 }

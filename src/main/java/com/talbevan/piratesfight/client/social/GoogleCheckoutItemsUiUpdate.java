@@ -26,13 +26,14 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 
 	public void run()
 	{
-		// If the activity is not active, nothing runs, including the loading reset at the end.
-		if (this.parent.fragment.activity.isActive())
+		// Rows are built only while the activity is not finishing; the loading indicator is
+		// cleared in either case.
+		if (!this.parent.fragment.activity.isFinishing())
 		{
 			this.parent.fragment.bankItemsList.setWeightSum(this.items.size());
-			this.parent.fragment.headerLayout.setVisibility(0);
-			this.parent.fragment.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-			this.parent.fragment.titleView.setText(this.parent.fragment.resources.getString(R.string.googleCheckout));
+			this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
+			this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+			this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.googleCheckout));
 			Iterator localIterator = this.items.iterator();
 			int n = 0;
 			while (localIterator.hasNext())
@@ -59,7 +60,7 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 			// Rows are shown and loading cleared only after the loop.
 			this.parent.fragment.priceList.setVisibility(0);
 			this.parent.fragment.contentView.setVisibility(8);
-			this.parent.fragment.activity.setLoading(false);
 		}
+		this.parent.fragment.activity.setProgressVisible(false);
 	}
 }

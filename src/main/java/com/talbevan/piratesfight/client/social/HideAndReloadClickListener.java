@@ -15,7 +15,7 @@ class HideAndReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         screen.priceList.setVisibility(View.GONE);
-        screen.activity.showProgress(true);
+        screen.activity.setProgressVisible(true);
         screen.loadUsdItems();
     }
 }

@@ -11,7 +11,7 @@ class HidePanelClickListener2 implements View.OnClickListener {
 
     public void onClick(View v) {
         // Progress is shown before the casino starts; the price list is hidden afterwards.
-        bankTab.activity.showProgress(true);
+        bankTab.activity.setProgressVisible(true);
         bankTab.startCasino();
         bankTab.priceList.setVisibility(View.GONE);
     }

@@ -14,8 +14,8 @@ class HidePanelClickListener3 implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        tab.activity.setLoading(true);
+        tab.activity.setProgressVisible(true);
         tab.startCasino();
-        tab.contentLayout.setVisibility(View.GONE);
+        tab.contentView.setVisibility(View.GONE);
     }
 }

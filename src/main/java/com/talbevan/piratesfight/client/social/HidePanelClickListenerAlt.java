@@ -17,7 +17,7 @@ class HidePanelClickListenerAlt implements View.OnClickListener
     public void onClick(View v)
     {
         outer.priceList.setVisibility(View.GONE);
-        outer.activity.showProgress(true);
+        outer.activity.setProgressVisible(true);
         outer.loadSmsItems();
     }
 }

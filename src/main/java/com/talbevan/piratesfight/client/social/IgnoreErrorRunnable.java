@@ -19,6 +19,6 @@ class IgnoreErrorRunnable implements Runnable {
     public void run() {
         handler.owner.app.showNotification(handler.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, handler.owner.activity);
-        handler.owner.activity.showProgress(false);
+        handler.owner.activity.setProgressVisible(false);
     }
 }

@@ -39,21 +39,20 @@ class IgnoreItemClickListener implements ListCallback {
 		// a view without an id opens the profile
 		case -1:
 			screen.returnToFriends = true;
-			screen.activity.setLoading(true);
-			RatingFragment.showProfile(screen, item.getIgnoreClientID());
+			screen.activity.setProgressVisible(true);
+			screen.showProfile(item.getIgnoreClientID());
 			screen.friendsHeader.setVisibility(View.GONE);
 			screen.profileLayout.setVisibility(View.VISIBLE);
 			
 			Drawable profileDrawable = SoftResources.get(
 					R.drawable.ship_info_panel);
-			screen.headerView.setBackgroundDrawable(profileDrawable);
+			screen.activity.getHeaderView().setBackgroundDrawable(profileDrawable);
 
 			screen.socialFriendsWrapper.setVisibility(View.GONE);
 			screen.friendsLayout.setVisibility(View.GONE);
 			break;
 		case R.id.img_send_message:
-			RatingFragment.showSendMessageDialog(
-					screen, item.getIgnoreClientID(), item.getLogin());
+			screen.showSendMessageDialog(item.getIgnoreClientID(), item.getLogin());
 			break;
 		case R.id.img_delete_from_ignore:
 			// Unignoring sends a new item with the same client id and all three message flags

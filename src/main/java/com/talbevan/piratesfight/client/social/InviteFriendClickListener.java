@@ -31,6 +31,6 @@ class InviteFriendClickListener implements View.OnClickListener {
         }
         // Uses the session that is current at click time, with the friend chosen when the dialog
         // was built.
-        fragment.sendInvite(fragment.app.getSession(), friend.getFriendId(), friend.getFriendsLogin());
+        fragment.sendFriendRequest(fragment.app.getUserId(), friend.getFriendId(), friend.getFriendsLogin());
     }
 }

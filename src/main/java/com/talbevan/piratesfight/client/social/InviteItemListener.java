@@ -48,8 +48,8 @@ class InviteItemListener implements ListCallback {
             // The invite view is hidden and loading is shown before the owner's details are
             // requested.
             screen.fleetInviteView.setVisibility(View.GONE);
-            screen.activity.setLoading(true);
-            screen.requestUserDetailInfo(invite.getOwnerID());
+            screen.activity.setProgressVisible(true);
+            screen.requestClientProfile(invite.getOwnerID());
         }
     }
 

@@ -16,7 +16,7 @@ class LoginErrorUpdater implements Runnable {
 	@Override
 	public void run() {
 		callbackHolder.fragment.loginEdit.setText(callbackHolder.oldLogin);
-		callbackHolder.fragment.activity.showProgress(false);
+		callbackHolder.fragment.activity.setProgressVisible(false);
 		callbackHolder.fragment.app.showNotification(
 				callbackHolder.fragment.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, callbackHolder.fragment.activity);

@@ -69,6 +69,6 @@ class LoginResultUpdater implements Runnable {
 			break;
 		}
 		callbackHolder.fragment.changeLoginButton.setVisibility(View.INVISIBLE);
-		callbackHolder.fragment.activity.showProgress(false);
+		callbackHolder.fragment.activity.setProgressVisible(false);
 	}
 }

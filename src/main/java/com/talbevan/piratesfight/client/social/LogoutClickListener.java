@@ -34,9 +34,8 @@ class LogoutClickListener implements View.OnClickListener {
 		MarketUtils.setPirateGoodsList(null);
 		ClientUtils.stopSession();
 		// The app's activity reference is cleared before finish() is called.
-		screen.app.setActivity((Activity) null);
+		screen.app.setCurrentActivity((Activity) null);
 		screen.activity.finish();
-		System.runFinalizersOnExit(true);
 		// The process ends right after finish(), so no later lifecycle callback of this activity
 		// can be relied on.
 		System.exit(0);

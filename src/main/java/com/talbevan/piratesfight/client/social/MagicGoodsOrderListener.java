@@ -33,6 +33,6 @@ class MagicGoodsOrderListener implements View.OnClickListener {
 		// The flag is set before the goods reach the activity. The tapped view plays no part in
 		// what is shown.
 		screen.openMagicOnResume = true;
-		screen.activity.showMagicGoods(goods);
+		screen.activity.openShopWithGoods(goods);
 	}
 }

@@ -33,6 +33,6 @@ class MagicGoodsPurchaseListener implements View.OnClickListener {
 		// openMagicOnResume is raised first, then the activity gets the goods given at
 		// construction, not anything from the tapped view.
 		screen.openMagicOnResume = true;
-		screen.activity.showMagicGoods(goods);
+		screen.activity.openShopWithGoods(goods);
 	}
 }

@@ -33,6 +33,6 @@ class MagicGoodsSelectListener implements View.OnClickListener {
 		// The flag is set before showMagicGoods is called, so it is already in place whatever that
 		// call does.
 		screen.openMagicOnResume = true;
-		screen.activity.showMagicGoods(goods);
+		screen.activity.openShopWithGoods(goods);
 	}
 }

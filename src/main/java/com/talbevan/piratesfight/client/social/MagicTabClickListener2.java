@@ -16,8 +16,8 @@ class MagicTabClickListener2 implements View.OnClickListener {
         // Magic slots are refreshed before the magic panel is shown.
         owner.refreshMagicSlots();
 
-        owner.titleView.setText(owner.resources.getString(R.string.shop_magic));
-        owner.subtitleView.setVisibility(View.GONE);
+        owner.title.setText(owner.resources.getString(R.string.shop_magic));
+        owner.subtitle.setVisibility(View.GONE);
         owner.arrowView.setVisibility(View.GONE);
         owner.shipInfoMagicView.setVisibility(View.VISIBLE);
 

@@ -27,10 +27,10 @@ class MagicTabListener implements View.OnClickListener {
 		screen.treeView.setVisibility(View.GONE);
 		// The magic panel is refreshed before it is made visible below.
 		screen.updateMagicPanel();
-		screen.titleView.setText(screen.resources.getString(
+		screen.title.setText(screen.resources.getString(
 				R.string.shop_magic));
 		// The subtitle and arrow hold ship data and are hidden on this tab.
-		screen.subtitleView.setVisibility(View.GONE);
+		screen.subtitle.setVisibility(View.GONE);
 		screen.arrowView.setVisibility(View.GONE);
 
 		// Only the magic button stays selected. The pirates and base views are hidden, and the

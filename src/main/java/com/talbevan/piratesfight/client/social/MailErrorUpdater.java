@@ -15,7 +15,7 @@ class MailErrorUpdater implements Runnable {
 	@Override
 	public void run() {
 		screen.owner.app.showNotification(screen.owner.activity, response.getMessage());
-		screen.owner.activity.showProgress(false);
+		screen.owner.activity.setProgressVisible(false);
 		screen.owner.mailEdit.setText(null);
 		ClientUtils.onErrorAction(response, screen.owner.activity);
 	}

@@ -41,6 +41,6 @@ class MailResultUpdater implements Runnable {
 			break;
 		}
 		screen.owner.changeMailButton.setVisibility(View.INVISIBLE);
-		screen.owner.activity.showProgress(false);
+		screen.owner.activity.setProgressVisible(false);
 	}
 }

@@ -120,6 +120,8 @@ public class MainTabView extends TreeTabBase {
     View infoWrapper;
     private Timer premiumTimer;
     LinearLayout priceList, bankItems;
+    View premiumPanel;
+    TextView premiumDescView;
     float zoomX, zoomY;
     ScrollView vScroll;
     HorizontalScrollView hScroll;
@@ -138,21 +140,21 @@ public class MainTabView extends TreeTabBase {
 
     public MainTabView(final TabsMainActivity activity, final View root) {
         super(activity, root);
-        // uiHandler must exist before sendBuyNewPlace runs, because that method posts message 1 to
+        // uiHandler must exist before initViews runs, because that method posts message 1 to
         // it.
         setupHandler();
     }
 
     private void setupHandler() {
         uiHandler = new SettingsMessageHandler(this);
-        sendBuyNewPlace();
+        initViews();
     }
 
     /**
      * Order matters. bindMainViews binds the views that its own updateShipStats call and
      * rebuildShipList depend on. loadSettings binds the voice views that show() updates later.
      */
-    public void sendBuyNewPlace() {
+    void initViews() {
         bindMainViews();
         loadSettings();
         rebuildShipList();
@@ -164,7 +166,7 @@ public class MainTabView extends TreeTabBase {
         final ClientData data = app.getClientData();
         // The news cache conversion runs once. The flag stored afterwards stops it from running
         // again.
-        if (!preferences.getBoolean("checkConvertNews", false)) {
+        if (!prefs.getBoolean("checkConvertNews", false)) {
             StorageManager.getInstance().getNewsCache().convertNews();
             PrefsStore.putValue("checkConvertNews", Boolean.valueOf(true));
         }
@@ -242,6 +244,8 @@ public class MainTabView extends TreeTabBase {
 
         priceList = (LinearLayout) findChildView((R.id.price_list));
         bankItems = (LinearLayout) findChildView(R.id.bank_items);
+        premiumPanel = findChildView(R.id.premium_panel);
+        premiumDescView = (TextView) findChildView(R.id.premium_desc);
         updateShipStats();
     }
 
@@ -253,24 +257,24 @@ public class MainTabView extends TreeTabBase {
         activity.setTabsVisible(true);
         zoomOutView.setVisibility(View.GONE);
         mainPanel.setVisibility(View.VISIBLE);
-        activity.getSurfaceContent().setZoomed(false);
+        activity.getSurfaceContent().setInteractive(false);
     }
 
     final void loadSettings() {
-        invertCameraHorizontal = preferences.getBoolean("cameraInvHorizontal", false);
-        invertCameraVertical = preferences.getBoolean("cameraInvVertical", false);
-        soundOn = preferences.getBoolean("soundOn", true);
-        stereo3DOn = preferences.getBoolean("Stereo3DOn", false);
-        fpsVisible = preferences.getBoolean("fpsVisible", false);
-        fpsLimit = preferences.getBoolean("fpsLimit", true);
-        waterReflection = preferences.getBoolean("waterReflection", false);
-        pingVisible = preferences.getBoolean("PingVisible", true);
-        verticalRotate = preferences.getBoolean("verticalRotate", true);
-        voiceOff = preferences.getBoolean(InputMode.OFF.name(), false);
-        speechTextOn = preferences.getBoolean(InputMode.SPEECH_TEXT.name(), false);
+        invertCameraHorizontal = prefs.getBoolean("cameraInvHorizontal", false);
+        invertCameraVertical = prefs.getBoolean("cameraInvVertical", false);
+        soundOn = prefs.getBoolean("soundOn", true);
+        stereo3DOn = prefs.getBoolean("Stereo3DOn", false);
+        fpsVisible = prefs.getBoolean("fpsVisible", false);
+        fpsLimit = prefs.getBoolean("fpsLimit", true);
+        waterReflection = prefs.getBoolean("waterReflection", false);
+        pingVisible = prefs.getBoolean("PingVisible", true);
+        verticalRotate = prefs.getBoolean("verticalRotate", true);
+        voiceOff = prefs.getBoolean(InputMode.OFF.name(), false);
+        speechTextOn = prefs.getBoolean(InputMode.SPEECH_TEXT.name(), false);
         if (Voicechat.isSupported()) {
-            voiceOn = preferences.getBoolean(InputMode.VOICE.name(), true);
-            voiceDetectionOn = preferences.getBoolean(InputMode.VOICE_DETECTION.name(), false);
+            voiceOn = prefs.getBoolean(InputMode.VOICE.name(), true);
+            voiceDetectionOn = prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false);
         } else {
             // Without voice chat support, speech text mirrors the off switch: it is on unless
             // voice is off, and the choice is stored. voiceOn and voiceDetectionOn keep their
@@ -283,7 +287,7 @@ public class MainTabView extends TreeTabBase {
                 speechTextOn = false;
             }
         }
-        enhancedGraphics = preferences.getBoolean("EnhancedGraphicS", false);
+        enhancedGraphics = prefs.getBoolean("EnhancedGraphicS", false);
 
         defaultSettingsText = (TextView) findChildView(R.id.defaultSettings);
         defaultSettingsText.setOnClickListener(new ResetSettingsClickListener(this));
@@ -313,7 +317,7 @@ public class MainTabView extends TreeTabBase {
         voiceDetectionBars = (LinearLayout) findChildView(R.id.voiceDetectionBars);
         soundMeterBar = (ProgressBar) findChildView(R.id.soundMeterBar);
         voiceBarLevelSeek = (SeekBar) findChildView(R.id.voiceBarLevel);
-        voiceBarLevelSeek.setOnSeekBarChangeListener(new VoiceLevelSeekListener(this));
+        voiceBarLevelSeek.setOnSeekBarChangeListener(new VoiceLevelSeekListener());
         soundLevelSeek = (SeekBar) findChildView(R.id.soundLevel);
         enhancedGraphicsBox = (ImageView) findChildView(R.id.checkBoxEnhancedGraphics);
 
@@ -434,7 +438,7 @@ public class MainTabView extends TreeTabBase {
             activity.openBattleTab(true, true);
         } else {
             activity.setProgressVisible(true);
-            activity.getBattleStarter().start(activity);
+            activity.getGame().startBattle(activity);
         }
     }
 
@@ -555,7 +559,7 @@ public class MainTabView extends TreeTabBase {
         shipsScrollWidth = slotWidth * shipList.size();
         for (int i = 0; i < shipList.size(); i++) {
             final Ship ship = (Ship) shipList.get(i);
-            final View item = inflater.inflate(R.layout.ship_item, shipsContainer, false);
+            final View item = layoutInflater.inflate(R.layout.ship_item, shipsContainer, false);
             item.setLayoutParams(new FrameLayout.LayoutParams(slotWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
             item.setOnClickListener(new ShipSelectClickListener(this, item, ship, i, data));
             if (ship.getId() == currentShip.getId()) {
@@ -583,18 +587,18 @@ public class MainTabView extends TreeTabBase {
             if (shipGoods != null) {
                 setShipIcons(shipGoods, shipType, shipLvl);
                 shipTextView.setText(ship.getShipName());
-                shipImg.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + shipGoods.getPictureId()));
+                shipImg.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()));
                 shipsContainer.addView(item);
-                final View viewSeparator = inflater.inflate(R.layout.view_separator, shipsContainer, false);
+                final View viewSeparator = layoutInflater.inflate(R.layout.view_separator, shipsContainer, false);
                 shipsContainer.addView(viewSeparator);
             }
         }
         // Slots between the owned ships and the ship limit get the add-ship picture. There are
         // none when the ship count already reaches the limit.
         for (int index = shipList.size(); index < data.getShipLimit(); index++) {
-            final View item = inflater.inflate(R.layout.ship_item, shipsContainer, false);
+            final View item = layoutInflater.inflate(R.layout.ship_item, shipsContainer, false);
             item.setBackgroundDrawable(SoftResources.get(R.drawable.menu_down_selector));
-            item.setOnClickListener(new AddShipClickListener(this));
+            item.setOnClickListener(new RefreshClickListener2(this));
             item.setLayoutParams(new FrameLayout.LayoutParams(slotWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
             item.findViewById(R.id.exp_icon).setVisibility(View.GONE);
             final ImageView shipImg = (ImageView) item.findViewById(R.id.ship_img);
@@ -618,7 +622,7 @@ public class MainTabView extends TreeTabBase {
         newShipDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         newShipDialog.setContentView(R.layout.confirm_dialog);
 
-        newShipDialog.findViewById(R.id.close).setOnClickListener(new SafeDismissClickListener(this, newShipDialog));
+        newShipDialog.findViewById(R.id.close).setOnClickListener(new SafeDismissClickListener(newShipDialog));
         ((TextView) newShipDialog.findViewById(R.id.title)).setText(resources.getString(R.string.buyNewShip));
         newShipDialog.findViewById(R.id.yes).setOnClickListener(new DialogDismissResetListener(this, newShipDialog));
         newShipDialog.findViewById(R.id.no).setOnClickListener(new DialogDismissListener5(this, newShipDialog));
@@ -630,7 +634,7 @@ public class MainTabView extends TreeTabBase {
     }
 
     private void addEmptyShipSlot(final int slotWidth) {
-        final View item = inflater.inflate(R.layout.ship_item, shipsContainer, false);
+        final View item = layoutInflater.inflate(R.layout.ship_item, shipsContainer, false);
         item.setBackgroundDrawable(SoftResources.get(R.drawable.menu_down_selector));
         item.setOnClickListener(new ViewActionListener(this, item));
         item.setLayoutParams(new FrameLayout.LayoutParams(slotWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
@@ -766,7 +770,7 @@ public class MainTabView extends TreeTabBase {
      * the hint appears at most once.
      */
     final void showShipInfoTutorial() {
-        if (!preferences.getBoolean("tutorialShipInfo", false)) {
+        if (!prefs.getBoolean("tutorialShipInfo", false)) {
             final Dialog shipModuleInfoDialog = new Dialog(activity, R.style.MyDialog);
             shipModuleInfoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             shipModuleInfoDialog.setContentView(R.layout.hint_dialog);
@@ -800,10 +804,10 @@ public class MainTabView extends TreeTabBase {
      */
     final void updateShipInfoPanel() {
         final Ship ship = (Ship) app.getClientData().getShipList().get(ClientUtils.getShipIndex());
-        titleView.setText(ship.getShipName());
-        subtitleView.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
+        title.setText(ship.getShipName());
+        subtitle.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
         final ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-        arrowView.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + shipGoods.getPictureId()));
+        arrowView.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()));
         baseHeartText.setText(String.valueOf(ship.getMaxHealth()));
         baseSpeedText.setText(String.valueOf(ship.getMaxSpeed()));
         baseFlexibilityText.setText(String.valueOf(ship.getFlexibility()));
@@ -846,7 +850,7 @@ public class MainTabView extends TreeTabBase {
                             case 0:
                                 magicButton1.setEnabled(true);
                                 magicButton1.setOnClickListener(new MagicGoodsSelectListener(this, magicGoods));
-                                magicImage1.setImageDrawable(SoftResources.get(resourceDir + "/" + magicToShip2.getFolder()));
+                                magicImage1.setImageDrawable(SoftResources.get(sessionToken + "/" + magicToShip2.getFolder()));
                                 magicTitle1.setText(magicGoods.getTitle());
                                 // The quantity text combines the ship's limit with the count from
                                 // MarketUtils.findCountMagic.
@@ -857,7 +861,7 @@ public class MainTabView extends TreeTabBase {
                             case 1:
                                 magicButton2.setEnabled(true);
                                 magicButton2.setOnClickListener(new MagicGoodsPurchaseListener(this, magicGoods));
-                                magicImage2.setImageDrawable(SoftResources.get(resourceDir + "/" + magicToShip2.getFolder()));
+                                magicImage2.setImageDrawable(SoftResources.get(sessionToken + "/" + magicToShip2.getFolder()));
                                 magicTitle2.setText(magicGoods.getTitle());
                                 magicQuantity2.setText(resources.getString(R.string.magic_quantity, magicToShip2.getLimit(), MarketUtils.findCountMagic(magicToShip2.getMagicId())));
                                 magicContent2.setVisibility(View.VISIBLE);
@@ -866,7 +870,7 @@ public class MainTabView extends TreeTabBase {
                             case 2:
                                 magicButton3.setEnabled(true);
                                 magicButton3.setOnClickListener(new MagicGoodsOrderListener(this, magicGoods));
-                                magicImage3.setImageDrawable(SoftResources.get(resourceDir + "/" + magicToShip2.getFolder()));
+                                magicImage3.setImageDrawable(SoftResources.get(sessionToken + "/" + magicToShip2.getFolder()));
                                 magicTitle3.setText(magicGoods.getTitle());
                                 magicQuantity3.setText(resources.getString(R.string.magic_quantity, magicToShip2.getLimit(), MarketUtils.findCountMagic(magicToShip2.getMagicId())));
                                 magicContent3.setVisibility(View.VISIBLE);
@@ -904,7 +908,7 @@ public class MainTabView extends TreeTabBase {
      */
     private void hideAllPanels() {
         mainPanel.setVisibility(View.VISIBLE);
-        contentRoot.setVisibility(View.GONE);
+        topPanel.setVisibility(View.GONE);
         priceList.setVisibility(View.GONE);
         settingsPanel.setVisibility(View.GONE);
         infoWrapper.setVisibility(View.GONE);
@@ -913,7 +917,7 @@ public class MainTabView extends TreeTabBase {
         shipInfoBaseView.setVisibility(View.GONE);
         shipInfoMagicView.setVisibility(View.GONE);
         shipInfoPiratesView.setVisibility(View.GONE);
-        subtitleView.setText(null);
+        subtitle.setText(null);
         arrowView.setBackgroundDrawable(null);
         downMenu.setVisibility(View.VISIBLE);
     }
@@ -927,7 +931,7 @@ public class MainTabView extends TreeTabBase {
         // openMagicOnResume is a one-shot request. It opens the ship info panel on the magic tab
         // and is cleared here.
         if (openMagicOnResume) {
-            contentRoot.setVisibility(View.VISIBLE);
+            topPanel.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             shipInfoMagicButton.performClick();
             shipInfoPanel.setVisibility(View.VISIBLE);
@@ -936,7 +940,7 @@ public class MainTabView extends TreeTabBase {
             openMagicOnResume = false;
         }
 
-        final String firstLocation = preferences.getString("firstLocation", null);
+        final String firstLocation = prefs.getString("firstLocation", null);
         if (PvPPhase.PvPFINISH.name().equals(firstLocation)) {
             uiHandler.sendEmptyMessageDelayed(3, 1500);
         }
@@ -950,8 +954,8 @@ public class MainTabView extends TreeTabBase {
         // Voice preferences are read again on every show. When voice chat is unsupported, the
         // fields keep their current values.
         if (Voicechat.isSupported()) {
-            voiceOn = preferences.getBoolean(InputMode.VOICE.name(), true);
-            voiceDetectionOn = preferences.getBoolean(InputMode.VOICE_DETECTION.name(), false);
+            voiceOn = prefs.getBoolean(InputMode.VOICE.name(), true);
+            voiceDetectionOn = prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false);
         }
         if (voiceDetectionOn) {
             voiceDetectionBox.setImageDrawable(SoftResources.get(R.drawable.save_selected));
@@ -973,13 +977,13 @@ public class MainTabView extends TreeTabBase {
         // One-shot like the flag below. Unlike the base variant, it also puts the ship picture in
         // the header. showShipModule forces a fresh tree load.
         if (shipInfoOnResume) {
-            contentRoot.setVisibility(View.VISIBLE);
+            topPanel.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             final Ship ship = (Ship) app.getClientData().getShipList().get(ClientUtils.getShipIndex());
-            titleView.setText(ship.getShipName());
-            subtitleView.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
+            title.setText(ship.getShipName());
+            subtitle.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
             final ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-            arrowView.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + shipGoods.getPictureId()));
+            arrowView.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()));
             showShipModule();
             mainPanel.setVisibility(View.GONE);
             shipInfoPanel.setVisibility(View.VISIBLE);
@@ -987,11 +991,11 @@ public class MainTabView extends TreeTabBase {
             shipInfoOnResume = false;
         }
         if (shipInfoBaseOnResume) {
-            contentRoot.setVisibility(View.VISIBLE);
+            topPanel.setVisibility(View.VISIBLE);
             headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
             final Ship ship = (Ship) app.getClientData().getShipList().get(ClientUtils.getShipIndex());
-            titleView.setText(ship.getShipName());
-            subtitleView.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
+            title.setText(ship.getShipName());
+            subtitle.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
 
             showShipModule();
             mainPanel.setVisibility(View.GONE);
@@ -1049,8 +1053,8 @@ public class MainTabView extends TreeTabBase {
     private void setShipModels(final Ship ship) {
         final ShopItemLabel label = new ShopItemLabel();
         label.setLabel(ship.getShipModel());
-        activity.getSurfaceContent().setModels(ship.getModels());
-        activity.getSurfaceContent().setLabel(label);
+        activity.getSurfaceContent().setItems(ship.getModels());
+        activity.getSurfaceContent().showShopItem(label);
     }
 
     /**
@@ -1078,7 +1082,7 @@ public class MainTabView extends TreeTabBase {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.invitation_dialog);
             dialog.setCancelable(false);
-            dialog.findViewById(R.id.close).setOnClickListener(new InvitationDismissListener(this, dialog));
+            dialog.findViewById(R.id.close).setOnClickListener(new DialogHideSilentListener(this, dialog));
             dialog.findViewById(R.id.yes).setOnClickListener(new DialogCancelSilentListener(this, dialog));
             if (!activity.isFinishing()) {
                 dialog.show();
@@ -1120,11 +1124,11 @@ public class MainTabView extends TreeTabBase {
      * only yes or no ends it.
      */
     @Override
-    public void refresh() {
+    public void onBack() {
         if (priceList.isShown()) {
             priceList.setVisibility(View.GONE);
             shipInfoPanel.setVisibility(View.GONE);
-            contentRoot.setVisibility(View.GONE);
+            topPanel.setVisibility(View.GONE);
             mainPanel.setVisibility(View.VISIBLE);
             return;
         }
@@ -1145,7 +1149,7 @@ public class MainTabView extends TreeTabBase {
             shipInfoBaseView.setVisibility(View.GONE);
             shipInfoMagicView.setVisibility(View.GONE);
             shipInfoPiratesView.setVisibility(View.GONE);
-            contentRoot.setVisibility(View.GONE);
+            topPanel.setVisibility(View.GONE);
             mainPanel.setVisibility(View.VISIBLE);
             return;
         }
@@ -1156,7 +1160,7 @@ public class MainTabView extends TreeTabBase {
         dialog.findViewById(R.id.close).setVisibility(View.GONE);
         ((TextView) dialog.findViewById(R.id.title)).setText(resources.getString(R.string.closeApplication));
         dialog.findViewById(R.id.yes).setOnClickListener(new LogoutClickListener(this));
-        dialog.findViewById(R.id.no).setOnClickListener(new CloseAppCancelListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new DialogHideSilentListener(this, dialog));
         if (!activity.isFinishing()) {
             dialog.show();
         }
@@ -1180,14 +1184,14 @@ public class MainTabView extends TreeTabBase {
         speechTextOn = false;
         voiceOn = false;
         voiceDetectionOn = false;
-        voiceManager.stop();
+        mSensor.stop();
         uiHandler.removeCallbacks(refreshRunnable);
     }
 
     private void requestInviteFriends() {
         final FleetActionRequest request = new FleetActionRequest();
         request.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
-        requestQueue.add(new RequestTask(ServerConnection.fleetActionUrl, request,
+        serverConnection.enqueue(new RequestTask(ServerConnection.fleetActionUrl, request,
                 FleetActionResponse.class, new FleetActionResponseHandler(this)));
     }
 
@@ -1195,7 +1199,7 @@ public class MainTabView extends TreeTabBase {
      * Shows a goods info dialog whose action button depends on whether the goods are set,
      * purchased or in which tree state.
      */
-    private void showGoodsDialog(final TreeItemStatus status, final TreeItem treeItem, final Goods clickedGoods, final View view) {
+    void showGoodsDialog(final TreeItemStatus status, final TreeItem treeItem, final Goods clickedGoods, final View view) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog0);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.good_info_container);
@@ -1242,7 +1246,7 @@ public class MainTabView extends TreeTabBase {
      * Offers to open a tree item for experience or pearls, showing how the experience price splits
      * between ship and free experience.
      */
-    private void showOpenItemDialog(final String itemName, final TreeItem item) {
+    void showOpenItemDialog(final String itemName, final TreeItem item) {
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.open_item_dialog);
@@ -1285,8 +1289,8 @@ public class MainTabView extends TreeTabBase {
      * The request is queued and the answer arrives later in ProgressActionCallback, together with
      * the tree item.
      */
-    private void sendProgressRequest(final TreeItem treeItem, final ProgressActionRequest r) {
-        requestQueue.add(new RequestTask(ServerConnection.progressActionUrl, r,
+    void sendProgressRequest(final TreeItem treeItem, final ProgressActionRequest r) {
+        serverConnection.enqueue(new RequestTask(ServerConnection.progressActionUrl, r,
                 ProgressActionResponse.class, new ProgressActionCallback(this, treeItem)));
     }
 
@@ -1414,8 +1418,8 @@ public class MainTabView extends TreeTabBase {
                     final float maxDispersionDelta = cannonGoods2.getMaxSpreadAngle() - selectedCannon.getMaxSpreadAngle();
                     // Only positive deltas get a "+". Negative ones keep the minus that
                     // decimalFormat prints.
-                    final String minDispersionDeltaString = minDispersionDelta > 0 ? "+" + decimalFormat.format(minDispersionDelta) : decimalFormat.format(minDispersionDelta);
-                    final String maxDispersionDeltaString = maxDispersionDelta > 0 ? "+" + decimalFormat.format(maxDispersionDelta) : decimalFormat.format(maxDispersionDelta);
+                    final String minDispersionDeltaString = minDispersionDelta > 0 ? "+" + priceFormat.format(minDispersionDelta) : priceFormat.format(minDispersionDelta);
+                    final String maxDispersionDeltaString = maxDispersionDelta > 0 ? "+" + priceFormat.format(maxDispersionDelta) : priceFormat.format(maxDispersionDelta);
                     dispersionValue.setText(cannonGoods2.getMinSpreadAngle() + "(" + minDispersionDeltaString + ")" + "/" + cannonGoods2.getMaxSpreadAngle() + "(" + maxDispersionDeltaString + ")");
                 }
                 dispersionRow.setVisibility(View.VISIBLE);
@@ -1436,17 +1440,17 @@ public class MainTabView extends TreeTabBase {
                 } else {
                     final float precisionDelta = cannonGoods2.getReductionSpeed() - selectedCannon.getReductionSpeed();
                     // No "+" is added here, so a gain shows without a sign.
-                    anglePrecisionValue.setText(cannonGoods2.getReductionSpeed() + "(" + decimalFormat.format(precisionDelta) + ")");
+                    anglePrecisionValue.setText(cannonGoods2.getReductionSpeed() + "(" + priceFormat.format(precisionDelta) + ")");
                 }
                 anglePrecisionRow.setVisibility(View.VISIBLE);
                 if (selectedCannon == null || MarketUtils.isItemHangInSelectedShip(cannonGoods2, MarketUtils.findShipGoodsById(currentTree.getShipID())) || selectedCannon.getCannonType() != cannonGoods2.getCannonType())
-                    attackIntervalValue.setText(String.valueOf(decimalFormat.format(cannonGoods2.getChargeTime() / 1000.0)));
+                    attackIntervalValue.setText(String.valueOf(priceFormat.format(cannonGoods2.getChargeTime() / 1000.0)));
                 else {
                     final int chargeTimeDelta = cannonGoods2.getChargeTime() - selectedCannon.getChargeTime();
                     if (chargeTimeDelta > 0)
-                        attackIntervalValue.setText(decimalFormat.format(cannonGoods2.getChargeTime() / 1000.0) + "(+" + decimalFormat.format(chargeTimeDelta / 1000.0) + ")");
+                        attackIntervalValue.setText(priceFormat.format(cannonGoods2.getChargeTime() / 1000.0) + "(+" + priceFormat.format(chargeTimeDelta / 1000.0) + ")");
                     else
-                        attackIntervalValue.setText(decimalFormat.format(cannonGoods2.getChargeTime() / 1000.0) + "(" + decimalFormat.format(chargeTimeDelta / 1000.0) + ")");
+                        attackIntervalValue.setText(priceFormat.format(cannonGoods2.getChargeTime() / 1000.0) + "(" + priceFormat.format(chargeTimeDelta / 1000.0) + ")");
                 }
                 attackIntervalRow.setVisibility(View.VISIBLE);
                 if (selectedCannon == null || MarketUtils.isItemHangInSelectedShip(cannonGoods2, MarketUtils.findShipGoodsById(currentTree.getShipID())) || selectedCannon.getCannonType() != cannonGoods2.getCannonType())
@@ -1766,7 +1770,7 @@ public class MainTabView extends TreeTabBase {
         shipInfoOnResume = value;
     }
 
-    private void loadTree(final ProgressAction action, final long shipId) {
+    void loadTree(final ProgressAction action, final long shipId) {
         // A cached tree is reused only while the next-request time still lies in the future and
         // the cache holds a tree for this ship. Otherwise a fresh request is sent.
         if (MarketUtils.getNextTreeRequest() >= System.currentTimeMillis() && MarketUtils.getTree(shipId) != null) {
@@ -1779,7 +1783,7 @@ public class MainTabView extends TreeTabBase {
         activity.setProgressVisible(true);
         final ProgressActionRequest query = new ProgressActionRequest((action));
         query.setShipID(shipId);
-        requestQueue.add(new RequestTask(ServerConnection.progressActionUrl, query,
+        serverConnection.enqueue(new RequestTask(ServerConnection.progressActionUrl, query,
                 ProgressActionResponse.class, new TreeRequestCallback(this, action, shipId)));
     }
 
@@ -1811,8 +1815,8 @@ public class MainTabView extends TreeTabBase {
             // countColumn. Each item is followed by a side-arrow cell, so a full row holds 2 *
             // countColumn + 2 cells. With countColumn 3 that is 8.
             for (int columnIndex = 0; columnIndex <= targetCol; columnIndex += 2) {
-                final View item = inflater.inflate(R.layout.tree_inner_item, null);
-                final TreeItem treeItem = findTreeItemAt(currentTree, rowIndex, columnIndex);
+                final View item = layoutInflater.inflate(R.layout.tree_inner_item, null);
+                final TreeItem treeItem = getTreeItemAt(currentTree, rowIndex, columnIndex);
                 if (treeItem == null) {
                     item.setVisibility(View.INVISIBLE);
                 } else {
@@ -1846,7 +1850,7 @@ public class MainTabView extends TreeTabBase {
                         coinsOrExp.setBackgroundDrawable(null);
                         currentGoodIcon.setImageDrawable(SoftResources.get(R.drawable.tree_current_good));
                         currentGoodIcon.setVisibility(View.VISIBLE);
-                        goodImg.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + good.getPictureId()));
+                        goodImg.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + good.getPictureId()));
                         // The minimum size is read from the item's background, so the item
                         // background must be set before these lines. Each branch sets it first.
                         goodImg.setMinimumWidth(item.getBackground().getIntrinsicWidth());
@@ -1862,7 +1866,7 @@ public class MainTabView extends TreeTabBase {
                     if (MarketUtils.isPurchaseGood(good.getGoodsType(), good.getId())) {
                         coinsOrExp.setBackgroundDrawable(null);
                         item.setBackgroundDrawable(SoftResources.get(R.drawable.tree_back_bought));
-                        goodImg.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + good.getPictureId()));
+                        goodImg.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + good.getPictureId()));
                         goodImg.setMinimumWidth(item.getBackground().getIntrinsicWidth());
                         goodImg.setMinimumHeight(item.getBackground().getIntrinsicHeight());
                         switch (good.getGoodsType()) {
@@ -1906,7 +1910,7 @@ public class MainTabView extends TreeTabBase {
                                     pearlsPrice.setText(String.valueOf(good.getEuroCost()));
                                 }
 
-                                goodImg.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + good.getPictureId()));
+                                goodImg.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + good.getPictureId()));
                                 goodImg.setMinimumWidth(item.getBackground().getIntrinsicWidth());
                                 goodImg.setMinimumHeight(item.getBackground().getIntrinsicHeight());
                                 switch (good.getGoodsType()) {
@@ -1929,7 +1933,7 @@ public class MainTabView extends TreeTabBase {
                                 if (ship2 == null || ship2.getShipExperience() + data.getFreeExperience() < treeItem.getExperiencePrice()) {
                                     priceCoinsOrExp.setTextColor(Color.RED);
                                 }
-                                goodImg.setBackgroundDrawable(SoftResources.get(resourceDir + "/" + good.getPictureId()));
+                                goodImg.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + good.getPictureId()));
                                 goodImg.setMinimumWidth(item.getBackground().getIntrinsicWidth());
                                 goodImg.setMinimumHeight(item.getBackground().getIntrinsicHeight());
                                 switch (good.getGoodsType()) {
@@ -1949,7 +1953,7 @@ public class MainTabView extends TreeTabBase {
                                 // suffix, so "ship.png" becomes "ship_grey.png". It is loaded
                                 // straight from the file path, not through SoftResources.
                                 final String greyPictureId = good.getPictureId().replace(".png", "_grey.png");
-                                goodImg.setBackgroundDrawable(Drawable.createFromPath(resourceDir + "/" + greyPictureId));
+                                goodImg.setBackgroundDrawable(Drawable.createFromPath(sessionToken + "/" + greyPictureId));
                                 goodImg.setMinimumWidth(item.getBackground().getIntrinsicWidth());
                                 goodImg.setMinimumHeight(item.getBackground().getIntrinsicHeight());
                                 goodTitle.setTextColor(Color.GRAY);
@@ -1970,7 +1974,7 @@ public class MainTabView extends TreeTabBase {
                 }
                 row.addView(item);
 
-                final View leftRightArrow = inflater.inflate(R.layout.tree_item_arrow_left_right, null);
+                final View leftRightArrow = layoutInflater.inflate(R.layout.tree_item_arrow_left_right, null);
                 // The side arrow takes the odd column right of the item, which is why columnIndex
                 // + 1 is passed.
                 showSideArrows(currentTree, leftRightArrow, rowIndex, columnIndex + 1);
@@ -1986,7 +1990,7 @@ public class MainTabView extends TreeTabBase {
                 // side arrows, so the down arrows line up under the items. For targetCol 7 that is
                 // 8 cells.
                 for (int columnIndex2 = 0; columnIndex2 <= targetCol; ++columnIndex2) {
-                    final View arrow = inflater.inflate(R.layout.tree_item_arrow, null);
+                    final View arrow = layoutInflater.inflate(R.layout.tree_item_arrow, null);
                     // Down arrows use the odd row index below the current item row.
                     showDownArrow(currentTree, arrow, rowIndex + 1, columnIndex2);
                     row2.addView(arrow);
@@ -2006,23 +2010,25 @@ public class MainTabView extends TreeTabBase {
     }
 
     /**
-     * Asks the server for the premium price list. PremiumAccountCallback handles the answer.
+     * Asks the server for the premium price list. PremiumAccountCallback handles the answer; the
+     * rows of an earlier list are dropped first, as the bank tab does.
      */
     final void requestPremiumPrices() {
+        bankItems.removeAllViews();
         final PremiumAccountRequest premiumAccountRequest = new PremiumAccountRequest();
         premiumAccountRequest.setType(PremiumRequestType.GET_PRICES);
-        requestQueue.add(new RequestTask(ServerConnection.premiumAccountUrl, premiumAccountRequest,
+        serverConnection.enqueue(new RequestTask(ServerConnection.premiumAccountUrl, premiumAccountRequest,
                 PremiumAccountResponse.class, new PremiumAccountCallback(this)));
     }
 
     /**
      * Asks the server to buy pItem's number of days. PremiumBuyCallback handles the answer.
      */
-    private void buyPremium(final PremiumItem pItem) {
+    void buyPremium(final PremiumItem pItem) {
         final PremiumAccountRequest premiumAccountRequest = new PremiumAccountRequest();
         premiumAccountRequest.setType(PremiumRequestType.BUY);
         premiumAccountRequest.setDays(pItem.getDays());
-        requestQueue.add(new RequestTask(ServerConnection.premiumAccountUrl, premiumAccountRequest,
+        serverConnection.enqueue(new RequestTask(ServerConnection.premiumAccountUrl, premiumAccountRequest,
                 PremiumAccountResponse.class, new PremiumBuyCallback(this, pItem)));
     }
 }

@@ -17,6 +17,6 @@ class MessageDialogClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		owner.activity.a(message);
+		owner.activity.requestPlayerInfo(message);
 	}
 }

@@ -39,7 +39,7 @@ class MessageItemListener implements ListCallback {
         if (id==-1) {
             fragment.dialogsLayout.setVisibility(View.GONE);
             fragment.dialogMessagesLayout.setVisibility(View.VISIBLE);
-            fragment.titleView.setText(fragment.resources.getString(R.string.speechWith, message.getLogin()));
+            fragment.title.setText(fragment.resources.getString(R.string.speechWith, message.getLogin()));
             fragment.messageEditText.setOnEditorActionListener(new MessageInputEditorListener(this, message));
             fragment.dialogMessagesView.setCallback(new DialogItemListener(this, message));
             fragment.dialogMessagesView.initialize(fragment.activity, fragment.dialogMessagesLayout, R.string.empty);

@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client.social;
 import android.view.View;
 
 import com.talbevan.piratesfight.client.RequestTask;
-import com.talbevan.piratesfight.client.ServerUrls;
+import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendRequest;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendResponse;
@@ -35,10 +35,10 @@ class MessageSendClickListener implements View.OnClickListener {
 
 			MessageSendRequest messageSendRequest = new MessageSendRequest();
 			messageSendRequest.setMessage(send);
-			RequestTask requestTask = new RequestTask(ServerUrls.MESSAGE_SEND, messageSendRequest,
+			RequestTask requestTask = new RequestTask(ServerConnection.messageSendUrl, messageSendRequest,
 					MessageSendResponse.class, new MessageSendResponseListener(this));
 
-			holder.callback.screen.server.enqueue(requestTask);
+			holder.callback.screen.serverConnection.enqueue(requestTask);
 		}
 		// This runs on both branches, so the field is cleared even when nothing was sent.
 		holder.callback.screen.messageEditText.setText(null);

@@ -17,7 +17,7 @@ class MessageSendErrorRunnable implements Runnable {
 	 * action, then hides progress.
 	 */
 	public void run() {
-		parent.parent.holder.callback.screen.app.showMessage(
+		parent.parent.holder.callback.screen.app.showNotification(
 				parent.parent.holder.callback.screen.activity, error.getMessage());
 		parent.parent.holder.callback.screen.messageSendButton.setEnabled(true);
 		ClientUtils.onErrorAction(error,

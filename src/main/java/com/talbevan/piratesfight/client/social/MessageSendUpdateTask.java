@@ -21,7 +21,8 @@ class MessageSendUpdateTask implements Runnable {
             case SUCCESS:
                 // Only a successful send reloads the dialog from offset 0; the other statuses only
                 // show their text.
-                callback.owner.dialogMessagesView.reload(callback.owner.activity, callback.owner.dialogMessagesLayout, 0);
+                callback.owner.dialogMessagesView.clearItems();
+                callback.owner.dialogMessagesView.initialize(callback.owner.activity, callback.owner.dialogMessagesLayout, 0);
                 text = callback.owner.resources.getString(R.string.messageSuccess);
                 break;
 
@@ -42,6 +43,6 @@ class MessageSendUpdateTask implements Runnable {
                 break;
         }
 
-        callback.owner.app.showMessage(callback.owner.activity, text);
+        callback.owner.app.showNotification(callback.owner.activity, text);
     }
 }

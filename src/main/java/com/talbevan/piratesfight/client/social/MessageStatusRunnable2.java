@@ -28,27 +28,27 @@ class MessageStatusRunnable2 implements Runnable{
 		// still closed.
 		switch (status) {
 		case IGNORE:
-			owner.owner.screen.app.showMessage(owner.owner.screen.activity, 
+			owner.owner.screen.app.showNotification(owner.owner.screen.activity, 
 					owner.owner.screen.resources.getString(
 							R.string.messageStatusIgnore));
 			break;
 		case INNER_ERROR:
-			owner.owner.screen.app.showMessage(owner.owner.screen.activity, 
+			owner.owner.screen.app.showNotification(owner.owner.screen.activity, 
 					owner.owner.screen.resources.getString(
 							R.string.messageStatusInnerError));
 			break;
 		case LIMIT:
-			owner.owner.screen.app.showMessage(owner.owner.screen.activity, 
+			owner.owner.screen.app.showNotification(owner.owner.screen.activity, 
 					owner.owner.screen.resources.getString(
 							R.string.messageStatusLimit));
 			break;
 		case SPAM:
-			owner.owner.screen.app.showMessage(owner.owner.screen.activity, 
+			owner.owner.screen.app.showNotification(owner.owner.screen.activity, 
 					owner.owner.screen.resources.getString(
 							R.string.messageStatusSpam));
 			break;
 		case SUCCESS:
-			owner.owner.screen.app.showMessage(owner.owner.screen.activity, 
+			owner.owner.screen.app.showNotification(owner.owner.screen.activity, 
 					owner.owner.screen.resources.getString(
 							R.string.messageStatusSuccess));
 			break;

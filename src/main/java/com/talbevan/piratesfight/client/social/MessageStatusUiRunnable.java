@@ -20,31 +20,31 @@ class MessageStatusUiRunnable implements Runnable {
 		// Each listed status shows one string resource. A status with no case shows no message.
 		switch (status) {
 		case IGNORE:
-			parent.parent.holder.callback.screen.app.showMessage(
+			parent.parent.holder.callback.screen.app.showNotification(
 					parent.parent.holder.callback.screen.activity,
 					parent.parent.holder.callback.screen.resources
 							.getString(R.string.messageStatusIgnore));
 			break;
 		case INNER_ERROR:
-			parent.parent.holder.callback.screen.app.showMessage(
+			parent.parent.holder.callback.screen.app.showNotification(
 					parent.parent.holder.callback.screen.activity,
 					parent.parent.holder.callback.screen.resources
 							.getString(R.string.messageStatusInnerError));
 			break;
 		case LIMIT:
-			parent.parent.holder.callback.screen.app.showMessage(
+			parent.parent.holder.callback.screen.app.showNotification(
 					parent.parent.holder.callback.screen.activity,
 					parent.parent.holder.callback.screen.resources
 							.getString(R.string.messageStatusLimit));
 			break;
 		case SPAM:
-			parent.parent.holder.callback.screen.app.showMessage(
+			parent.parent.holder.callback.screen.app.showNotification(
 					parent.parent.holder.callback.screen.activity,
 					parent.parent.holder.callback.screen.resources
 							.getString(R.string.messageStatusSpam));
 			break;
 		case SUCCESS:
-			parent.parent.holder.callback.screen.app.showMessage(
+			parent.parent.holder.callback.screen.app.showNotification(
 					parent.parent.holder.callback.screen.activity,
 					parent.parent.holder.callback.screen.resources
 							.getString(R.string.messageStatusSuccess));

@@ -19,8 +19,8 @@ class MessagesErrorTask implements Runnable {
 
     @Override
     public void run() {
-        callback.owner.app.showMessage(callback.owner.activity, error.getMessage());
+        callback.owner.app.showNotification(callback.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, callback.owner.activity);
-        callback.owner.activity.showProgress(false);
+        callback.owner.activity.setProgressVisible(false);
     }
 }

@@ -33,8 +33,8 @@ class MessagesUpdateTask implements Runnable {
         if (clientData.getRequestCountUnreadDialog() > 0 && response.getMessagesContainer().getAllCount() == MessagesUtils.getMessagesContainer().getListDialogs().size()) {
             // The reset is saved with the client data and the unread badge refreshed at once.
             clientData.setRequestCountUnreadDialog(0);
-            callback.owner.app.saveClientData(clientData);
-            callback.owner.activity.updateUnreadCount();
+            callback.owner.app.setClientData(clientData);
+            callback.owner.activity.updateIconAnimations();
         }
         // One summary row per dialog in this page; capacity matches the page size.
         List messages = new ArrayList(response.getMessagesContainer().getListDialogs().size());
@@ -66,7 +66,7 @@ class MessagesUpdateTask implements Runnable {
                 messages.add(message);
             }
 
-            callback.owner.dialogsView.addItems(response.getMessagesContainer().getAllCount(), messages);
+            callback.owner.dialogsView.appendItems(response.getMessagesContainer().getAllCount(), messages);
         }
         // The empty view appears only for an empty first page (offset 0).
         if (messagesContainer.getListDialogs().isEmpty() && callback.offset == 0) {

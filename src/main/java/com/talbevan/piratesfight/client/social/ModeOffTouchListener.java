@@ -27,7 +27,7 @@ class ModeOffTouchListener implements View.OnTouchListener {
                     mainTabView.resetSettings();
                     mainTabView.microVisibleBox.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                     PrefsStore.putValue(InputMode.OFF.name(), true);
-                    mainTabView.activity.getMicButton().setVisibility(View.GONE);
+                    mainTabView.activity.getFleetMicroView().setVisibility(View.GONE);
                     mainTabView.voiceOff = true;
                 }
                 break;

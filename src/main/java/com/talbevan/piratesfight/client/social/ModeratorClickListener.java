@@ -3,7 +3,7 @@ package com.talbevan.piratesfight.client.social;
 import android.view.View;
 
 /**
- * Attached to the ban view. A click requests the viewed profile again by id.
+ * Attached to the ban view. A click opens the moderator ban dialog for the viewed player.
  */
 class ModeratorClickListener implements View.OnClickListener {
     final ProfileUiUpdate parent;
@@ -14,6 +14,6 @@ class ModeratorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        parent.holder.fragment.requestProfile(parent.response.getId());
+        parent.holder.fragment.showBanDialog(parent.response.getId());
     }
 }

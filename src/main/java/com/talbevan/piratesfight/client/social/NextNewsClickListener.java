@@ -22,7 +22,7 @@ class NextNewsClickListener implements View.OnClickListener {
         // items, index 1 reads element 4 and index 5 reads element 0.
         if (fragment.newsList!=null && !fragment.newsList.isEmpty() && fragment.newsIndex+1<=fragment.newsList.size()) {
             fragment.newsIndex++;
-            fragment.titleView.setText(fragment.resources.getString(R.string.pieceOfNews)+fragment.newsIndex+fragment.resources.getString(R.string.fromNews)+fragment.newsList.size());
+            fragment.title.setText(fragment.resources.getString(R.string.pieceOfNews)+fragment.newsIndex+fragment.resources.getString(R.string.fromNews)+fragment.newsList.size());
             fragment.newsTextView.setText(Html.fromHtml(((News)fragment.newsList.get(fragment.newsList.size()-fragment.newsIndex)).getTextNews(), fragment.activity.getImageGetter(), null));
             // The right arrow is hidden once the index reaches the list size, which is the first
             // element in the list.

@@ -29,7 +29,7 @@ final class OffTouchListener implements View.OnTouchListener {
                     fragment.microVisibleCheck.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                     // The preference key is the enum constant's name.
                     PrefsStore.putValue(InputMode.OFF.name(), true);
-                    fragment.activity.getMicrophoneView().setVisibility(View.GONE);
+                    fragment.activity.getFleetMicroView().setVisibility(View.GONE);
                     fragment.offMode = true;
                 }
                 break;

@@ -28,6 +28,6 @@ class OpenItemByPearlsClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		ProgressActionRequest request = new ProgressActionRequest(ProgressAction.OPEN_ITEM_BY_PEARLS);
 		request.setTreeItemID(treeItem.getId());
-		ShipMarketFragment.requestProgressAction(owner, treeItem, request);
+		owner.requestProgressAction(treeItem, request);
 	}
 }

@@ -28,7 +28,7 @@ class OpenItemClickListener implements View.OnClickListener {
 		dialog.dismiss();
 		ProgressActionRequest request = new ProgressActionRequest(ProgressAction.OPEN_ITEM);
 		request.setTreeItemID(treeItem.getId());
-		ShipMarketFragment.requestProgressAction(owner, treeItem, request);
+		owner.requestProgressAction(treeItem, request);
 	}
 
 }

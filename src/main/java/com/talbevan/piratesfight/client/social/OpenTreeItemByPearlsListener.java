@@ -24,7 +24,7 @@ class OpenTreeItemByPearlsListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // Loading goes on before the dialog closes. The server's reply decides what happens next.
-        shop.activity.setLoading(true);
+        shop.activity.setProgressVisible(true);
         dialog.dismiss();
 
         ProgressActionRequest actionRequest = new ProgressActionRequest(ProgressAction.OPEN_ITEM_BY_PEARLS);

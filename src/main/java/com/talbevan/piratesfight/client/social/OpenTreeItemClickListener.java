@@ -23,7 +23,7 @@ class OpenTreeItemClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        shop.activity.setLoading(true);
+        shop.activity.setProgressVisible(true);
         dialog.dismiss();
         // The request carries only the action and the tree item id. The item itself goes
         // separately to sendProgressRequest.

@@ -15,7 +15,7 @@ class PanelCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         panel.priceList.setVisibility(View.GONE);
-        panel.activity.setTabPanelVisible(true);
+        panel.activity.setProgressVisible(true);
         panel.loadUsdItems();
     }
 }

@@ -17,7 +17,7 @@ class PasswordErrorUpdater implements Runnable {
 	public void run() {
 		callbackHolder.fragment.app.showNotification(
 				callbackHolder.fragment.activity, response.getMessage());
-		callbackHolder.fragment.activity.showProgress(false);
+		callbackHolder.fragment.activity.setProgressVisible(false);
 		callbackHolder.fragment.passwordEdit
 				.setText(callbackHolder.oldPassword);
 		callbackHolder.fragment.rePasswordEdit.setText(null);

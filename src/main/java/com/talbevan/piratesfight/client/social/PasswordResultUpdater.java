@@ -39,6 +39,6 @@ class PasswordResultUpdater implements Runnable {
 		callbackHolder.fragment.rePasswordEdit.setText(null);
 		callbackHolder.fragment.changePasswordButton
 				.setVisibility(View.INVISIBLE);
-		callbackHolder.fragment.activity.showProgress(false);
+		callbackHolder.fragment.activity.setProgressVisible(false);
 	}
 }

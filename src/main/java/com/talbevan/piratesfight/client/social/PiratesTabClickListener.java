@@ -17,8 +17,8 @@ class PiratesTabClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        owner.titleView.setText(owner.resources.getString(R.string.shop_pirates));
-        owner.subtitleView.setVisibility(View.GONE);
+        owner.title.setText(owner.resources.getString(R.string.shop_pirates));
+        owner.subtitle.setVisibility(View.GONE);
         owner.arrowView.setVisibility(View.GONE);
         owner.shipInfoPiratesView.setVisibility(View.VISIBLE);
 

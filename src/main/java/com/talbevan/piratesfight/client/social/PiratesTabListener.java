@@ -27,10 +27,10 @@ class PiratesTabListener implements View.OnClickListener {
 		// The module tree is hidden, because this tab shows shop content rather than a ship.
 		screen.treeView.setVisibility(View.GONE);
 
-		screen.titleView.setText(screen.resources.getString(
+		screen.title.setText(screen.resources.getString(
 				R.string.shop_pirates));
 		// The subtitle and arrow hold ship level and picture, so they are hidden here.
-		screen.subtitleView.setVisibility(View.GONE);
+		screen.subtitle.setVisibility(View.GONE);
 		screen.arrowView.setVisibility(View.GONE);
 
 		// Only the pirates button stays selected. The base and magic views are hidden.

@@ -13,7 +13,7 @@ class PremiumClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Progress is shown and the description is set before the prices are requested.
-        mainTabView.activity.showProgress(true);
+        mainTabView.activity.setProgressVisible(true);
         mainTabView.premiumDescView.setText(mainTabView.resources.getString(R.string.premiumAccountDesc));
         mainTabView.requestPremiumPrices();
     }

@@ -30,7 +30,7 @@ class PremiumCountdownCallback implements Handler.Callback{
         minutes = minutes % 60;
         hours = hours % 60;
 
-        shop.premiumText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
+        shop.getPremiumText.setText(String.format("%02d:%02d:%02d", hours, minutes, seconds));
         clientData.setPremiumDays(clientData.getPremiumDays() - 1000);
         return false;
     }

@@ -18,7 +18,7 @@ class PremiumDaysUpdater implements Runnable {
 
 	@Override
 	public void run() {
-		final ClientData data = task.screen.app.b();
+		final ClientData data = task.screen.app.getClientData();
 		// Zero or negative means no premium; the timer stops.
 		if (data.getPremiumDays() <= 0) {
 			task.screen.getPremiumText.setText(task.screen.resources

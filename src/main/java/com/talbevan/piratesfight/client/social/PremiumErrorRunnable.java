@@ -21,8 +21,8 @@ class PremiumErrorRunnable implements Runnable {
 	public void run() {
 		// Order: show the message, call c(false), then apply ClientUtils' error action.
 		parent.shop.app
-				.a(parent.shop.activity, errorResponse.getMessage());
-		parent.shop.activity.c(false);
+				.showNotification(parent.shop.activity, errorResponse.getMessage());
+		parent.shop.activity.setProgressVisible(false);
 		ClientUtils.onErrorAction(errorResponse, parent.shop.activity);
 	}
 

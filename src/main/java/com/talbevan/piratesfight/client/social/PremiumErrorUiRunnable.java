@@ -21,8 +21,8 @@ class PremiumErrorUiRunnable implements Runnable {
 	public void run() {
 		// Order: show the message, call c(false), then apply ClientUtils' error action.
 		owner.parent.app
-				.a(owner.parent.activity, errorResponse.getMessage());
-		owner.parent.activity.c(false);
+				.showNotification(owner.parent.activity, errorResponse.getMessage());
+		owner.parent.activity.setProgressVisible(false);
 		ClientUtils.onErrorAction(errorResponse, owner.parent.activity);
 	}
 

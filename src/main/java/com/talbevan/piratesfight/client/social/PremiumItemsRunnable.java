@@ -24,7 +24,7 @@ class PremiumItemsRunnable implements Runnable{
         parent.shop.bankItems.setWeightSum(items.size());
         parent.shop.premiumPanel.setVisibility(View.VISIBLE);
         parent.shop.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        parent.shop.titleView.setText(parent.shop.resources.getString(R.string.premiumAccountDesc));
+        parent.shop.title.setText(parent.shop.resources.getString(R.string.premiumAccountDesc));
         int i = 0;
         for (final PremiumItem p : items){
             // The row is inflated without being attached, so the addView call below adds it
@@ -38,7 +38,7 @@ class PremiumItemsRunnable implements Runnable{
             TextView days = (TextView)view.findViewById(R.id.days);
             TextView price = (TextView)view.findViewById(R.id.price);
             View button = view.findViewById(R.id.purhasePremium);
-            button.setOnClickListener(new PurchasePremiumClickListener(this, p));
+            button.setOnClickListener(new PremiumBuyClickListener(this, p));
             // Only more than one day uses the plural text. A value of 1 or less gets the singular.
             days.setText(p.getDays() + " " + (p.getDays() > 1 ? parent.shop.resources.getString(R.string.premiumDays) : parent.shop.resources.getString(R.string.premiumDay)));
             price.setText(String.valueOf(p.getPrice()));
@@ -50,6 +50,6 @@ class PremiumItemsRunnable implements Runnable{
         parent.shop.priceList.setVisibility(View.VISIBLE);
         parent.shop.shipInfoPanel.setVisibility(View.VISIBLE);
         parent.shop.mainPanel.setVisibility(View.GONE);
-        parent.shop.activity.setLoading(false);
+        parent.shop.activity.setProgressVisible(false);
     }
 }

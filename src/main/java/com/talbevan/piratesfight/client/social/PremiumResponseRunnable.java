@@ -21,27 +21,27 @@ class PremiumResponseRunnable implements Runnable {
 	@Override
 	public void run() {
 		switch (response.getTypeResponse()) {
-		// On OK, c(false) waits until the data update finishes and calls ResponseDoneListener.
+		// On OK, updateClientData(..., false, ...) waits until the data update finishes and calls ResponseDoneListener.
 		case OK:
-			parent.parent.activity.a(
+			parent.parent.activity.updateClientData(
 					ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, false,
 					new ResponseDoneListener(this));
 			parent.parent.app
-					.a(parent.parent.activity, parent.parent.resources.getString(
+					.showNotification(parent.parent.activity, parent.parent.resources.getString(
 							R.string.premiumBuyResponseOk, parent.item.getDays()));
 			break;
 		// NOT_MONEY and CANCELED call c(false) directly.
 		case NOT_MONEY:
 			parent.parent.app
-					.a(parent.parent.activity,
+					.showNotification(parent.parent.activity,
 							parent.parent.resources.getString(R.string.premiumBuyResponseNotMoney));
-			parent.parent.activity.c(false);
+			parent.parent.activity.setProgressVisible(false);
 			break;
 		case CANCELED:
 			parent.parent.app
-					.a(parent.parent.activity,
+					.showNotification(parent.parent.activity,
 							parent.parent.resources.getString(R.string.premiumBuyResponseCanceled));
-			parent.parent.activity.c(false);
+			parent.parent.activity.setProgressVisible(false);
 			break;
 		// Any other response type changes nothing here.
 		default:

@@ -22,7 +22,7 @@ class PreviousNewsClickListener implements View.OnClickListener {
         // 1.
         if (fragment.newsList!=null && !fragment.newsList.isEmpty() && fragment.newsIndex-1>0) {
             fragment.newsIndex--;
-            fragment.titleView.setText(fragment.resources.getString(R.string.pieceOfNews)+fragment.newsIndex+fragment.resources.getString(R.string.fromNews)+fragment.newsList.size());
+            fragment.title.setText(fragment.resources.getString(R.string.pieceOfNews)+fragment.newsIndex+fragment.resources.getString(R.string.fromNews)+fragment.newsList.size());
             fragment.newsTextView.setText(Html.fromHtml(((News)fragment.newsList.get(fragment.newsList.size()-fragment.newsIndex)).getTextNews(), fragment.activity.getImageGetter(), null));
             // Once the first page is reached the left arrow is hidden, and the right arrow comes
             // back whenever more items remain.

@@ -27,7 +27,7 @@ class PrivateMessagesUpdateTask implements Runnable {
             // The icon animation stops only when no unread dialogs are pending.
             if (callback.clientData.getRequestCountUnreadDialog() == 0)
                 callback.owner.messageIcon.setAnimation(null);
-            callback.owner.activity.updateUnreadCount();
+            callback.owner.activity.updateIconAnimations();
             callback.message.setRead(true);
         }
         // Rows come from the shared container, which the callback filled before posting this task.
@@ -55,7 +55,7 @@ class PrivateMessagesUpdateTask implements Runnable {
         }
 
         // Total count comes from this response's container, not the shared one.
-        callback.owner.dialogMessagesView.addItems(container.getReceivedAllCount(), messages);
-        callback.owner.dialogMessagesView.setOnItemClickListener(new MessageItemClickListener(this));
+        callback.owner.dialogMessagesView.appendItems(container.getReceivedAllCount(), messages);
+        callback.owner.dialogMessagesView.setItemClickListener(new MessageItemClickListener(this));
     }
 }

@@ -27,7 +27,7 @@ class ProfileCallback implements ResponseCallback {
 
 	@Override
 	public void onError(ErrorResponse error) {
-		screen.activity.runOnUiThread(new FleetErrorUiRunnable(this, error));
+		screen.activity.runOnUiThread(new FriendErrorUiRunnable(this, error));
 	}
 
 }

@@ -27,7 +27,7 @@ class ProfileShowTask implements Runnable {
 	public void run() {
 		// The title gets total maps played and maps won. For example, 7 losses and 3 wins give 10
 		// and 3.
-		callback.screen.titleView.setText(callback.screen.resources.getString(
+		callback.screen.title.setText(callback.screen.resources.getString(
 				R.string.titleDiffProfile,
 				(response.getStatistic().getCountLoseMaps() + response
 						.getStatistic().getCountWinMaps()),
@@ -92,11 +92,11 @@ class ProfileShowTask implements Runnable {
 		// while the download runs.
 		callback.screen.avatarImage.setImageDrawable(SoftResources.get(R.drawable.avatar));
 		callback.screen.app.downloadAvatar(response.getId(),
-				callback.screen.server, callback.screen.activity,
+				callback.screen.serverConnection, callback.screen.activity,
 				callback.screen.avatarImage, PiratesFightApp.avatarSuffixBig);
 
 		// Progress is hidden and the panel shown last, after every view has been filled.
-		callback.screen.activity.showProgress(false);
+		callback.screen.activity.setProgressVisible(false);
 		callback.screen.profileLayout.setVisibility(View.VISIBLE);
 	}
 

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.rensabex.gles20.activity.StereoManager;
 import com.torlavan.ts.Voicechat;
 import com.talbevan.core.SoftResources;
-import com.talbevan.piratesfight.client.NetworkRequest;
+import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.ServerConnection;
@@ -158,7 +158,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	 * Builds the chooser for the current directory with this tab as the listener for both items
 	 * and buttons. Up is only added when a parent directory exists.
 	 */
-	private void showFileDialog(String dirLabel, String[] items)
+	void showFileDialog(String dirLabel, String[] items)
 	{
 		AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
@@ -220,11 +220,11 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 			{
 				AlertDialog.Builder alert = new AlertDialog.Builder(activity);
 
-				alert.setMessage("2131165605" + selectedLabel);
+				alert.setMessage(resources.getString(R.string.sendAvatarFile) + selectedLabel);
 
-				alert.setPositiveButton(R.string.Send, new SendAvatarClickListener(this, selectedLabel));
+				alert.setPositiveButton(R.string.Send, new MessageDialogClickListener(this, selectedLabel));
 
-				alert.setNegativeButton(R.string.Cancel, new CancelAvatarClickListener(this));
+				alert.setNegativeButton(R.string.Cancel, new NoopDialogClickListener(this));
 				if (!activity.isFinishing())
 				{
 					alert.show();
@@ -302,7 +302,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	 * Creates the images folder under external storage if it is missing and returns the fixed
 	 * avatar file path inside it. mkdir only creates this one level.
 	 */
-	final String getAvatarImagePath()
+	public final String getAvatarImagePath()
 	{
 		File myNewFolder = new File(Environment.getExternalStorageDirectory() + "/images");
 		if (!myNewFolder.exists())
@@ -345,7 +345,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 				request.setChangeDefaultDataType(ChangeDefaultDataType.MAIL);
 				request.setMail(mail);
 				// The previous address goes to the callback with the request.
-				server.enqueue(new NetworkRequest(ServerConnection.changeDefaultDataUrl,
+				serverConnection.enqueue(new RequestTask(ServerConnection.changeDefaultDataUrl,
 															request,
 															ChangeDefaultDataResponse.class,
 															new ChangeDefaultDataCallback(ProfileTab.this,
@@ -392,7 +392,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 			request.setLogin(login);
 			request.setPassword(newPassword);
 			request.setChangeDefaultDataType(ChangeDefaultDataType.PASSWORD);
-			server.enqueue(new NetworkRequest(ServerConnection.changeDefaultDataUrl,
+			serverConnection.enqueue(new RequestTask(ServerConnection.changeDefaultDataUrl,
 														request,
 														ChangeDefaultDataResponse.class,
 														new PasswordChangeCallback(ProfileTab.this,
@@ -423,7 +423,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 			ChangeDefaultDataRequest request = new ChangeDefaultDataRequest();
 			request.setLogin(login);
 			request.setChangeDefaultDataType(ChangeDefaultDataType.LOGIN);
-			server.enqueue(new NetworkRequest(ServerConnection.changeDefaultDataUrl,
+			serverConnection.enqueue(new RequestTask(ServerConnection.changeDefaultDataUrl,
 														request,
 														ChangeDefaultDataResponse.class,
 														new LoginChangeCallback(ProfileTab.this,
@@ -432,7 +432,14 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		}
 	}
 
-	/**
+		/**
+	 * Full path of a flag picture, in the same folder loadFlags lists.
+	 */
+	String getFlagPath(String flagName) {
+		return FileUtils.createExternalDir(activity, "resources") + "/profile_flag/" + flagName;
+	}
+
+/**
 	 * Fills the two flag lines from the png files in the external profile_flag folder and marks
 	 * the flag equal to the player's current one as selected.
 	 */
@@ -514,21 +521,21 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void bindSettingsViews()
 	{
 		settingsView = findChildView(R.id.settings_view);
-		cameraInvertHorizontal = preferences.getBoolean("cameraInvHorizontal", false);
-		cameraInvertVertical = preferences.getBoolean("cameraInvVertical", false);
-		soundOn = preferences.getBoolean("soundOn", true);
-		stereo3DOn = preferences.getBoolean("Stereo3DOn", false);
-		fpsVisible = preferences.getBoolean("fpsVisible", false);
-		fpsLimit = preferences.getBoolean("fpsLimit", true);
-		waterReflection = preferences.getBoolean("waterReflection", false);
-		pingVisible = preferences.getBoolean("PingVisible", true);
-		verticalRotate = preferences.getBoolean("verticalRotate", true);
-		offMode = preferences.getBoolean(InputMode.OFF.name(), false);
-		speechText = preferences.getBoolean(InputMode.SPEECH_TEXT.name(), false);
+		cameraInvertHorizontal = prefs.getBoolean("cameraInvHorizontal", false);
+		cameraInvertVertical = prefs.getBoolean("cameraInvVertical", false);
+		soundOn = prefs.getBoolean("soundOn", true);
+		stereo3DOn = prefs.getBoolean("Stereo3DOn", false);
+		fpsVisible = prefs.getBoolean("fpsVisible", false);
+		fpsLimit = prefs.getBoolean("fpsLimit", true);
+		waterReflection = prefs.getBoolean("waterReflection", false);
+		pingVisible = prefs.getBoolean("PingVisible", true);
+		verticalRotate = prefs.getBoolean("verticalRotate", true);
+		offMode = prefs.getBoolean(InputMode.OFF.name(), false);
+		speechText = prefs.getBoolean(InputMode.SPEECH_TEXT.name(), false);
 		if (Voicechat.isSupported())
 		{
-			voice = preferences.getBoolean(InputMode.VOICE.name(), true);
-			voiceDetection = preferences.getBoolean(InputMode.VOICE_DETECTION.name(), false);
+			voice = prefs.getBoolean(InputMode.VOICE.name(), true);
+			voiceDetection = prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false);
 		}
 		else
 		{
@@ -544,7 +551,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 				speechText = false;
 			}
 		}
-		enhancedGraphics = preferences.getBoolean("EnhancedGraphicS", false);
+		enhancedGraphics = prefs.getBoolean("EnhancedGraphicS", false);
 		defaultSettingsButton = (TextView)findChildView(R.id.defaultSettings);
 		defaultSettingsButton.setOnClickListener(new SwitchDefaultSettingsListener(this));
 		cameraHorizontalCheck = (ImageView)findChildView(R.id.checkBoxCameraHorizontalOrientation);
@@ -736,7 +743,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	{
 		final FleetActionRequest actionRequest = new FleetActionRequest();
 		actionRequest.setFleetAction(FleetAction.GET_INVITE_FRIENDS);
-		server.enqueue(new NetworkRequest(ServerConnection.fleetActionUrl,
+		serverConnection.enqueue(new RequestTask(ServerConnection.fleetActionUrl,
 													   actionRequest,
 													   FleetActionResponse.class,
 													   new FleetActionCallback3(ProfileTab.this)));
@@ -763,7 +770,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		voice = false;
 		voiceDetection = false;
 
-		shopNotifier.stop();
+		mSensor.stop();
 		handler.removeCallbacks(refreshRunnable);
 	}
 
@@ -793,7 +800,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		super.show();
 		// The profile tutorial appears once. The flag is stored even when the dialog was skipped
 		// because the activity was finishing.
-		if (!preferences.getBoolean("tutorialProfile", false))
+		if (!prefs.getBoolean("tutorialProfile", false))
 		{
 			final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -827,8 +834,8 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		// checkboxes.
 		if (Voicechat.isSupported())
 		{
-			voice = preferences.getBoolean(InputMode.VOICE.name(), true);
-			voiceDetection = preferences.getBoolean(InputMode.VOICE_DETECTION.name(), false);
+			voice = prefs.getBoolean(InputMode.VOICE.name(), true);
+			voiceDetection = prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false);
 		}
 		if (voiceDetection)
 		{
@@ -851,7 +858,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 
 		// Showing the tab always returns to the profile panel with the profile button selected.
 		profileTab.setSelected(true);
-		contentView.setVisibility(View.VISIBLE);
+		topPanel.setVisibility(View.VISIBLE);
 		refreshProfile();
 		flagTab.setSelected(false);
 		awardsTab.setSelected(false);
@@ -866,10 +873,10 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void refreshProfile()
 	{
 		final ClientData clientData = app.getClientData();
-		titleView.setText(resources.getString(R.string.ShipLevel) + " " + String.valueOf(clientData.getLevel()));
+		super.title.setText(resources.getString(R.string.ShipLevel) + " " + String.valueOf(clientData.getLevel()));
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		profileView.setVisibility(View.VISIBLE);
-		app.loadAvatar(userId, server, activity, avatarLayout, PiratesFightApp.avatarSuffixBig);
+		app.loadAvatar(userId, serverConnection, activity, avatarLayout, PiratesFightApp.avatarSuffixBig);
 		loginEdit.setText(app.getLogin());
 		passwordEdit.setText(app.getPassword());
 		rePasswordEdit.setText(null);
@@ -884,7 +891,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void showFlagChooser()
 	{
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.chooseFlag));
+		super.title.setText(resources.getString(R.string.chooseFlag));
 		profileView.setVisibility(View.GONE);
 		loadFlags();
 		flagView.setVisibility(View.VISIBLE);
@@ -896,7 +903,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void showAwardsPanel()
 	{
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.awards));
+		super.title.setText(resources.getString(R.string.awards));
 		// With null awards the awards layout is not refilled. Otherwise it is filled in four
 		// columns.
 		List awards = app.getClientData().getAwards();
@@ -920,7 +927,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void showSettingsPanel()
 	{
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.settings));
+		super.title.setText(resources.getString(R.string.settings));
 
 		profileView.setVisibility(View.GONE);
 		flagView.setVisibility(View.GONE);
@@ -937,7 +944,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	final void showStatisticPanel()
 	{
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.statistic));
+		super.title.setText(resources.getString(R.string.statistic));
 		ClientData clientData = app.getClientData();
 		Statistic statistic = clientData.getStatistic();
 
@@ -1011,7 +1018,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		awardsTab.setSelected(false);
 		settingsTab.setSelected(false);
 		statisticTab.setSelected(false);
-		shopNotifier.stop();
+		mSensor.stop();
 		handler.removeCallbacks(refreshRunnable);
 		changeLoginButton.setVisibility(View.INVISIBLE);
 		changeMailButton.setVisibility(View.INVISIBLE);
@@ -1035,7 +1042,7 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 		settingsTab.setSelected(false);
 		statisticTab.setSelected(false);
 		refreshProfile();
-		shopNotifier.stop();
+		mSensor.stop();
 		handler.removeCallbacks(refreshRunnable);
 	}
 
@@ -1045,9 +1052,9 @@ public class ProfileTab extends TreeTabBase implements DialogInterface.OnClickLi
 	}
 
 	@Override
-	public void refresh()
+	public void onBack()
 	{
-		super.refresh();
+		super.onBack();
 	}
 
 	View profileTab;

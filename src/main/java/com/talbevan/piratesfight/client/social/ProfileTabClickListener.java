@@ -19,9 +19,8 @@ class ProfileTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        screen.app.update();
         // The first argument is total maps, the second is wins: 3 losses and 7 wins give 10 and 7.
-        screen.titleView.setText(screen.resources.getString(R.string.titleDiffProfile,
+        screen.title.setText(screen.resources.getString(R.string.titleDiffProfile,
                 FriendsUtils.getStatistic().getCountLoseMaps() + FriendsUtils.getStatistic().getCountWinMaps(), FriendsUtils.getStatistic().getCountWinMaps()));
         screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         screen.profilePlayerView.setVisibility(View.VISIBLE);

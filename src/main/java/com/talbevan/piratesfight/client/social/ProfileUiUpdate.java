@@ -25,7 +25,7 @@ class ProfileUiUpdate implements Runnable {
     public void run(){
         // The first argument is the total number of maps played and the second is the number of
         // wins. For example, 7 wins and 3 losses give the arguments 10 and 7.
-        holder.fragment.titleView.setText(holder.fragment.resources.getString(R.string.titleDiffProfile, response.getStatistic().getCountWinMaps()+response.getStatistic().getCountLoseMaps(), response.getStatistic().getCountWinMaps()));
+        holder.fragment.title.setText(holder.fragment.resources.getString(R.string.titleDiffProfile, response.getStatistic().getCountWinMaps()+response.getStatistic().getCountLoseMaps(), response.getStatistic().getCountWinMaps()));
         // Each update resets the screen to the player tab. The statistic and award views are
         // hidden and only the player button is selected.
         holder.fragment.profilePlayerView.setVisibility(View.VISIBLE);
@@ -75,7 +75,7 @@ class ProfileUiUpdate implements Runnable {
         // The default avatar is set first so that no earlier image is shown while the download is
         // in progress.
         holder.fragment.profileAvatar.setImageDrawable(SoftResources.get(R.drawable.avatar));
-        holder.fragment.app.downloadAvatar(response.getId(), holder.fragment.server, holder.fragment.activity, holder.fragment.profileAvatar, PiratesFightApp.avatarSuffixBig);
+        holder.fragment.app.downloadAvatar(response.getId(), holder.fragment.serverConnection, holder.fragment.activity, holder.fragment.profileAvatar, PiratesFightApp.avatarSuffixBig);
         // The progress indicator is hidden and the layout shown only after every field above has
         // been filled.
         holder.fragment.activity.setProgressVisible(false);

@@ -30,7 +30,7 @@ class ProgressActionResultRunnable implements Runnable{
             // Not enough pearls. The player is asked whether to go to the bank; close and cancel
             // only dismiss the dialog.
             case NO_PEARLS_FOR_OPEN:
-                parent.shop.activity.setLoading(false);
+                parent.shop.activity.setProgressVisible(false);
                 final Dialog confirmBuyDialog = new Dialog(parent.shop.activity, R.style.MyDialog);
                 confirmBuyDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 confirmBuyDialog.setContentView(R.layout.confirm_dialog);
@@ -52,40 +52,40 @@ class ProgressActionResultRunnable implements Runnable{
                 break;
 
             case NOT_AVAILABLE_FOR_OPEN:
-                parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
-                parent.shop.activity.setLoading(false);
+                parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
+                parent.shop.activity.setProgressVisible(false);
                 break;
 
             case OK:
                 // The refresh runs first. ProgressRefreshCallback then shows the ship module once
                 // it completes.
-                parent.shop.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, new ProgressRefreshCallback(this));
-                parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemOpen));
+                parent.shop.activity.updateClientDataSilently(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, new ProgressRefreshCallback(this));
+                parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemOpen));
                 break;
 
             case TREE_NOT_EXIST:
-                parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeNotExist));
-                parent.shop.activity.setLoading(false);
+                parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeNotExist));
+                parent.shop.activity.setProgressVisible(false);
                 break;
 
             case ERROR:
-                parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemError));
-                parent.shop.activity.setLoading(false);
+                parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemError));
+                parent.shop.activity.setProgressVisible(false);
                 break;
 
             // The item's goods type picks the message: ships get one text, and every other type
             // gets the equipment text.
             case NOT_EXPERIENCE_FOR_OPEN:
                 if (parent.item.getGoodsType() == GoodsType.SHIPS)
-                    parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotExperienceForOpenShip));
+                    parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotExperienceForOpenShip));
                 else
-                    parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
-                parent.shop.activity.setLoading(false);
+                    parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
+                parent.shop.activity.setProgressVisible(false);
                 break;
 
             case UNDEFINED_ACTION:
-                parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemUndefinedAction));
-                parent.shop.activity.setLoading(false);
+                parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeItemUndefinedAction));
+                parent.shop.activity.setProgressVisible(false);
                 break;
 
         }

@@ -18,8 +18,8 @@ class ProgressErrorRunnable2 implements Runnable
 
         @Override
         public void run() {
-                handler.market.app.showMessage(handler.market.activity, error.getMessage());
+                handler.market.app.showNotification(handler.market.activity, error.getMessage());
                 ClientUtils.onErrorAction(error, handler.market.activity);
-                handler.market.activity.showProgress(false);
+                handler.market.activity.setProgressVisible(false);
         }
 }

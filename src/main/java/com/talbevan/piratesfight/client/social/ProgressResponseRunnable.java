@@ -33,32 +33,32 @@ class ProgressResponseRunnable implements Runnable {
 			callback.treeItem.setStatus(TreeItemStatus.OPEN);
 			// This branch leaves the progress indicator on. TreeRequestCallback2 re-requests the
 			// tree after the client data update.
-			callback.owner.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, new TreeRequestCallback2(this));
+			callback.owner.activity.updateClientDataSilently(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, new TreeRequestCallback2(this));
 			callback.owner.updateCounters();
-			callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemOpen));
+			callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemOpen));
 			break;
 		}
 		case ERROR: {
-			callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemError));
+			callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemError));
 			callback.owner.activity.setProgressVisible(false);
 			break;
 		}
 		case TREE_NOT_EXIST: {
-			callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeNotExist));
+			callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeNotExist));
 			callback.owner.activity.setProgressVisible(false);
 			break;
 		}
 		case UNDEFINED_ACTION: {
-			callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemUndefinedAction));
+			callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemUndefinedAction));
 			callback.owner.activity.setProgressVisible(false);
 			break;
 		}
 		case NOT_AVAILABLE_FOR_OPEN: {
 			// A null ship id selects the ship message; otherwise the equipment message is shown.
 			if (callback.owner.tree.getShipID() == null) {
-				callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotAvailableForOpenShip));
+				callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotAvailableForOpenShip));
 			} else {
-				callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
+				callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotAvailableForOpenEquipment));
 			}
 			callback.owner.activity.setProgressVisible(false);
 			break;
@@ -66,9 +66,9 @@ class ProgressResponseRunnable implements Runnable {
 		case NOT_EXPERIENCE_FOR_OPEN: {
 			// Chosen by the clicked item's goods type, not by the tree's ship id.
 			if (callback.treeItem.getGoodsType() == GoodsType.SHIPS) {
-				callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotExperienceForOpenShip));
+				callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotExperienceForOpenShip));
 			} else {
-				callback.owner.clientHelper.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
+				callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.treeItemNotExperienceForOpenEquipment));
 			}
 			callback.owner.activity.setProgressVisible(false);
 			break;

@@ -69,7 +69,8 @@ class ProgressUpdateRunnable implements Runnable {
                         handler.market.checkAllView.setEnabled(true);
                 }
                 // Runs in both branches, so the list is refreshed even when the result is empty.
-                handler.market.cannonBallListController.updateList(list.size(), list);
+                handler.market.cannonBallListController.clearItems();
+                handler.market.cannonBallListController.appendItems(list.size(), list);
 
         }
 }

@@ -10,7 +10,7 @@ class ProgressUpdater implements Runnable {
     public void run() {
         // The level is truncated to int for the meter, then refreshRunnable is posted again 300 ms
         // later.
-        mainTabView.soundMeterBar.setProgress((int) mainTabView.voiceInput.getLevel());
+        mainTabView.soundMeterBar.setProgress((int) mainTabView.mSensor.getDecibels());
         mainTabView.uiHandler.postDelayed(mainTabView.refreshRunnable, 300);
     }
 }

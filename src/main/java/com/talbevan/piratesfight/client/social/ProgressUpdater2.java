@@ -14,7 +14,7 @@ class ProgressUpdater2 implements Runnable  {
 	@Override
 	public void run() {
 		// The cast truncates the value toward zero.
-		owner.soundMeterBar.setProgress((int) owner.soundDetector.c());
+		owner.soundMeterBar.setProgress((int) owner.mSensor.getDecibels());
 		// The next refresh is due 300 ms later.
 		owner.handler.postDelayed(owner.refreshRunnable, 300);
 	}

@@ -37,10 +37,10 @@ class PurchaseFinishedListener implements IabHelper.OnIabPurchaseFinishedListene
 				// Submitted only when the result reports success.
 				owner.submitGoogleCheckout(purchase);
 				Logger.error("PURCHASE successful", "purchase.sku:" + purchase.getSku() + " purchase:" + purchase);
-				owner.clientHelper.showMessage(owner.activity, owner.resources.getString(R.string.bank_purchase));
+				owner.app.showNotification(owner.activity, owner.resources.getString(R.string.bank_purchase));
 			} else {
 				// The result text is appended directly after the localized error string.
-				owner.clientHelper.showMessage(owner.activity, owner.resources.getString(R.string.error_purchasing) + result);
+				owner.app.showNotification(owner.activity, owner.resources.getString(R.string.error_purchasing) + result);
 				Logger.error("PURCHASE OnIabPurchaseFinishedListener", "Error purchasing: " + result);
 			}
 	}

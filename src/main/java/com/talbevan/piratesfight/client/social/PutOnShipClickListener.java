@@ -26,7 +26,7 @@ class PutOnShipClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		ShipMarketFragment.buyGoods(owner, goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.PUT_ON_SHIP, treeItem);
+		owner.buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.PUT_ON_SHIP, treeItem);
 		// Any dismiss exception is swallowed; the purchase request has already been sent.
 		try {
 			if (dialog.isShowing()) {

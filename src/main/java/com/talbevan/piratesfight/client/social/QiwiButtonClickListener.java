@@ -21,9 +21,9 @@ class QiwiButtonClickListener implements View.OnClickListener
     public void onClick(View v)
     {
         outer.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        outer.titleView.setText(outer.resources.getString(R.string.qiwi));
+        outer.title.setText(outer.resources.getString(R.string.qiwi));
         // Progress is turned on before the load starts.
-        outer.activity.showProgress(true);
+        outer.activity.setProgressVisible(true);
         outer.loadRurItems();
         outer.contentView.setVisibility(View.GONE);
     }

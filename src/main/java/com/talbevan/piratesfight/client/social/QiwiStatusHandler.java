@@ -52,12 +52,12 @@ class QiwiStatusHandler implements Runnable
                 dialog.show();
                 break;
             case NO_AGENT:
-                owner.submitListener.fragment.app.showMessage(owner.submitListener.fragment.activity, owner.submitListener.fragment.resources.getString(R.string.qiwi_no_agent));
+                owner.submitListener.fragment.app.showNotification(owner.submitListener.fragment.activity, owner.submitListener.fragment.resources.getString(R.string.qiwi_no_agent));
                 break;
             default:
-                owner.submitListener.fragment.app.showMessage(owner.submitListener.fragment.activity, "Status: " + status);
+                owner.submitListener.fragment.app.showNotification(owner.submitListener.fragment.activity, "Status: " + status);
         }
         // Runs after every branch, so the progress indicator is cleared whatever the status was.
-        owner.submitListener.fragment.activity.showProgress(false);
+        owner.submitListener.fragment.activity.setProgressVisible(false);
     }
 }

@@ -42,8 +42,8 @@ class QiwiSubmitListener implements View.OnClickListener
 			localQiwiRequest.setItemID(this.item.getId());
 			localQiwiRequest.setPhone(phone);
 			// Loading is switched on before the request is queued.
-			this.fragment.activity.setLoading(true);
-			this.fragment.server.enqueue(new RequestTask(ServerConnection.qiwiUrl, localQiwiRequest, QiwiResponse.class, new QiwiResponseCallback(this)));
+			this.fragment.activity.setProgressVisible(true);
+			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.qiwiUrl, localQiwiRequest, QiwiResponse.class, new QiwiResponseCallback(this)));
 		}
 		else
 		{

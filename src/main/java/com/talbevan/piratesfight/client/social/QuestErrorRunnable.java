@@ -19,7 +19,7 @@ class QuestErrorRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		callback.panel.app.showMessage(callback.panel.activity, error.getMessage());
+		callback.panel.app.showNotification(callback.panel.activity, error.getMessage());
 		callback.panel.activity.setProgressVisible(false);
 		ClientUtils.onErrorAction(error, callback.panel.activity);
 	}

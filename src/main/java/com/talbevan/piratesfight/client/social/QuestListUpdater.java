@@ -71,7 +71,7 @@ class QuestListUpdater implements Runnable {
 						}
 						break;
 						// Any other status greys the slot out and attaches no handler. The handler
-						// stays cleared from sendBuyNewPlace, so the slot cannot be opened.
+						// stays cleared from requestQuests, so the slot cannot be opened.
 						default: {
 							callback.panel.quest2Container.setBackgroundDrawable(SoftResources.get(R.drawable.info_down_panel));
 							callback.panel.questText2.setTextAppearance(callback.panel.activity, R.style.text_style_2_grey);

@@ -103,11 +103,11 @@ public class QuestPanel extends TreeTabBase {
 		super.show();
 
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		panel.setVisibility(View.VISIBLE);
+		view.setVisibility(View.VISIBLE);
 
 		// The quest tutorial hint appears once. The flag is stored even when the activity is
 		// finishing and the dialog is not shown.
-		if (!preferences.getBoolean("tutorialQuest", false)) {
+		if (!prefs.getBoolean("tutorialQuest", false)) {
 			final Dialog iDialog = new Dialog(activity, R.style.MyDialog);
 			iDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			iDialog.setContentView(R.layout.hint_dialog);
@@ -135,14 +135,14 @@ public class QuestPanel extends TreeTabBase {
 			PrefsStore.putValue(newQuest, true);
 		}
 
-		sendBuyNewPlace();
+		requestQuests();
 	}
 
 	/**
 	 * Clears the selection and click handlers of all three slots before the request, so old
 	 * templates cannot be opened while the new list loads. QuestListUpdater attaches them again.
 	 */
-	public void sendBuyNewPlace() {
+	void requestQuests() {
 		activity.setProgressVisible(true);
 
 		quest1Container.setSelected(false);
@@ -155,7 +155,7 @@ public class QuestPanel extends TreeTabBase {
 		quest3Container.setOnClickListener(null);
 
 		QuestTemplateRequest request = new QuestTemplateRequest();
-		server.enqueue(new RequestTask(ServerConnection.questTemplateUrl, request, QuestTemplateResponse.class, new QuestTemplateCallback(this)));
+		serverConnection.enqueue(new RequestTask(ServerConnection.questTemplateUrl, request, QuestTemplateResponse.class, new QuestTemplateCallback(this)));
 	}
 
 	/**
@@ -177,7 +177,7 @@ public class QuestPanel extends TreeTabBase {
 		if (activity.isQuestsShown()) {
 
 			setBackgroundCompat(headerView, SoftResources.get(R.drawable.ship_info_panel));
-			panel.setVisibility(View.VISIBLE);
+			view.setVisibility(View.VISIBLE);
 
 			switch (questTemplate.getQuestTemplateStatus()) {
 				case COMPLETED:
@@ -201,7 +201,7 @@ public class QuestPanel extends TreeTabBase {
 			restrictionText.setText(questTemplate.getQuestTemplateRestriction());
 			awardIcon.setImageDrawable(SoftResources.get(sessionToken + "/" + questTemplate.getAwardIcon()));
 			awardCountText.setText(String.valueOf(questTemplate.getAwardCount()));
-			titleView.setText(questTemplate.getTitle());
+			title.setText(questTemplate.getTitle());
 			// Shown as current/total, e.g. 3/10. The bar uses the same two numbers as max and
 			// progress.
 			countText.setText(questTemplate.getCurrentCount() + "/" + questTemplate.getCount());

@@ -52,7 +52,7 @@ class QuestStartListener implements View.OnClickListener {
 		// The button is disabled and progress shown first, so the quest cannot be started twice
 		// while the game loads.
 		v.setEnabled(false);
-		screen.activity.showProgress(true);
+		screen.activity.setProgressVisible(true);
 		// The quest's location is entered only with both a nonzero location id and a host.
 		// Otherwise questId is not used and the plain game is entered.
 		if (baseLocationId != 0 && host != null) {
@@ -63,10 +63,10 @@ class QuestStartListener implements View.OnClickListener {
 			baseLocation.setBaseLocationID(baseLocationId);
 			baseLocation.setHost(host);
 
-			screen.activity.getGameManager().enterLocation(screen.activity, questId,
+			screen.activity.getGame().enterGame(screen.activity, questId,
 					baseLocation, EnterGameSource.PLAY_QUEST, true);
 		} else {
-			screen.activity.getGameManager().enterGame(screen.activity, true);
+			screen.activity.getGame().enterBlockShip(screen.activity, true);
 		}
 
 

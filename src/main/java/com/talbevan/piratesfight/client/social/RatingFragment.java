@@ -77,7 +77,7 @@ import java.util.List;
 
 /**
  * This is the social tab. It holds the main button screen and the news, rating, friends, messages,
- * support and profile layers. Opening a layer hides contentView, and refresh handles back
+ * support and profile layers. Opening a layer hides contentView, and onBack handles back
  * navigation between them.
  */
 public class RatingFragment extends TreeTabBase {
@@ -105,7 +105,7 @@ public class RatingFragment extends TreeTabBase {
 	TextView profileFriendsText;
 	EditText friendsSearchEdit;
 	TextView newsTextView;
-	private View contentView;
+	View contentView;
 	View supportLayout;
 	private View newsLayout;
 	View dialogsLayout;
@@ -144,7 +144,7 @@ public class RatingFragment extends TreeTabBase {
 	View profileBanView;
 	View profileAwardScroll;
 	/**
-	 * This is set by openFriendsTab and cleared by the next refresh.
+	 * This is set by openFriendsTab and cleared by the next onBack.
 	 */
 	private boolean skipBackOnce;
 	private Animation messageIconAnimation;
@@ -192,7 +192,7 @@ public class RatingFragment extends TreeTabBase {
 	}
 	
 	/**
-	 * All child views are looked up once, here. The show and refresh methods assume every field
+	 * All child views are looked up once, here. The show and onBack methods assume every field
 	 * set here is non-null.
 	 */
 	private void initViews() {
@@ -286,7 +286,7 @@ public class RatingFragment extends TreeTabBase {
 	 */
 	final void showStatistic() {
         headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        titleView.setText(resources.getString(R.string.statistic));
+        title.setText(resources.getString(R.string.statistic));
 
         Statistic statistic = FriendsUtils.getStatistic();
 
@@ -340,7 +340,7 @@ public class RatingFragment extends TreeTabBase {
 	final void showMessages() {
 		//изменение фона
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.personalMessage));
+		title.setText(resources.getString(R.string.personalMessage));
         //скрываем сообщение об отсутствии диалогов и загружаем их
 		dialogsEmptyView.setVisibility(View.GONE);
 		dialogsLayout.setVisibility(View.VISIBLE);
@@ -354,7 +354,7 @@ public class RatingFragment extends TreeTabBase {
      * Переход для показа профиля игрока
      * @param id
      */
-	private void showProfile(long id) {
+	void showProfile(long id) {
         //в родительском активити поставить заглушку
 		activity.setProgressVisible(true);
 		ratingLayout.setVisibility(View.GONE);
@@ -368,10 +368,10 @@ public class RatingFragment extends TreeTabBase {
      * Получение информации об игроке с сервера
      * @param id
      */
-    private void requestProfile(long id) {
+    void requestProfile(long id) {
         ClientProfileRequest request = new ClientProfileRequest();
         request.setUserId(id);
-        server.enqueue(new RequestTask<ClientProfileRequest, ClientProfileResponse>(ServerConnection.clientProfileUrl, request,
+        serverConnection.enqueue(new RequestTask<ClientProfileRequest, ClientProfileResponse>(ServerConnection.clientProfileUrl, request,
                 ClientProfileResponse.class, new ProfileResponseListener(this)));
     }
 
@@ -420,7 +420,7 @@ public class RatingFragment extends TreeTabBase {
      * Отображение списка друзей по умолчанию
      */
 	final void showFriends() {
-		mainContent.setVisibility(View.GONE);
+		topPanel.setVisibility(View.GONE);
 		friendsHeader.setVisibility(View.VISIBLE);
 		
 		contentView.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class RatingFragment extends TreeTabBase {
 
 		if (newsList != null && !newsList.isEmpty()) {
 			newsIndex = newsList.size();
-			titleView.setText(resources.getString(R.string.pieceOfNews) + newsList.size() + resources.getString(R.string.fromNews) + newsList.size());
+			title.setText(resources.getString(R.string.pieceOfNews) + newsList.size() + resources.getString(R.string.fromNews) + newsList.size());
 			newsTextView.setText(Html.fromHtml(newsList.get(0).getTextNews(), activity.getImageGetter(), null));
         } else {
 			newsTextView.setText(R.string.empty);
@@ -491,7 +491,7 @@ public class RatingFragment extends TreeTabBase {
 	final void showNews() {
 		//изменение фона
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.news));
+		title.setText(resources.getString(R.string.news));
         //новости с кэша
         List<News> newsTemp = StorageManager.getInstance().getNewsCache().getNews();
         // Re-reading the cache every time the news screen opens picks up news stored since the
@@ -503,7 +503,7 @@ public class RatingFragment extends TreeTabBase {
         //устанавливаем заголовок и показываем первую новость
 		if (newsList != null && !newsList.isEmpty()) {
 			newsIndex = newsList.size();
-			titleView.setText(resources.getString(R.string.pieceOfNews) + newsList.size() + resources.getString(R.string.fromNews) + newsList.size());
+			title.setText(resources.getString(R.string.pieceOfNews) + newsList.size() + resources.getString(R.string.fromNews) + newsList.size());
 			newsTextView.setText(Html.fromHtml(newsList.get(0).getTextNews(), activity.getImageGetter(), null));
 		} else {
 			//если список пуст, показываем оповещение
@@ -525,13 +525,13 @@ public class RatingFragment extends TreeTabBase {
 	private void initSupportViews() {
 		supportLayout = findChildView(R.id.support_layout);
 		supportEditText = (EditText) supportLayout.findViewById(R.id.send_support_edit_text);
-		supportEditText.setOnEditorActionListener(new SupportEditorActionListener(this));
+		supportEditText.setOnEditorActionListener(new MessageSearchEditorListener(this));
 	}
 	
 	final void showRating() {
 		//изменение фона
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.social_rating));
+		title.setText(resources.getString(R.string.social_rating));
 
 		// Opening the rating screen always resets it to the top-10 type with an empty list and the
 		// top-10 tab selected.
@@ -553,7 +553,7 @@ public class RatingFragment extends TreeTabBase {
      */
 	final void showSupport() {
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		titleView.setText(resources.getString(R.string.social_support));
+		title.setText(resources.getString(R.string.social_support));
 
 		// A new support adapter is created on every opening, so earlier loaded support messages
 		// are not carried over. The 0 passed to initialize is used where other screens pass
@@ -570,13 +570,13 @@ public class RatingFragment extends TreeTabBase {
 	public void show() {
 		super.show();
 		headerView.setBackgroundDrawable(null);
-		mainContent.setVisibility(View.VISIBLE);
-		titleView.setText(null);
+		topPanel.setVisibility(View.VISIBLE);
+		title.setText(null);
 		
 		// The social-tab tutorial hint appears only until the preference is stored. The flag is
 		// written even when the dialog is not shown because the activity is finishing, so it is
 		// never retried.
-		if (!preferences.getBoolean("tutorialTabSocialFinished", false)) {
+		if (!prefs.getBoolean("tutorialTabSocialFinished", false)) {
 	    	final Dialog dialog = new Dialog(activity, R.style.MyDialog);
 	        // The value 1 is Window.FEATURE_NO_TITLE. It has to be requested before
 	        // setContentView, because Android rejects window features once content has been added.
@@ -584,7 +584,7 @@ public class RatingFragment extends TreeTabBase {
 	        dialog.setContentView(R.layout.hint_dialog);
 	        dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener5(this, dialog));
 	        ((TextView) dialog.findViewById(R.id.title)).setText(resources.getString(R.string.tutorial_6));
-	        dialog.findViewById(R.id.yes).setOnClickListener(new DismissDialogListener7(this, dialog));
+	        dialog.findViewById(R.id.yes).setOnClickListener(new DialogDismissListener7(this, dialog));
 	        // Showing a dialog on a finishing activity fails with a window token error, so the
 	        // show is skipped in that case.
 	        if (!activity.isFinishing()) {
@@ -603,13 +603,13 @@ public class RatingFragment extends TreeTabBase {
         super.onReset();
         resetLayouts();
         activity.updateIconAnimations();
-        sendBuyNewPlace();
+        update();
     }
 
     /**
      * Включить анимацию иконок для уведомлений
      */
-	public void sendBuyNewPlace() {
+	public void update() {
 		ClientData data = app.getClientData();
 		// Icons animate only while there are pending friend requests or unread dialogs. Setting
 		// the animation to null clears it when the count is zero.
@@ -630,8 +630,8 @@ public class RatingFragment extends TreeTabBase {
      */
     private void resetLayouts() {
         headerView.setBackgroundDrawable(null);
-        titleView.setText(null);
-        mainContent.setVisibility(View.VISIBLE);
+        title.setText(null);
+        topPanel.setVisibility(View.VISIBLE);
         friendsHeader.setVisibility(View.GONE);
         socialWrapper.setVisibility(View.GONE);
         supportLayout.setVisibility(View.GONE);
@@ -656,50 +656,50 @@ public class RatingFragment extends TreeTabBase {
 	}
 	
 	@Override
-	public void refresh() {
+	public void onBack() {
 		// skipBackOnce is set only by openFriendsTab. The first back after that goes straight to
-		// the base refresh, whatever layer is showing, and the flag is then cleared.
+		// the base onBack, whatever layer is showing, and the flag is then cleared.
 		if (skipBackOnce) {
 			skipBackOnce = false;
-			super.refresh();
+			super.onBack();
 		} else if (supportLayout.isShown()) {
 			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			title.setText(null);
 			contentView.setVisibility(View.VISIBLE);
 			socialWrapper.setVisibility(View.GONE);
 			supportLayout.setVisibility(View.GONE);
 		} else if (newsLayout.isShown()) {
 			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			title.setText(null);
 			contentView.setVisibility(View.VISIBLE);
 			newsLayout.setVisibility(View.GONE);
 			socialWrapper.setVisibility(View.GONE);
 		} else if (friendsLayout.isShown()) {
             //возврат со списка друзей на главный экран
 			contentView.setVisibility(View.VISIBLE);
-			mainContent.setVisibility(View.VISIBLE);
+			topPanel.setVisibility(View.VISIBLE);
 			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			title.setText(null);
 			friendsLayout.setVisibility(View.GONE);
 			friendsHeader.setVisibility(View.GONE);
 			socialWrapper.setVisibility(View.GONE);
 			socialFriendsWrapper.setVisibility(View.GONE);
 		} else if (dialogsLayout.isShown()) {
 			contentView.setVisibility(View.VISIBLE);
-			mainContent.setVisibility(View.VISIBLE);
+			topPanel.setVisibility(View.VISIBLE);
 			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			title.setText(null);
 			messagesLayout.setVisibility(View.GONE);
 			socialWrapper.setVisibility(View.GONE);
 		} else if (ratingLayout.isShown()) {
 			contentView.setVisibility(View.VISIBLE);
-			mainContent.setVisibility(View.VISIBLE);
+			topPanel.setVisibility(View.VISIBLE);
 			headerView.setBackgroundDrawable(null);
-			titleView.setText(null);
+			title.setText(null);
 			ratingLayout.setVisibility(View.GONE);
 			socialWrapper.setVisibility(View.GONE);
 		} else if (dialogMessagesLayout.isShown()) {
-			titleView.setText(resources.getString(R.string.personalMessage));
+			title.setText(resources.getString(R.string.personalMessage));
 			dialogsLayout.setVisibility(View.VISIBLE);
 			dialogMessagesLayout.setVisibility(View.GONE);
 		} else if (profileLayout.isShown()) {
@@ -707,23 +707,23 @@ public class RatingFragment extends TreeTabBase {
 			if (returnToRating) {
 				returnToRating = false;
 				ratingLayout.setVisibility(View.VISIBLE);
-				titleView.setText(resources.getString(R.string.social_rating));
+				title.setText(resources.getString(R.string.social_rating));
 			} else if (returnToFriends) {
 				returnToFriends = false;
 				friendsLayout.setVisibility(View.VISIBLE);
 				friendsHeader.setVisibility(View.VISIBLE);
 				socialWrapper.setVisibility(View.VISIBLE);
 				socialFriendsWrapper.setVisibility(View.VISIBLE);
-				titleView.setText(null);
-				mainContent.setVisibility(View.GONE);
+				title.setText(null);
+				topPanel.setVisibility(View.GONE);
 			} else if (returnToMessages) {
 				returnToMessages = false;
-				titleView.setText(resources.getString(R.string.personalMessage));
+				title.setText(resources.getString(R.string.personalMessage));
 				messagesLayout.setVisibility(View.VISIBLE);
 			}
 			profileLayout.setVisibility(View.GONE);
 		} else {
-			super.refresh();
+			super.onBack();
 		}
 		activity.updateIconAnimations();
 		// This runs after updateIconAnimations. The message icon stops animating once no unread
@@ -735,7 +735,7 @@ public class RatingFragment extends TreeTabBase {
 	
 	public void openFriendsTab() {
 		// The flag must be set before performClick. The click runs the friends button listener
-		// synchronously, and the next back press then leaves through the base refresh.
+		// synchronously, and the next back press then leaves through the base onBack.
 		skipBackOnce = true;
 		mainFriendsButton.performClick();
 	}
@@ -746,7 +746,7 @@ public class RatingFragment extends TreeTabBase {
      * @param myFriendsList
      * @return
      */
-	private List<FriendUnit> filterFriends(FriendsRequestType type, List<Friend> myFriendsList) {
+	List<FriendUnit> filterFriends(FriendsRequestType type, List<Friend> myFriendsList) {
 		// The result keeps the input order, one unit per friend. An empty input gives an empty
 		// list.
 		List<FriendUnit> filterFriends = new ArrayList<FriendUnit>();
@@ -770,7 +770,7 @@ public class RatingFragment extends TreeTabBase {
 				unit.setRequest(true);
 			}
 			if (type == FriendsRequestType.GET_FRIENDS_MY || type == FriendsRequestType.SEARCH_FRIENDS) {
-				unit.setLastVisitDate(DateUtils.formatDate(app.toLocalDate(friend.getLastVisitDate())));
+				unit.setLastVisitDate(DateUtils.formatDate(app.toDate(friend.getLastVisitDate())));
 			}
 			filterFriends.add(unit);
 		}
@@ -801,7 +801,7 @@ public class RatingFragment extends TreeTabBase {
 		request.setLimit(10);
 		request.setStart(start);
 		
-		server.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl,
+		serverConnection.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl,
 				request, FriendsContainerResponse.class, new FriendsCallback(this, start)));
 	}
 
@@ -814,7 +814,7 @@ public class RatingFragment extends TreeTabBase {
 		request.setMessagesRequestType(MessagesRequestType.DIALOGS);
 		request.setLimit(10);
 		request.setStart(start);
-		server.enqueue(new RequestTask<MessagesContainerRequest, MessagesContainerResponse>
+		serverConnection.enqueue(new RequestTask<MessagesContainerRequest, MessagesContainerResponse>
 				(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class, new MessagesCallback(this, start)));
 	}
 
@@ -830,7 +830,7 @@ public class RatingFragment extends TreeTabBase {
 		request.setLimit(10);
 		request.setStart(start);
 		request.setMessageId(login.getMessageId());
-		server.enqueue(new RequestTask<MessagesContainerRequest, MessagesContainerResponse>
+		serverConnection.enqueue(new RequestTask<MessagesContainerRequest, MessagesContainerResponse>
 				(ServerConnection.messagesContainerUrl, request, MessagesContainerResponse.class,
 						new PrivateMessagesCallback(this, login, data)));
 	}
@@ -841,7 +841,7 @@ public class RatingFragment extends TreeTabBase {
      * @param selectedPosition
      * @param append Добавлять ли в текущий список или с начала построить
      */
-	private void requestRating(int startPosition, int selectedPosition, boolean append) {
+	void requestRating(int startPosition, int selectedPosition, boolean append) {
 		RatingRequest request = new RatingRequest();
 		// Position and count are sent only for the "my position" and friends ratings. Count is
 		// sent only when selectedPosition is non-zero. A top-10 request carries only its type.
@@ -852,7 +852,7 @@ public class RatingFragment extends TreeTabBase {
 			}
 		}
 		request.setRatingType(RatingUtils.getCurrentRatingType());
-		server.enqueue(new RequestTask<RatingRequest, RatingResponse>(ServerConnection.ratingUrl, request,
+		serverConnection.enqueue(new RequestTask<RatingRequest, RatingResponse>(ServerConnection.ratingUrl, request,
 				RatingResponse.class, new RatingCallback(this, append)));
 	}
 
@@ -860,7 +860,7 @@ public class RatingFragment extends TreeTabBase {
      * Заполнение общего списка рейтинга
      * @param append
      */
-	private void updateRatingList(final boolean append) {
+	void updateRatingList(final boolean append) {
 		List<RatingUnit> units = null;
 		// Only the three listed types fill the list. Any other type leaves units null, and the
 		// adapter receives an empty item list. A null current type would throw
@@ -902,11 +902,11 @@ public class RatingFragment extends TreeTabBase {
      * Запрос ткущей переписки на сервер
      * @param start
      */
-	private void requestSupportPage(int start) {
+	void requestSupportPage(int start) {
 		SupportRequest request = new SupportRequest();
 		request.setLimit(10);
 		request.setStart(start);
-		server.enqueue(new RequestTask<SupportRequest, SupportResponse>(ServerConnection.supportUrl, request,
+		serverConnection.enqueue(new RequestTask<SupportRequest, SupportResponse>(ServerConnection.supportUrl, request,
 				SupportResponse.class, new SupportCallback(this)));
 	}
 
@@ -914,14 +914,14 @@ public class RatingFragment extends TreeTabBase {
      * Отправить сообщение в поддержку
      * @param supportText
      */
-	private void sendSupportText(String supportText) {
+	void sendSupportText(String supportText) {
 		SupportSendRequest request = new SupportSendRequest();
 		request.setSupportText(supportText);
-		server.enqueue(new RequestTask<SupportSendRequest, SupportSendResponse>(ServerConnection.supportSendUrl, request,
+		serverConnection.enqueue(new RequestTask<SupportSendRequest, SupportSendResponse>(ServerConnection.supportSendUrl, request,
 				SupportSendResponse.class, new SupportSendCallback(this)));
 	}
 
-	private void sendReply(String message, Message messageInfo) {
+	void sendReply(String message, Message messageInfo) {
 		MessageSend sendMessage = new MessageSend();
 		sendMessage.setText(message);
 		sendMessage.setMessageType(MessageType.USER);
@@ -943,7 +943,7 @@ public class RatingFragment extends TreeTabBase {
 
 		MessageSendRequest request = new MessageSendRequest();
 		request.setMessage(sendMessage);
-		server.enqueue(new RequestTask<MessageSendRequest, MessageSendResponse>(ServerConnection.messageSendUrl, request,
+		serverConnection.enqueue(new RequestTask<MessageSendRequest, MessageSendResponse>(ServerConnection.messageSendUrl, request,
 				MessageSendResponse.class, new MessageSendCallback2(this)));
 	}
 
@@ -982,7 +982,7 @@ public class RatingFragment extends TreeTabBase {
      * @param userId
      * @param login
      */
-	private void showSendMessageDialog(final long userId, final String login) {
+	void showSendMessageDialog(final long userId, final String login) {
         //в параметры окна передается, идент клиента, и логин для отобрадения
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(1);
@@ -1007,7 +1007,7 @@ public class RatingFragment extends TreeTabBase {
      * Отображение диалогового окна для добавления дружбы
      * @param unit
      */
-	private void showAddFriendDialog(final FriendUnit unit) {
+	void showAddFriendDialog(final FriendUnit unit) {
 		//инициализация диалога подтверждения добавления в друзья
 		Dialog addFriendDialog = new Dialog(activity, R.style.MyDialog);
 		addFriendDialog.requestWindowFeature(1);
@@ -1036,7 +1036,7 @@ public class RatingFragment extends TreeTabBase {
 	 * Диалог удаления друга или заявки в друзья
 	 * @param unit - см. {@link FriendUnit}
 	 */
-	private void showRemoveFriendDialog(final FriendUnit unit) {
+	void showRemoveFriendDialog(final FriendUnit unit) {
 		//создание нового диалогового окна с подтверждением удаления
 		Dialog removeFriendDialog = new Dialog(activity, R.style.MyDialog);
 		removeFriendDialog.requestWindowFeature(1);
@@ -1061,12 +1061,12 @@ public class RatingFragment extends TreeTabBase {
 		}
 	}
 	
-	private void requestAddFriend(long userId, long friendClientId, String login) {
+	void requestAddFriend(long userId, long friendClientId, String login) {
 		FriendsContainerRequest request = new FriendsContainerRequest();
 		request.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
 		request.setSelfId(userId);
 		request.setOtherId(friendClientId);
-		server.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
+		serverConnection.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
 				FriendsContainerResponse.class, new FriendsContainerResponseListener(this)));
 	}
 
@@ -1097,7 +1097,7 @@ public class RatingFragment extends TreeTabBase {
 		// The request carries no fields. The client id and login are only passed on to the
 		// response listener.
 		CreateFleetRequest request = new CreateFleetRequest();
-		server.enqueue(new RequestTask<CreateFleetRequest, CreateFleetResponse>
+		serverConnection.enqueue(new RequestTask<CreateFleetRequest, CreateFleetResponse>
 			(ServerConnection.createFleetUrl, request, CreateFleetResponse.class, new CreateFleetResponseListener2(this, clientID, login)));
 	}
 
@@ -1123,13 +1123,13 @@ public class RatingFragment extends TreeTabBase {
      * @param friendId
      * @param dialog
      */
-	private void removeFleetMember(long friendId, Dialog dialog) {
+	void removeFleetMember(long friendId, Dialog dialog) {
 		FleetActionRequest request = new FleetActionRequest();
 		// Only the member's client id and the removal action are sent. The dialog is handed to the
 		// callback.
 		request.setClientID(friendId);
 		request.setFleetAction(FleetAction.REMOVE_FLEET_MEMBER);
-		server.enqueue(new RequestTask<FleetActionRequest, FleetActionResponse>(ServerConnection.fleetActionUrl, request,
+		serverConnection.enqueue(new RequestTask<FleetActionRequest, FleetActionResponse>(ServerConnection.fleetActionUrl, request,
 				FleetActionResponse.class, new FleetActionCallback5(this, friendId, dialog)));
 	}
 
@@ -1137,14 +1137,14 @@ public class RatingFragment extends TreeTabBase {
      * Диалог для приглашения в эскадру
      * @param clientID
      */
-	private void showInviteDialog(final long clientID) {
+	void showInviteDialog(final long clientID) {
 		Dialog dialog = new Dialog(activity, R.style.MyDialog);
 		dialog.requestWindowFeature(1);
 		dialog.setContentView(R.layout.invite_eskadra_dialog);
         //кнопка закрыть
-		dialog.findViewById(R.id.close).setOnClickListener(new InviteDialogCloseListener(this, dialog));
+		dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener5(this, dialog));
 		//последнее сообщение приглашения
-		String lastMessage = preferences.getString("inviteMessage", null);
+		String lastMessage = prefs.getString("inviteMessage", null);
 		final EditText message = (EditText) dialog.findViewById(R.id.message);
 		message.setText(lastMessage);
         //кнопка да
@@ -1159,7 +1159,7 @@ public class RatingFragment extends TreeTabBase {
 		SendInviteRequest request = new SendInviteRequest();
 		request.setReceiverID(receiverID);
 		request.setMessage(message);
-		server.enqueue(new RequestTask<SendInviteRequest, SendInviteResponse>(ServerConnection.sendInviteUrl, request,
+		serverConnection.enqueue(new RequestTask<SendInviteRequest, SendInviteResponse>(ServerConnection.sendInviteUrl, request,
 				SendInviteResponse.class, new FleetInviteCallback(this, receiverID, message)));
 	}
 
@@ -1167,7 +1167,7 @@ public class RatingFragment extends TreeTabBase {
      * Блокировка игрока на период времени
      * @param clientId
      */
-	private void showBanDialog(final long clientId) {
+	void showBanDialog(final long clientId) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
@@ -1198,12 +1198,12 @@ public class RatingFragment extends TreeTabBase {
      * @param time
      * @param reason
      */
-	private void requestBan(long clientID, BanUserTime time, String reason) {
+	void requestBan(long clientID, BanUserTime time, String reason) {
 		BanClientRequest request = new BanClientRequest();
 		request.setBanUserId(clientID);
 		request.setForumBanUserTime(time);
 		request.setReason(reason);
-		server.enqueue(new RequestTask<BanClientRequest, BanClientResponse>(ServerConnection.banClientUrl, request,
+		serverConnection.enqueue(new RequestTask<BanClientRequest, BanClientResponse>(ServerConnection.banClientUrl, request,
 				BanClientResponse.class, new BanClientCallback(this)));
 	}
 
@@ -1212,12 +1212,12 @@ public class RatingFragment extends TreeTabBase {
      * @param currId
      * @param idFriend
      */
-	private void requestRemoveFriend(long currId, long idFriend) {
+	void requestRemoveFriend(long currId, long idFriend) {
 		FriendsContainerRequest request = new FriendsContainerRequest();
 		request.setFriendsRequestType(FriendsRequestType.REMOVE_FRIEND);
 		request.setSelfId(currId);
 		request.setOtherId(idFriend);
-		server.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
+		serverConnection.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
 				FriendsContainerResponse.class, new FriendsCallback2(this, idFriend)));
 	}
 
@@ -1226,12 +1226,12 @@ public class RatingFragment extends TreeTabBase {
      * @param otherID идентификатор текущего игрока
      * @param type идентификатор другого игрока
      */
-	private void requestRemoveFriendRequest(long otherID, long type) {
+	void requestRemoveFriendRequest(long otherID, long type) {
 		FriendsContainerRequest request = new FriendsContainerRequest();
 		request.setFriendsRequestType(FriendsRequestType.REMOVE_REQUEST);
 		request.setSelfId(otherID);
 		request.setOtherId(type);
-		server.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
+		serverConnection.enqueue(new RequestTask<FriendsContainerRequest, FriendsContainerResponse>(ServerConnection.friendsContainerUrl, request,
 				FriendsContainerResponse.class, new RemoveFriendCallback(this)));
 	}
 
@@ -1239,7 +1239,7 @@ public class RatingFragment extends TreeTabBase {
      * Показать диалог удаления диалога из протокола посписки
      * @param messageInfo
      */
-	private void showDeleteMessageDialog(final Message messageInfo) {
+	void showDeleteMessageDialog(final Message messageInfo) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
         dialog.requestWindowFeature(1);
         dialog.setContentView(R.layout.confirm_dialog);

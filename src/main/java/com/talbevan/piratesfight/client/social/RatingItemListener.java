@@ -12,7 +12,7 @@ import com.talbevan.piratesfight.client.bean.friends.RatingUtils;
  * Paging callback for the rating list. Every request first tags the active tab as loading, which
  * stops the tab listeners from switching while it runs.
  */
-class RatingItemListener implements PagingCallback<RatingItem> {
+class RatingItemListener implements PagingCallback {
     final RatingFragment fragment;
 
     RatingItemListener(RatingFragment fragment) {
@@ -33,7 +33,7 @@ class RatingItemListener implements PagingCallback<RatingItem> {
                 this.fragment.ratingFriendsButton.setTag("loading");
                 break;
         }
-        // A count of 0 requests one page. onPreviousPageRequested passes false for the last
+        // A count of 0 requests one page. onLoadPage passes false for the last
         // argument, and the other requests pass true.
         this.fragment.requestRating(page, 0, true);
     }
@@ -56,7 +56,7 @@ class RatingItemListener implements PagingCallback<RatingItem> {
     }
 
     @Override
-    public void onPreviousPageRequested(AbstractListAdapter view, int page) {
+    public void onLoadPage(AbstractListAdapter view, int page) {
         switch (RatingUtils.getCurrentRatingType()) {
             case RATING_TOP10:
                 this.fragment.ratingTop10Button.setTag("loading");
@@ -73,7 +73,8 @@ class RatingItemListener implements PagingCallback<RatingItem> {
     }
 
     @Override
-    public void handleUserClick(RatingItem piratesItem, View v) {
+    public void onItemClick(Object item, View v) {
+        RatingItem piratesItem = (RatingItem) item;
         // Only clicks on the user_in_rating view open a profile. Other views in the row do
         // nothing.
         if (v.getId() == R.id.user_in_rating) {
@@ -82,6 +83,6 @@ class RatingItemListener implements PagingCallback<RatingItem> {
     }
 
     @Override
-    public void handleUserLongClick(RatingItem piratesItem, View v) {
+    public void onItemLongClick(Object item, View v) {
     }
 }

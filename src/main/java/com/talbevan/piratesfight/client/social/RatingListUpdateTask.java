@@ -22,15 +22,15 @@ class RatingListUpdateTask implements Runnable {
         // count and put new rows above existing ones when appending, below otherwise.
         switch (RatingUtils.getCurrentRatingType()) {
             case RATING_TOP10:
-                owner.ratingView.clear();
-                owner.ratingView.addItems(ratings.size(), ratings);
+                owner.ratingView.clearItems();
+                owner.ratingView.appendItems(ratings.size(), ratings);
                 break;
             case RATING_FRIENDS:
             case RATING_MY_POSITION:
                 if (append) {
-                    owner.ratingView.addItemsToTop(owner.ratingView.getTotalCount(), ratings);
+                    owner.ratingView.prependItems(owner.ratingView.getTotalCount(), ratings);
                 } else {
-                    owner.ratingView.addItems(owner.ratingView.getTotalCount(), ratings);
+                    owner.ratingView.appendItems(owner.ratingView.getTotalCount(), ratings);
                 }
                 break;
         }

@@ -27,26 +27,26 @@ class RatingUpdateTask implements Runnable {
                 // Total count and position are applied only when the server sent them; a new
                 // position clears the view before it is set.
                 if (response.getTotalCount() != null)
-                    callback.owner.ratingView.setTotalCount(response.getTotalCount());
+                    callback.owner.ratingView.setPrependedCount(response.getTotalCount());
                 if (response.getPosition() != null) {
-                    callback.owner.ratingView.clear();
-                    callback.owner.ratingView.setPosition(response.getPosition());
+                    callback.owner.ratingView.clearItems();
+                    callback.owner.ratingView.setRemainingItems(response.getPosition());
                 }
                 callback.owner.ratingFriendsButton.setTag(null);
                 break;
             case RATING_MY_POSITION:
                 RatingUtils.setRatingsMyPosition(response.getRatings());
                 if (response.getTotalCount() != null) {
-                    callback.owner.ratingView.setTotalCount(response.getTotalCount());
+                    callback.owner.ratingView.setPrependedCount(response.getTotalCount());
                 }
                 if (response.getPosition() != null) {
-                    callback.owner.ratingView.clear();
-                    callback.owner.ratingView.setPosition(response.getPosition());
+                    callback.owner.ratingView.clearItems();
+                    callback.owner.ratingView.setRemainingItems(response.getPosition());
                 }
                 callback.owner.ratingMyPositionButton.setTag(null);
                 break;
         }
         // Runs for every type, including ones no case above handled.
-        callback.owner.showRatings(callback.refresh);
+        callback.owner.updateRatingList(callback.refresh);
     }
 }

@@ -15,7 +15,7 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		screen.activity.showProgress(true);
+		screen.activity.setProgressVisible(true);
 		screen.loadPrices();
 		screen.priceList.setVisibility(View.GONE);
 	}

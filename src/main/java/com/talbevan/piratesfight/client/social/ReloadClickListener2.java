@@ -19,7 +19,7 @@ class ReloadClickListener2 implements View.OnClickListener {
 	public void onClick(final View v) {
 		// The old price list is hidden and progress shown before the reload starts.
 		screen.priceList.setVisibility(View.GONE);
-		screen.activity.showProgress(true);
+		screen.activity.setProgressVisible(true);
 		screen.loadUsdItems();
 	}
 }

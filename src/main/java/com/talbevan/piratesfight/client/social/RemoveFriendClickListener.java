@@ -30,6 +30,6 @@ class RemoveFriendClickListener implements View.OnClickListener {
             Logger.error("### dialog.dismiss()", e.getMessage());
         }
         // Uses the session that is current at click time.
-        fragment.removeFriend(fragment.app.getSession(), friend.getFriendId());
+        fragment.removeFriend(fragment.app.getUserId(), friend.getFriendId());
     }
 }

@@ -16,7 +16,7 @@ class RemoveFriendErrorRunnable2 implements Runnable {
     public void run() {
         // Runs on the UI thread. Shows the server message, applies the shared error action, then
         // hides the progress indicator.
-        parent.owner.app.showMessage(parent.owner.activity, error.getMessage());
+        parent.owner.app.showNotification(parent.owner.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.owner.activity);
         parent.owner.activity.setProgressVisible(false);
     }

@@ -13,7 +13,7 @@ class RemoveFriendRunnable implements Runnable {
 
     @Override
     public void run() {
-        parent.owner.activity.updateCounters();
+        parent.owner.activity.updateIconAnimations();
         // Stops the friends icon animation once no friend requests remain.
         if (data.getRequestCountFriends() == 0)
             parent.owner.friendsIcon.setAnimation(null);

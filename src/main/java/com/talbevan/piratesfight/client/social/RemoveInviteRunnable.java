@@ -32,7 +32,7 @@ import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
                     if (data.getRequestCountFleetInvite() <= 0) {
                         parent.screen.inviteFleetButton.setAnimation(null);
                     }
-                    parent.screen.activity.updateCounters();
+                    parent.screen.activity.updateIconAnimations();
                     // The list is requested again so it matches the server after the delete.
                     parent.screen.requestInviteList();
                     parent.screen.app.showNotification(parent.screen.activity, parent.screen.resources.getString(R.string.inviteFleetStatusDelete));

@@ -28,7 +28,7 @@ class RemoveTreeItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The key is the constant 0, not the id of treeItem.
 		MarketUtils.removeTreeItem(Long.valueOf(0));
-		ShipMarketFragment.showLearnDialog(owner, goods.getTitle(), treeItem);
+		owner.showLearnDialog(goods.getTitle(), treeItem);
 		try {
 			if (dialog.isShowing()) {
 				dialog.dismiss();

@@ -17,6 +17,6 @@ class ResponseDoneListener implements TabCallback {
 	public void invoke() {
 		// The premium button is refreshed before c(false) is called.
 		parent.parent.parent.updatePremiumButton();
-		parent.parent.parent.activity.c(false);
+		parent.parent.parent.activity.setProgressVisible(false);
 	}
 }

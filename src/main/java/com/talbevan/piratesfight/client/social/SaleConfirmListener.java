@@ -14,12 +14,12 @@ import com.talbevan.piratesfight.client.logger.Logger;
  * Confirms a ship sale: closes the dialog, then sends one SALE of the goods for game money.
  */
 class SaleConfirmListener implements View.OnClickListener {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
     private final Dialog dialog;
     private final Goods goods;
     private final TreeItem item;
 
-    SaleConfirmListener(GoodsComparisonPanel shop, Dialog dialog, Goods goods, TreeItem item) {
+    SaleConfirmListener(ShipMarketFragment shop, Dialog dialog, Goods goods, TreeItem item) {
         this.shop = shop;
         this.dialog = dialog;
         this.goods = goods;

@@ -17,7 +17,7 @@ class SendInviteErrorUiRunnable implements Runnable {
 	 * shared error action and hides progress.
 	 */
 	public void run() {
-		parent.activity.app.showMessage(parent.activity.activity, error.getMessage());
+		parent.activity.app.showNotification(parent.activity.activity, error.getMessage());
 		ClientUtils.onErrorAction(error, parent.activity.activity);
 		parent.activity.activity.setProgressVisible(false);
 	}

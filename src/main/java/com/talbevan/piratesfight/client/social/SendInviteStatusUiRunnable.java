@@ -20,7 +20,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 		// A status with no case here shows nothing and leaves the dialog open.
 		switch (response.getStatus()) {
 			case OK:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.inviteFleetStatusOK));
 				// The isShowing check skips a dialog that is already closed. Exceptions from
 				// dismiss are swallowed so they do not escape the UI-thread runnable.
@@ -33,7 +33,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case ERROR:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetError));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -44,7 +44,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case FLEET_ALREADY_EXIST:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusAlreadyExist));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -60,7 +60,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				parent.activity.showNotExistFleetDialog();
 				break;
 			case FLEET_IS_FULL:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetIsFull));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -71,7 +71,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case IGNORE:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.ignored));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -82,7 +82,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case INVITE_ALREADY_EXIST:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusInviteAlreadyExist));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -93,7 +93,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case INVITE_ONLY_FRIENDS:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.inviteFleetOnlyFriends));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -106,7 +106,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 			// Inviting yourself shows the generic fleet error text, the same string that ERROR
 			// uses.
 			case INVITE_YOUR_SELF:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusFleetError));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -117,7 +117,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case INVITES_LIMIT:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusLimit));
 				try {
 					if (parent.dialog.isShowing()) {
@@ -128,7 +128,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case PLAYER_IS_IN_FLEET:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources
 								.getString(R.string.fleetStatusInvitePlayerIsInFleet));
 				try {
@@ -140,7 +140,7 @@ class SendInviteStatusUiRunnable implements Runnable {
 				}
 				break;
 			case YOUR_FLEET_IS_FULL:
-				parent.activity.app.showMessage(parent.activity.activity,
+				parent.activity.app.showNotification(parent.activity.activity,
 						parent.activity.resources.getString(R.string.fleetStatusYourFleetIsFull));
 				try {
 					if (parent.dialog.isShowing()) {

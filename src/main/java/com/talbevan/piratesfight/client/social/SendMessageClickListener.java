@@ -35,7 +35,7 @@ class SendMessageClickListener implements View.OnClickListener {
             mess.setMessageType(MessageType.USER);
             MessageSendRequest request=new MessageSendRequest();
             request.setMessage(mess);
-            parent.holder.fragment.server.enqueue(new RequestTask(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
+            parent.holder.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.messageSendUrl, request, MessageSendResponse.class, new MessageSendCallback(this)));
         }
         // The input field is cleared in both branches, including when the text was blank.
         parent.holder.fragment.profileMessageEdit.setText(null);

@@ -58,7 +58,7 @@ class SendMessageClickListener2 implements View.OnClickListener {
 					ServerConnection.messageSendUrl, request,
 					MessageSendResponse.class,
 					new SendMessageResponseListener(this));
-			screen.server.enqueue(requestTask);
+			screen.serverConnection.enqueue(requestTask);
 		}
 	}
 }

@@ -20,6 +20,6 @@ import com.talbevan.piratesfight.client.bean.client.ClientUtils;
         public void run() {
             parent.screen.app.showNotification(parent.screen.activity, error.getMessage());
             ClientUtils.onErrorAction(error, parent.screen.activity);
-            parent.screen.activity.setLoading(false);
+            parent.screen.activity.setProgressVisible(false);
         }
     }

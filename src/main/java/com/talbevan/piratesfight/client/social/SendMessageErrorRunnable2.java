@@ -19,9 +19,9 @@ class SendMessageErrorRunnable2 implements Runnable{
 
 	@Override
 	public void run(){
-		owner.owner.screen.app.showMessage(owner.owner.screen.activity, response.getMessage());
+		owner.owner.screen.app.showNotification(owner.owner.screen.activity, response.getMessage());
 		ClientUtils.onErrorAction(
 				response, owner.owner.screen.activity);
-		owner.owner.screen.activity.setLoading(false);
+		owner.owner.screen.activity.setProgressVisible(false);
 	}
 }

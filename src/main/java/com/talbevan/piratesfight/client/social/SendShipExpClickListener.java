@@ -38,7 +38,7 @@ class SendShipExpClickListener implements View.OnClickListener {
         public void onClick(View v) {
 
                 // Progress is shown before the request is queued; the error path hides it again.
-                market.activity.showProgress(true);
+                market.activity.setProgressVisible(true);
                 view.setEnabled(true);
                 ProgressActionRequest req = new ProgressActionRequest(ProgressAction.SEND_SHIP_EXP);
                 List<Long> shipList = new ArrayList<Long>();
@@ -57,7 +57,7 @@ class SendShipExpClickListener implements View.OnClickListener {
                 req.setShipListIds(shipList);
                 // The reply goes to SendShipExpResponseHandler. The dialog is closed right after
                 // queuing, without waiting for that reply.
-                market.server.enqueue(new RequestTask(ServerConnection.progressActionUrl, req, ProgressActionResponse.class , new SendShipExpResponseHandler(this)));
+                market.serverConnection.enqueue(new RequestTask(ServerConnection.progressActionUrl, req, ProgressActionResponse.class , new SendShipExpResponseHandler(this)));
                 // Guarded like SafeDialogDismissListener, so a detached window only logs an error.
                 try {
                         if (dialog.isShowing())

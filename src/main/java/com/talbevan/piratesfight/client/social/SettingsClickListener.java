@@ -18,8 +18,8 @@ class SettingsClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		screen.infoWrapper.setVisibility(View.GONE);
-		screen.titleView.setText(screen.resources.getString(R.string.settings));
-		screen.subtitleView.setVisibility(View.GONE);
+		screen.title.setText(screen.resources.getString(R.string.settings));
+		screen.subtitle.setVisibility(View.GONE);
 		screen.arrowView.setVisibility(View.GONE);
 		// The container stays visible while its three ship-info child views are hidden.
 		screen.shipInfoPanel.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class SettingsTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        screen.titleView.setText(screen.resources.getString(R.string.settings));
+        screen.title.setText(screen.resources.getString(R.string.settings));
         screen.showStatistic();
         screen.playerView.setVisibility(View.GONE);
         screen.awardScrollView.setVisibility(View.GONE);

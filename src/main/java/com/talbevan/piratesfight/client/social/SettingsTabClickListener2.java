@@ -18,7 +18,7 @@ class SettingsTabClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        screen.titleView.setText(screen.resources.getString(R.string.settings));
+        screen.title.setText(screen.resources.getString(R.string.settings));
         // Fills the statistic content before its panel is made visible.
         screen.showStatistic();
         screen.profilePlayerView.setVisibility(View.GONE);

@@ -25,7 +25,7 @@ class ShipBuyClickListener implements View.OnClickListener{
     public void onClick(View view) {
         // The flag is set before showShipInfo, so it is already true while that call runs.
         shop.shipInfoBaseOnResume = true;
-        shop.activity.showShipInfo(ship.getIdGoods());
+        shop.activity.openShopItem(ship.getIdGoods());
         try {
             if (dialog.isShowing())
                 dialog.dismiss();

@@ -26,10 +26,10 @@ class ShipBuyStatusRunnable implements Runnable {
                 // saved to the app before the activity refreshes without reloading goods.
                 clientData.setShipLimit(clientData.getShipLimit() + 1);
                 callback.tab.app.setClientData(clientData);
-                callback.tab.activity.updateClientData(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, null);
+                callback.tab.activity.updateClientDataSilently(ClientDataUpdateType.UPDATE_ALL_WITHOUT_GO0DS, null);
                 break;
             case NO_MONEY:
-                callback.tab.activity.getGame().showNoMoneyDialog(callback.tab.activity);
+                callback.tab.activity.getGame().showNoPearlsDialog(callback.tab.activity);
                 break;
             case CANCELED:
                 callback.tab.app.showNotification(callback.tab.activity, callback.tab.resources.getString(R.string.newPlaceCanceled));

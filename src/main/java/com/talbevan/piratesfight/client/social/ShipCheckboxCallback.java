@@ -14,9 +14,9 @@ import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
  */
 class ShipCheckboxCallback implements ListCallback {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShipCheckboxCallback(GoodsComparisonPanel screen) {
+	ShipCheckboxCallback(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

@@ -35,14 +35,14 @@ class ShipDetailListener implements View.OnClickListener {
 		screen.treeContainer.setVisibility(View.VISIBLE);
 
 		// The ship is read by the current ship index at click time.
-		Ship ship = (Ship) screen.app.getPlayer().getShipList().get(ClientUtils.getShipIndex());
+		Ship ship = (Ship) screen.app.getClientData().getShipList().get(ClientUtils.getShipIndex());
 		// The tree is requested by the ship's goods id, the same id used below to find its market
 		// picture.
 		screen.loadTree(ProgressAction.GET_TREE, ship.getIdGoods());
-		screen.titleView.setText(ship.getShipName());
-		screen.subtitleView.setText(screen.resources.getString(
+		screen.title.setText(ship.getShipName());
+		screen.subtitle.setText(screen.resources.getString(
 				R.string.ship_level_info, ship.getLevel()));
-		screen.subtitleView.setVisibility(View.VISIBLE);
+		screen.subtitle.setVisibility(View.VISIBLE);
 		// The picture comes from the SHIPS market goods with that id. The key is the session
 		// token, a slash and the picture id, e.g. token "abc" and picture 7 give "abc/7".
 		ShipGoods goods = (ShipGoods) MarketUtils.findGoods(ship

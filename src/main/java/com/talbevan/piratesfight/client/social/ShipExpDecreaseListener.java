@@ -10,9 +10,9 @@ import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
  * input throws in parseInt and is swallowed, so nothing changes.
  */
 class ShipExpDecreaseListener implements View.OnClickListener {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    ShipExpDecreaseListener(GoodsComparisonPanel shop) {
+    ShipExpDecreaseListener(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

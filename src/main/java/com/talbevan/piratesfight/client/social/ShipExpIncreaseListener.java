@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
 
 class ShipExpIncreaseListener implements View.OnClickListener {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    ShipExpIncreaseListener(GoodsComparisonPanel shop) {
+    ShipExpIncreaseListener(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -30,13 +30,13 @@ class ShipExpTransferClickListener implements View.OnClickListener
                         if (transValue >= MarketUtils.getMinShipExp()) {
                                 market.showTransferDialog(transValue, view);
                         } else {
-                                market.app.showMessage(market.activity, market.resources.getString(R.string.minTransExp, String.valueOf(MarketUtils.getMinShipExp())));
+                                market.app.showNotification(market.activity, market.resources.getString(R.string.minTransExp, String.valueOf(MarketUtils.getMinShipExp())));
                         }
 
                 } catch (Exception e) {
                         // Unparseable text, such as "" or "12a", gets the same minimum message as
                         // a value that is too small.
-                        market.app.showMessage(market.activity, market.resources.getString(R.string.minTransExp, String.valueOf(MarketUtils.getMinShipExp())));
+                        market.app.showNotification(market.activity, market.resources.getString(R.string.minTransExp, String.valueOf(MarketUtils.getMinShipExp())));
                 }
         }
 }

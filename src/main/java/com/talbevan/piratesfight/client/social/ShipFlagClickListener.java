@@ -26,7 +26,7 @@ class ShipFlagClickListener implements View.OnClickListener {
 			SetFlagRequest setFlagRequest = new SetFlagRequest();
 			setFlagRequest.setFlag(FileUtils
 					.nameFile(fragment.getFlagPath(flag)));
-							fragment.server.enqueue(new RequestTask(
+							fragment.serverConnection.enqueue(new RequestTask(
 									ServerConnection.setFlagUrl, setFlagRequest,
 									SetFlagResponse.class, new ShipFlagCallback(this)));
 					}

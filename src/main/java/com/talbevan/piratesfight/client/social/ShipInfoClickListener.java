@@ -20,8 +20,8 @@ class ShipInfoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The tutorial is shown before the panel becomes visible.
 		screen.showShipInfoTutorial();
-		screen.shipInfoLayout.setVisibility(View.VISIBLE);
-		screen.shipInfoHeaderView.setBackgroundDrawable(SoftResources
+		screen.topPanel.setVisibility(View.VISIBLE);
+		screen.headerView.setBackgroundDrawable(SoftResources
 				.get(R.drawable.ship_info_panel));
 		// performClick runs the module button's listener, so the module view starts out selected.
 		screen.shipInfoModuleButton.performClick();

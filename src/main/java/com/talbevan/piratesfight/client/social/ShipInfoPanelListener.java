@@ -16,8 +16,8 @@ class ShipInfoPanelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Restores the info-panel look and header, then swaps the default panel for the list.
         this.fragment.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-        this.fragment.experienceHeaderText.setText(this.fragment.context.getString(R.string.experience));
-        this.fragment.setupMagicList();
+        this.fragment.experienceHeaderText.setText(this.fragment.activity.getString(R.string.experience));
+        this.fragment.setupTransferList();
         // 0 is View.VISIBLE and 8 is View.GONE, so the default panel takes no layout space.
         this.fragment.listRoot.setVisibility(0);
         this.fragment.defaultPanel.setVisibility(8);

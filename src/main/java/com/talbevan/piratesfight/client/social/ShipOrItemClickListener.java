@@ -47,7 +47,7 @@ class ShipOrItemClickListener implements View.OnClickListener {
 		} else {
 			// Disabled before the info dialog opens, so a repeated tap cannot open a second one.
 			view.setEnabled(false);
-			ShipMarketFragment.showGoodInfoDialog(owner, treeItem, goods, view);
+			owner.showGoodInfoDialog(treeItem, goods, view);
 		}
 		// The close is guarded and its exception only logged, so it cannot undo the steps above.
 		try {

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class ShipPanelBackListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShipPanelBackListener(GoodsComparisonPanel screen) {
+	ShipPanelBackListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

@@ -32,7 +32,7 @@ class ShipSelectClickListener implements View.OnClickListener {
         if (!this.view.isSelected()) {
             // The id comes from clientData's ship list at index, not from ship, so index must lie
             // within that list.
-            mainTabView.activity.getShipSelector().selectShip(mainTabView.activity, this.view, this.ship, this.index, ((Ship) this.clientData.getShipList().get(this.index)).getId(), false, 0L, EnterGameSource.NONE);
+            mainTabView.activity.getGame().setDefaultShip(mainTabView.activity, this.view, this.ship, this.index, ((Ship) this.clientData.getShipList().get(this.index)).getId(), false, 0L, EnterGameSource.NONE);
         }
     }
 }

@@ -31,9 +31,9 @@ class ShipSelectListener implements View.OnClickListener {
 
 		// The ship is looked up by the current ClientUtils.getShipIndex() at click time, not when
 		// the listener was made.
-		Ship ship = (Ship) screen.app.getPlayer().getShipList().get(ClientUtils.getShipIndex());
-		screen.titleView.setText(ship.getShipName());
-		screen.subtitleView.setVisibility(View.VISIBLE);
+		Ship ship = (Ship) screen.app.getClientData().getShipList().get(ClientUtils.getShipIndex());
+		screen.title.setText(ship.getShipName());
+		screen.subtitle.setVisibility(View.VISIBLE);
 		screen.arrowView.setVisibility(View.VISIBLE);
 
 		// Only the base button stays selected, and the pirates and magic views are hidden, so one

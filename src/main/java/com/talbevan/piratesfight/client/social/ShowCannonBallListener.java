@@ -11,9 +11,9 @@ import com.talbevan.piratesfight.client.R;
  */
 class ShowCannonBallListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShowCannonBallListener(GoodsComparisonPanel screen) {
+	ShowCannonBallListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

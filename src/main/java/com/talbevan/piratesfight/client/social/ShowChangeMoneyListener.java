@@ -11,16 +11,16 @@ import com.talbevan.piratesfight.client.R;
  */
 class ShowChangeMoneyListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShowChangeMoneyListener(GoodsComparisonPanel screen) {
+	ShowChangeMoneyListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 
 	@Override
 	public void onClick(View view) {
 		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		screen.titleView.setText(screen.resources.getString(R.string.changeMoney));
+		screen.title.setText(screen.resources.getString(R.string.changeMoney));
 
 		screen.showMoneyGoods();
 		screen.detailLayout.setVisibility(View.VISIBLE);

@@ -18,8 +18,8 @@ class ShowErrorRunnable implements Runnable{
 
 	@Override
 	public void run(){
-		owner.owner.app.showMessage(owner.owner.activity, response.getMessage());
+		owner.owner.app.showNotification(owner.owner.activity, response.getMessage());
 		ClientUtils.onErrorAction(response, owner.owner.activity);
-		owner.owner.activity.setLoading(false);
+		owner.owner.activity.setProgressVisible(false);
 	}
 }

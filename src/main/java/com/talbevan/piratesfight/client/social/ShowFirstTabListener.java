@@ -8,9 +8,9 @@ import android.view.View;
  */
 class ShowFirstTabListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShowFirstTabListener(GoodsComparisonPanel screen) {
+	ShowFirstTabListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 
@@ -18,8 +18,8 @@ class ShowFirstTabListener implements View.OnClickListener {
 	public void onClick(View view) {
 		screen.showShipStats();
 		// Needs selectedShipGoods to be set before this tab is clicked.
-		screen.titleView.setText(screen.selectedShipGoods.getTitle());
-		screen.subtitleView.setVisibility(View.VISIBLE);
+		screen.title.setText(screen.selectedShipGoods.getTitle());
+		screen.subtitle.setVisibility(View.VISIBLE);
 		screen.arrowView.setVisibility(View.VISIBLE);
 		screen.shipInfoBaseView.setVisibility(View.VISIBLE);
 		screen.shipInfoBase.setSelected(true);

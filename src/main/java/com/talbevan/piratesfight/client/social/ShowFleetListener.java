@@ -11,9 +11,9 @@ import com.talbevan.piratesfight.client.R;
  */
 class ShowFleetListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShowFleetListener(GoodsComparisonPanel screen) {
+	ShowFleetListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

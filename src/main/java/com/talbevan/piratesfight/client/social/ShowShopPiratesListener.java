@@ -11,9 +11,9 @@ import com.talbevan.piratesfight.client.R;
  */
 class ShowShopPiratesListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	ShowShopPiratesListener(GoodsComparisonPanel screen) {
+	ShowShopPiratesListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 
@@ -23,6 +23,6 @@ class ShowShopPiratesListener implements View.OnClickListener {
 		screen.goodsView.setVisibility(View.VISIBLE);
 		screen.defaultPanel.setVisibility(View.GONE);
 
-		screen.titleView.setText(screen.resources.getString(R.string.shop_pirates));
+		screen.title.setText(screen.resources.getString(R.string.shop_pirates));
 	}
 }

@@ -28,27 +28,27 @@ class SmsResultReceiver extends BroadcastReceiver {
             case Activity.RESULT_OK:
                 // RESULT_OK is the only case that shows a localized message; the failure cases
                 // show fixed English text.
-                wrapper.parent.owner.callback.screen.app.showNotification(wrapper.parent.owner.callback.screen.activity, wrapper.parent.owner.callback.screen.resources.getString(R.string.bank_purchase));
+                wrapper.parent.owner.owner.screen.app.showNotification(wrapper.parent.owner.owner.screen.activity, wrapper.parent.owner.owner.screen.resources.getString(R.string.bank_purchase));
                 Logger.info("Phone number=" + wrapper.parent.item.getPhoneNumber()
                         + ",smsText=" + wrapper.parent.item.getSmsText() + "result=RESULT_OK", LevelType.INFO);
                 break;
             case SmsManager.RESULT_ERROR_GENERIC_FAILURE:
-                wrapper.parent.owner.callback.screen.app.showNotification(wrapper.parent.owner.callback.screen.activity, "Generic failure");
+                wrapper.parent.owner.owner.screen.app.showNotification(wrapper.parent.owner.owner.screen.activity, "Generic failure");
                 Logger.info("Phone number=" + wrapper.parent.item.getPhoneNumber()
                         + ",smsText=" + wrapper.parent.item.getSmsText() + "result=Generic failure", LevelType.INFO);
                 break;
             case SmsManager.RESULT_ERROR_NO_SERVICE:
-                wrapper.parent.owner.callback.screen.app.showNotification(wrapper.parent.owner.callback.screen.activity, "No service");
+                wrapper.parent.owner.owner.screen.app.showNotification(wrapper.parent.owner.owner.screen.activity, "No service");
                 Logger.info("Phone number=" + wrapper.parent.item.getPhoneNumber()
                         + ",smsText=" + wrapper.parent.item.getSmsText() + "result=No service", LevelType.INFO);
                 break;
             case SmsManager.RESULT_ERROR_NULL_PDU:
-                wrapper.parent.owner.callback.screen.app.showNotification(wrapper.parent.owner.callback.screen.activity, "Null PDU");
+                wrapper.parent.owner.owner.screen.app.showNotification(wrapper.parent.owner.owner.screen.activity, "Null PDU");
                 Logger.info("Phone number=" + wrapper.parent.item.getPhoneNumber()
                         + ",smsText=" + wrapper.parent.item.getSmsText() + "result=Null PDU", LevelType.INFO);
                 break;
             case SmsManager.RESULT_ERROR_RADIO_OFF:
-                wrapper.parent.owner.callback.screen.app.showNotification(wrapper.parent.owner.callback.screen.activity, "Radio off");
+                wrapper.parent.owner.owner.screen.app.showNotification(wrapper.parent.owner.owner.screen.activity, "Radio off");
                 Logger.info("Phone number=" + wrapper.parent.item.getPhoneNumber()
                         + ",smsText=" + wrapper.parent.item.getSmsText() + "result=Radio off", LevelType.INFO);
                 break;

@@ -29,13 +29,13 @@ class SmsSendClickListener implements View.OnClickListener {
 
         SmsManager sms = SmsManager.getDefault();
         // Request code 0 with no flags, so every click asks for the same SMS_SENT broadcast.
-        PendingIntent pIntent = PendingIntent.getBroadcast(parent.owner.owner.casinoConfig.activity, 0, new Intent("SMS_SENT"), 0);
+        PendingIntent pIntent = PendingIntent.getBroadcast(parent.owner.owner.screen.activity, 0, new Intent("SMS_SENT"), 0);
         BroadcastReceiver sendReceiver = new SmsResultReceiver(this);
         // Registers a new result receiver on each click.
-        parent.owner.owner.casinoConfig.activity.registerReceiver(sendReceiver, new IntentFilter("SMS_SENT"));
+        parent.owner.owner.screen.activity.registerReceiver(sendReceiver, new IntentFilter("SMS_SENT"));
         // No delivery intent is passed, so only the send result is reported.
         sms.sendTextMessage(parent.item.getPhoneNumber(), null, parent.item.getSmsText(), pIntent, null);
-        // Refreshes as soon as the send is queued, before any result arrives.
-        parent.owner.owner.casinoConfig.refresh();
+        // Closes the price list as soon as the send is queued, before any result arrives.
+        parent.owner.owner.screen.onBack();
     }
 }

@@ -33,7 +33,7 @@ class SoundToggleTouchListener implements View.OnTouchListener {
                 }
                 // Flip before notifying the sound manager, which must receive the new value.
                 mainTabView.soundOn = !mainTabView.soundOn;
-                mainTabView.activity.getSoundManager().setSoundEnabled(mainTabView.soundOn);
+                mainTabView.activity.getSound().setEnabled(mainTabView.soundOn);
                 break;
         }
         return true;

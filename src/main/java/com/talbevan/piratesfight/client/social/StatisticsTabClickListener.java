@@ -21,7 +21,7 @@ class StatisticsTabClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The title gets battles played (losses plus wins), then wins. For example, 3 losses and 5
         // wins give 8 and 5.
-        screen.titleView.setText(screen.resources.getString(R.string.titleDiffProfile, new Object[]{Integer.valueOf(FriendsUtils.getStatistic().getCountLoseMaps() + FriendsUtils.getStatistic().getCountWinMaps()), Integer.valueOf(FriendsUtils.getStatistic().getCountWinMaps())}));
+        screen.title.setText(screen.resources.getString(R.string.titleDiffProfile, new Object[]{Integer.valueOf(FriendsUtils.getStatistic().getCountLoseMaps() + FriendsUtils.getStatistic().getCountWinMaps()), Integer.valueOf(FriendsUtils.getStatistic().getCountWinMaps())}));
         screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         screen.playerView.setVisibility(View.VISIBLE);
         screen.awardScrollView.setVisibility(View.GONE);

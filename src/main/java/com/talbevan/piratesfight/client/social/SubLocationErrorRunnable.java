@@ -17,7 +17,7 @@ class SubLocationErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.screen.activity.showProgress(false);
+        handler.screen.activity.setProgressVisible(false);
         ClientUtils.onErrorAction(response, handler.screen.activity);
     }
 }

@@ -83,7 +83,7 @@ class SubLocationRenderer implements Runnable {
             }
         }
         // Also runs when the sub-location list is null, so the training view is then shown empty.
-        handler.screen.activity.showProgress(false);
+        handler.screen.activity.setProgressVisible(false);
         handler.screen.mainContentView.setVisibility(View.GONE);
         handler.screen.trainingView.setVisibility(View.VISIBLE);
     }

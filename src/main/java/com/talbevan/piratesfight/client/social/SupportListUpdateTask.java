@@ -38,6 +38,6 @@ class SupportListUpdateTask implements Runnable {
             }
         }
         // The list gets the server's total count, not this page's size.
-        callback.owner.supportView.addItems(response.getAllCount(), messages);
+        callback.owner.supportView.appendItems(response.getAllCount(), messages);
     }
 }

@@ -20,13 +20,14 @@ class SupportSendUpdateTask implements Runnable {
         // Statuses other than these two show no message.
         switch (response.getSupportStatus()) {
             case SUCCESS:
-                callback.owner.app.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.supportMessageSuccess));
+                callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.supportMessageSuccess));
                 // On success the list is reloaded from the first page (offset 0).
-                callback.owner.supportView.reload(callback.owner.activity, callback.owner.supportLayout, 0);
+                callback.owner.supportView.clearItems();
+                callback.owner.supportView.initialize(callback.owner.activity, callback.owner.supportLayout, 0);
                 break;
 
             case ONE_QUESTION_LIMIT:
-                callback.owner.app.showMessage(callback.owner.activity, callback.owner.resources.getString(R.string.supportMessageOneQuestionLimit));
+                callback.owner.app.showNotification(callback.owner.activity, callback.owner.resources.getString(R.string.supportMessageOneQuestionLimit));
                 break;
         }
     }

@@ -13,7 +13,7 @@ class ThirdTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        fragment.showStatisticPanel();
+        fragment.showSettingsPanel();
         fragment.profileTab.setSelected(false);
         fragment.flagTab.setSelected(false);
         fragment.awardsTab.setSelected(false);

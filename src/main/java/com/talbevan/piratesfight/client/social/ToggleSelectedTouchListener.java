@@ -24,13 +24,13 @@ class ToggleSelectedTouchListener implements View.OnTouchListener {
                 if (mainTabView.inviteFriendsBox.isSelected()) {
                     mainTabView.inviteFriendsBox.setImageDrawable(SoftResources.get(R.drawable.save_unselected));
                     mainTabView.inviteFriendsBox.setSelected(false);
-                    mainTabView.setInviteFriends(false);
+                    mainTabView.sendInviteFriends(false);
                     break;
                 }
                 mainTabView.inviteFriendsBox.setImageDrawable(SoftResources.get(R.drawable.save_selected));
                 mainTabView.inviteFriendsBox.setSelected(true);
                 // Image, selected state and setInviteFriends are kept in step.
-                mainTabView.setInviteFriends(true);
+                mainTabView.sendInviteFriends(true);
                 break;
         }
         return true;

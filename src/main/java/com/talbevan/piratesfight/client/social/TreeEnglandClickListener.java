@@ -12,9 +12,9 @@ import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
  */
 class TreeEnglandClickListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	TreeEnglandClickListener(GoodsComparisonPanel screen) {
+	TreeEnglandClickListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

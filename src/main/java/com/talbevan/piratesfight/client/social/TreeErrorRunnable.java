@@ -18,8 +18,8 @@ class TreeErrorRunnable implements Runnable{
 
     @Override
     public void run() {
-        parent.shop.app.showMessage(parent.shop.activity, error.getMessage());
+        parent.shop.app.showNotification(parent.shop.activity, error.getMessage());
         ClientUtils.onErrorAction(error, parent.shop.activity);
-        parent.shop.activity.setLoading(false);
+        parent.shop.activity.setProgressVisible(false);
     }
 }

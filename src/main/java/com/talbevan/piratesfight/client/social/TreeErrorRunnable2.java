@@ -19,6 +19,6 @@ class TreeErrorRunnable2 implements Runnable {
     public void run() {
         owner.owner.app.showNotification(owner.owner.activity, response.getMessage());
         ClientUtils.onErrorAction(response, owner.owner.activity);
-        owner.owner.activity.setLoading(false);
+        owner.owner.activity.setProgressVisible(false);
     }
 }

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshFive implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshFive(GoodsComparisonPanel shop) {
+    TreeRefreshFive(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshFour implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshFour(GoodsComparisonPanel shop) {
+    TreeRefreshFour(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshOne implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshOne(GoodsComparisonPanel shop) {
+    TreeRefreshOne(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshSix implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshSix(GoodsComparisonPanel shop) {
+    TreeRefreshSix(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshThree implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshThree(GoodsComparisonPanel shop) {
+    TreeRefreshThree(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -4,9 +4,9 @@ import com.talbevan.piratesfight.client.TabCallback;
 import com.talbevan.piratesfight.client.bean.progress.ProgressAction;
 
 class TreeRefreshTwo implements TabCallback {
-    private final GoodsComparisonPanel shop;
+    private final ShipMarketFragment shop;
 
-    TreeRefreshTwo(GoodsComparisonPanel shop) {
+    TreeRefreshTwo(ShipMarketFragment shop) {
         this.shop = shop;
     }
 

@@ -18,9 +18,9 @@ class TreeRequestCallback2 implements TabCallback {
 		MarketUtils.setNextTreeRequest(Long.valueOf(0));
 		// A null ship id fetches the tree with id 0; otherwise the tree for that ship is fetched.
 		if (parent.callback.owner.tree.getShipID() == null) {
-			ShipMarketFragment.requestTree(parent.callback.owner, ProgressAction.GET_TREE, Long.valueOf(0));
+			parent.callback.owner.requestTree(ProgressAction.GET_TREE, Long.valueOf(0));
 		} else {
-			ShipMarketFragment.requestTree(parent.callback.owner, ProgressAction.GET_TREE, parent.callback.owner.tree.getShipID());
+			parent.callback.owner.requestTree(ProgressAction.GET_TREE, parent.callback.owner.tree.getShipID());
 		}
 	}
 

@@ -30,23 +30,23 @@ class TreeResponseRunnable implements Runnable{
                         parent.shop.currentTree = response.getTree();
                         MarketUtils.addTree(parent.treeId, response.getTree());
                         parent.shop.buildTreeLayout();
-                        parent.shop.activity.setLoading(false);
+                        parent.shop.activity.setProgressVisible(false);
                         break;
                     case TREE_NOT_EXIST:
-                        parent.shop.app.showMessage(parent.shop.activity, parent.shop.resources.getString(R.string.treeNotExist));
-                        parent.shop.activity.setLoading(false);
+                        parent.shop.app.showNotification(parent.shop.activity, parent.shop.resources.getString(R.string.treeNotExist));
+                        parent.shop.activity.setProgressVisible(false);
                         break;
                     case ERROR:
-                        parent.shop.activity.setLoading(false);
+                        parent.shop.activity.setProgressVisible(false);
                         break;
                     case UNDEFINED_ACTION:
-                        parent.shop.activity.setLoading(false);
+                        parent.shop.activity.setProgressVisible(false);
                         break;
                 }
                 break;
 
             default:
-                parent.shop.activity.setLoading(false);
+                parent.shop.activity.setProgressVisible(false);
                 break;
         }
     }

@@ -37,25 +37,25 @@ class TreeResponseRunnable2 implements Runnable {
                             owner.owner.buildTree2();
                         }
 
-                        owner.owner.activity.setLoading(false);
+                        owner.owner.activity.setProgressVisible(false);
                         break;
                     case ERROR:
-                        owner.owner.activity.setLoading(false);
+                        owner.owner.activity.setProgressVisible(false);
                         break;
                     case TREE_NOT_EXIST:
                         owner.owner.app.showNotification(owner.owner.activity, owner.owner.resources.getString(R.string.treeNotExist));
                         // Empties the tree container and shows progressView in place of a tree.
                         owner.owner.treeContainer.removeAllViewsInLayout();
                         owner.owner.progressView.setVisibility(View.VISIBLE);
-                        owner.owner.activity.setLoading(false);
+                        owner.owner.activity.setProgressVisible(false);
                         break;
                     case UNDEFINED_ACTION:
-                        owner.owner.activity.setLoading(false);
+                        owner.owner.activity.setProgressVisible(false);
                         break;
                 }
                 break;
             default:
-                owner.owner.activity.setLoading(false);
+                owner.owner.activity.setProgressVisible(false);
                 break;
         }
     }

@@ -12,9 +12,9 @@ import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
  */
 class TreeSpainClickListener implements View.OnClickListener {
 
-	final GoodsComparisonPanel screen;
+	final ShipMarketFragment screen;
 
-	TreeSpainClickListener(GoodsComparisonPanel screen) {
+	TreeSpainClickListener(ShipMarketFragment screen) {
 		this.screen = screen;
 	}
 

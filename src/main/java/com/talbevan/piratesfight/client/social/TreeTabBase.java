@@ -83,7 +83,7 @@ public class TreeTabBase {
 
     protected View topPanel;
 
-    protected View shipListContainer;
+    protected View headerView;
 
     protected TextView title;
 
@@ -97,11 +97,11 @@ public class TreeTabBase {
 
         this.prefs = app.getPreferences();
 
-        serverConnection = activity.getServerConnection();
+        serverConnection = activity.getClientDataController();
         resources = activity.getResources();
 
-        mediaPlayer = activity.getSoundPlayer();
-        sessionToken = activity.getSessionToken();
+        mediaPlayer = activity.getSound();
+        sessionToken = activity.getResourcesPath();
         layoutInflater = activity.getLayoutInflater();
         display = activity.getWindowManager().getDefaultDisplay();
         mSensor = new SoundLevelMeter();
@@ -112,11 +112,11 @@ public class TreeTabBase {
         // userId is 0 when no user ID has been stored yet.
         userId = prefs.getLong("userID", 0);
 
-        topPanel = activity.getTopPanel();
-        shipListContainer = activity.getShipListContainer();
+        topPanel = activity.getHeaderContainerView();
+        headerView = activity.getHeaderView();
         title = activity.getTitleView();
-        subtitle = activity.getSubtitleView();
-        arrowView = activity.getArrowView();
+        subtitle = activity.getShipLevelView();
+        arrowView = activity.getShipImageView();
 
         // Volume is stored as a 0..100 percentage and scaled to 0..1, e.g. the default 50 becomes
         // 0.5. When sound is off the volume is always 0.
@@ -137,13 +137,24 @@ public class TreeTabBase {
     }
 
     public void show(){
-        // The tab panel is hidden while this view shows; PanelCloseListener turns it back on.
-        activity.setTabPanelVisible(false);
+        // A progress overlay left over from the previous tab is hidden.
+        activity.setProgressVisible(false);
         view.setVisibility(View.VISIBLE);
     }
 
-    public void refresh(){
-        activity.refreshCurrentTab();
+    /**
+     * Back key (TabsMainActivity.onBackPressed): tabs close their own layers first and end here,
+     * which returns to the previous tab.
+     */
+    public void onBack(){
+        activity.goBack();
+    }
+
+    /**
+     * The tab's button was tapped while the tab is shown.
+     */
+    public void onReselected(){
+        onReset();
     }
 
     public void onReset(){

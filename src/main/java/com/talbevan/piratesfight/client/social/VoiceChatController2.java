@@ -30,24 +30,24 @@ class VoiceChatController2 implements VoiceInput {
 
 
     @Override
-    public void toggleMic() {
+    public void toggle() {
         // Flip first so the button and the mic state both follow the new value.
         micEnabled = !micEnabled;
         if (micEnabled) {
-            activity.getMicButton().setSelected(true);
+            activity.getFleetMicroView().setSelected(true);
             voiceChat.setMicState(true, true);
         } else {
-            activity.getMicButton().setSelected(false);
+            activity.getFleetMicroView().setSelected(false);
             voiceChat.setMicState(false, true);
         }
     }
 
     @Override
-    public void update() {
+    public void pause() {
     }
 
     @Override
-    public void shutdown() {
+    public void release() {
         // The mic is switched off before disconnecting.
         voiceChat.setMicState(false, true);
         voiceChat.disconnect();
@@ -59,7 +59,7 @@ class VoiceChatController2 implements VoiceInput {
     }
 
     @Override
-    public boolean isMicOn() {
+    public boolean isActive() {
         return micEnabled;
     }
 }

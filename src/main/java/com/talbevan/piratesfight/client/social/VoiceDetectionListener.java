@@ -30,7 +30,7 @@ final class VoiceDetectionListener implements View.OnTouchListener {
                     PrefsStore.putValue(InputMode.VOICE_DETECTION.name(), true);
                     fragment.voiceDetectionBars.setVisibility(View.VISIBLE);
                     fragment.voiceDetection = true;
-                    fragment.shopNotifier.start();
+                    fragment.mSensor.start();
                     fragment.handler.postAtTime(fragment.refreshRunnable, 300);
                 }
                 break;

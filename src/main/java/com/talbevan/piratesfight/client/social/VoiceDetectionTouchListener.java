@@ -28,7 +28,7 @@ class VoiceDetectionTouchListener implements View.OnTouchListener {
                     mainTabView.voiceDetectionOn = true;
                     // Voice input is started after the level bars become visible, so the meter has
                     // a level to show.
-                    mainTabView.voiceInput.start();
+                    mainTabView.mSensor.start();
                     mainTabView.uiHandler.postAtTime(mainTabView.refreshRunnable, 300);
                 }
                 break;

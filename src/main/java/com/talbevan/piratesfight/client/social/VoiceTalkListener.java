@@ -35,10 +35,10 @@ class VoiceTalkListener implements VoicechatEventListener {
         if (isTalking) {
             // Kept so the volume can be restored when talking stops. If a stop arrives before any
             // start, the volume is set to the initial 0.5.
-            savedVolume = activity.getSoundManager().getVolume();
-            activity.getSoundManager().setVolume(0.2f);
+            savedVolume = activity.getSound().getVolume();
+            activity.getSound().setVolume(0.2f);
         } else {
-            activity.getSoundManager().setVolume(savedVolume);
+            activity.getSound().setVolume(savedVolume);
         }
     }
 }

@@ -32,7 +32,7 @@ class WaterReflectionListener implements View.OnTouchListener {
                 fragment.waterReflection = !fragment.waterReflection;
                 // This must come after the flag flip so the engine gets the new value rather than
                 // the old one.
-                fragment.activity.getGraphics().setWaterReflection(fragment.waterReflection);
+                fragment.activity.getSurfaceContent().setWaterReflection(fragment.waterReflection);
                 break;
             default:
                 break;

@@ -30,7 +30,7 @@ class WaterReflectionTouchListener implements View.OnTouchListener {
                 }
                 mainTabView.waterReflection = !mainTabView.waterReflection;
                 // The game view is told after the flip, so it receives the new value.
-                mainTabView.activity.getGameView().setWaterReflection(mainTabView.waterReflection);
+                mainTabView.activity.getSurfaceContent().setWaterReflection(mainTabView.waterReflection);
                 break;
             }
         }

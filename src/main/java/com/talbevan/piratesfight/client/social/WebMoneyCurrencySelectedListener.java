@@ -39,7 +39,7 @@ class WebMoneyCurrencySelectedListener implements AdapterView.OnItemSelectedList
                 }
             }
             catch (Exception ignored) {}
-            this.parent.outer.activity.showProgress(true);
+            this.parent.outer.activity.setProgressVisible(true);
             BankWebMoneyRequest request = new BankWebMoneyRequest();
             // Spinner positions are shifted down by one to skip the placeholder; position 1 gives
             // index 0.

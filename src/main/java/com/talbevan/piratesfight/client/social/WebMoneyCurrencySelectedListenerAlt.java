@@ -39,7 +39,7 @@ class WebMoneyCurrencySelectedListenerAlt implements AdapterView.OnItemSelectedL
                 }
             }
             catch (Exception exception) { }
-            this.parent.outer.activity.showProgress(true);
+            this.parent.outer.activity.setProgressVisible(true);
             BankWebMoneyRequest request = new BankWebMoneyRequest();
             // Spinner positions are shifted down by one to skip the placeholder; position 1 gives
             // index 0.

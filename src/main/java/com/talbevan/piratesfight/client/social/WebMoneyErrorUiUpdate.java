@@ -20,8 +20,8 @@ class WebMoneyErrorUiUpdate implements Runnable
 
 	public void run()
 	{
-		this.parent.tab.app.showMessage(this.parent.tab.activity, this.error.getMessage());
-		this.parent.tab.activity.setLoading(false);
+		this.parent.tab.app.showNotification(this.parent.tab.activity, this.error.getMessage());
+		this.parent.tab.activity.setProgressVisible(false);
 		// The shared error action runs last, after the message and the loading reset.
 		ClientUtils.onErrorAction(this.error, this.parent.tab.activity);
 	}

@@ -20,8 +20,8 @@ class WebMoneyFailureUiUpdate implements Runnable
 
 	public void run()
 	{
-		this.parent.parent.fragment.app.showMessage(this.parent.parent.fragment.activity, this.error.getMessage());
-		this.parent.parent.fragment.activity.setLoading(false);
+		this.parent.parent.fragment.app.showNotification(this.parent.parent.fragment.activity, this.error.getMessage());
+		this.parent.parent.fragment.activity.setProgressVisible(false);
 		ClientUtils.onErrorAction(this.error, this.parent.parent.fragment.activity);
 	}
 }

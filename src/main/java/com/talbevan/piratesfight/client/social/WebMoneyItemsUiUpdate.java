@@ -27,9 +27,9 @@ class WebMoneyItemsUiUpdate implements Runnable
 	public void run()
 	{
 		// 0 is View.VISIBLE and 8 is View.GONE.
-		this.parent.tab.headerLayout.setVisibility(0);
+		this.parent.tab.topPanel.setVisibility(0);
 		this.parent.tab.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		this.parent.tab.titleView.setText(this.parent.tab.resources.getString(R.string.web_money));
+		this.parent.tab.title.setText(this.parent.tab.resources.getString(R.string.web_money));
 		// The weight sum equals the number of rows added below; an empty list gives 0.
 		this.parent.tab.bankItemsList.setWeightSum(this.items.size());
 		Iterator localIterator = this.items.iterator();
@@ -84,6 +84,6 @@ class WebMoneyItemsUiUpdate implements Runnable
 		// The list is shown and loading cleared only after every row has been added.
 		parent.tab.priceList.setVisibility(0);
 		parent.tab.contentView.setVisibility(8);
-		parent.tab.activity.setLoading(false);
+		parent.tab.activity.setProgressVisible(false);
 	}
 }

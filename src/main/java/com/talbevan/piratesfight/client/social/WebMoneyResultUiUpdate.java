@@ -37,8 +37,8 @@ class WebMoneyResultUiUpdate implements Runnable
 			{
 				// a failed dismiss is ignored
 			}
-			this.parent.parent.fragment.app.showMessage(this.parent.parent.fragment.activity, this.parent.parent.fragment.resources.getString(R.string.payment_msg_successfully));
-			this.parent.parent.fragment.refresh();
+			this.parent.parent.fragment.app.showNotification(this.parent.parent.fragment.activity, this.parent.parent.fragment.resources.getString(R.string.payment_msg_successfully));
+			this.parent.parent.fragment.onBack();
 			return;
 		case NUMBER_NOT_EXIST:
 			this.parent.parent.statusView.setText(this.parent.parent.fragment.resources.getString(R.string.purse_number_error));

@@ -70,7 +70,7 @@ class WebMoneySubmitListener implements View.OnClickListener
 			localBankWebMoneyRequest.setBankWebMoneyRequestType(BankWebMoneyRequestType.PURCHASE);
 			localBankWebMoneyRequest.setBankWebMoneyCurrencyType(this.currency);
 			// The callback keeps this listener so it can reach the dialog and the status view.
-			this.fragment.server.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, localBankWebMoneyRequest, BankWebMoneyResponse.class, new WebMoneyResponseCallback(this)));
+			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, localBankWebMoneyRequest, BankWebMoneyResponse.class, new WebMoneyResponseCallback(this)));
 		}
 	}
 }

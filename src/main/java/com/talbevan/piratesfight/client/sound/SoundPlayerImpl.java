@@ -10,7 +10,6 @@ import android.os.Build;
 import com.talbevan.piratesfight.client.bean.resource.FileUtils;
 import com.talbevan.piratesfight.client.logger.Logger;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -118,13 +117,9 @@ public class SoundPlayerImpl implements SoundPlayer {
                 // runs again.
                 loaded = false;
 
-                Collection soundIds = loadedSounds.values();
-                for (Object id : soundIds) {
-                    Integer soundId = (Integer) id;
-                    soundPool.stop(soundId);
-                }
                 loadedSounds.clear();
-                // A released SoundPool cannot be reused; init must create a new one.
+                // Releasing the SoundPool stops every playing stream. A released SoundPool cannot
+                // be reused; init must create a new one.
                 soundPool.release();
             }
         } catch (Throwable e) {

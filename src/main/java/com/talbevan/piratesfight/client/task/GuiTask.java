@@ -3,11 +3,11 @@ package com.talbevan.piratesfight.client.task;
 import com.talbevan.piratesfight.client.gui.LabelList;
 
 /**
- * Task whose view is shown when it becomes stated and hidden when it finishes.
+ * Task whose element is shown when it becomes stated and hidden when it finishes.
  */
 public abstract class GuiTask extends Task {
 
-    protected LabelList view;
+    protected LabelList element;
 
     public GuiTask(int id, long duration) {
         super(id, duration);
@@ -16,15 +16,15 @@ public abstract class GuiTask extends Task {
     @Override
     public void markStated(long time) {
         super.markStated(time);
-        view.setVisible2(true);
+        element.setVisible2(true);
     }
 
     @Override
     public void finish(long time) {
         super.finish(time);
-        // The view is hidden only when one has been set.
-        if (view != null) {
-            view.setVisible2(false);
+        // The element is hidden only when one has been set.
+        if (element != null) {
+            element.setVisible2(false);
         }
     }
 }

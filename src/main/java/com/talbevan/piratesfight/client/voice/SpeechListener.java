@@ -23,12 +23,12 @@ class SpeechListener implements RecognitionListener {
         @Override
         public void onReadyForSpeech(Bundle params) {
             // Game volume is stored, then dimmed to 0.2 while the recognizer listens.
-            controller.savedVolume = controller.activity.getVolumeControl().getVolume();
-            controller.activity.getVolumeControl().setVolume(0.2f);
+            controller.savedVolume = controller.activity.getSoundPlayer().getVolume();
+            controller.activity.getSoundPlayer().setVolume(0.2f);
             TouchableImage micButton = controller.activity.getMicButton();
             if (micButton != null) {
                 // Red means listening and waiting for speech.
-                micButton.setColor(GuiConstants.colorRed);
+                micButton.setColorMul(GuiConstants.colorRed);
             }
         }
 
@@ -43,10 +43,10 @@ class SpeechListener implements RecognitionListener {
         @Override
         public void onEndOfSpeech() {
             // Restores the stored volume and the normal button colour; the session is over.
-            controller.activity.getVolumeControl().setVolume(controller.savedVolume);
+            controller.activity.getSoundPlayer().setVolume(controller.savedVolume);
             TouchableImage micButton = controller.activity.getMicButton();
             if (micButton != null) {
-                micButton.setColor(GuiConstants.colorText);
+                micButton.setColorMul(GuiConstants.colorText);
             }
             controller.listening = false;
         }
@@ -55,10 +55,10 @@ class SpeechListener implements RecognitionListener {
         public void onError(int error) {
             // An error ends the session, so volume, colour and listening are reset as at end of
             // speech.
-            controller.activity.getVolumeControl().setVolume(controller.savedVolume);
+            controller.activity.getSoundPlayer().setVolume(controller.savedVolume);
             TouchableImage micButton = controller.activity.getMicButton();
             if (micButton != null) {
-                micButton.setColor(GuiConstants.colorText);
+                micButton.setColorMul(GuiConstants.colorText);
             }
             controller.listening = false;
         }
@@ -99,12 +99,12 @@ class SpeechListener implements RecognitionListener {
 
         @Override
         public void onBeginningOfSpeech() {
-            controller.savedVolume = controller.activity.getVolumeControl().getVolume();
-            controller.activity.getVolumeControl().setVolume(0.2f);
+            controller.savedVolume = controller.activity.getSoundPlayer().getVolume();
+            controller.activity.getSoundPlayer().setVolume(0.2f);
             TouchableImage micButton = controller.activity.getMicButton();
             if (micButton != null) {
                 // Green means speech is being heard.
-                micButton.setColor(GuiConstants.colorGreen);
+                micButton.setColorMul(GuiConstants.colorGreen);
             }
         }
     }

@@ -60,7 +60,7 @@ public class SpeechRecognizerController implements VoiceInput {
 	                    R.string.speak));
 	            // Asks for one result, so onResults usually gets a single string.
 	            intent.putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1);
-	            intent.putExtra("calling_package", this.getClass().getPackage().getName());
+	            intent.putExtra("calling_package", activity.getPackageName());
 	            // Set before startListening so a second toggle during the call is ignored.
 	            listening = true;
 	            recognizer.startListening(intent);

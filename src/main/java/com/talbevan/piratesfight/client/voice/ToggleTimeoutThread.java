@@ -22,7 +22,7 @@ class ToggleTimeoutThread extends Thread {
         // Reached after the full wait or an interrupt; either way the mic is switched off.
         TouchableImage micButton = owner.activity.getMicButton();
         if (micButton != null) {
-            micButton.setColor(GuiConstants.colorText);
+            micButton.setColorMul(GuiConstants.colorText);
         }
         owner.micOn = false;
         owner.voicechat.setMicState(false, true);

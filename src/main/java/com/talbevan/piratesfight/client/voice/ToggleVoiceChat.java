@@ -28,7 +28,7 @@ public class ToggleVoiceChat implements VoiceInput {
 		if (micOn) {
 			TouchableImage micButton = activity.getMicButton();
 			if (micButton != null) {
-				micButton.setColor(GuiConstants.colorRed);
+				micButton.setColorMul(GuiConstants.colorRed);
 			}
 			voicechat.setMicState(true, true);
 			// switches the microphone off again after a timeout
@@ -44,7 +44,7 @@ public class ToggleVoiceChat implements VoiceInput {
 			}
 			TouchableImage micButton = activity.getMicButton();
 			if (micButton != null) {
-				micButton.setColor(GuiConstants.colorText);
+				micButton.setColorMul(GuiConstants.colorText);
 			}
 			voicechat.setMicState(false, true);
 		}

@@ -32,13 +32,13 @@ public class VoiceActivityMic implements VoiceInput {
         if (micOn) {
             TouchableImage micButton = activity.getMicButton();
             if (micButton != null) {
-                micButton.setColor(GuiConstants.colorRed);
+                micButton.setColorMul(GuiConstants.colorRed);
             }
             voicechat.setMicState(true, true);
         } else {
             TouchableImage micButton = activity.getMicButton();
             if (micButton != null) {
-                micButton.setColor(GuiConstants.colorText);
+                micButton.setColorMul(GuiConstants.colorText);
             }
             voicechat.setMicState(false, true);
         }

@@ -31,24 +31,24 @@ public class VoicechatListener implements VoicechatEventListener {
     public void onSelfTalkStatusChange(boolean talking) {
         if (talking) {
             // Stores the current volume, then dims it to 0.2 while talking.
-            savedVolume = activity.getVolumeControl().getVolume();
-            activity.getVolumeControl().setVolume(0.2f);
+            savedVolume = activity.getSoundPlayer().getVolume();
+            activity.getSoundPlayer().setVolume(0.2f);
             TouchableImage micButton = activity.getMicButton();
             if (micButton != null) {
-                micButton.setColor(GuiConstants.colorGreen);
+                micButton.setColorMul(GuiConstants.colorGreen);
             }
 
         } else {
-            activity.getVolumeControl().setVolume(savedVolume);
+            activity.getSoundPlayer().setVolume(savedVolume);
             TouchableImage micButton = activity.getMicButton();
             // An input still active (micOn) goes back to red, so the mic still shows as open.
             if (activity.getVoiceInput() != null && activity.getVoiceInput().isActive()) {
                 if (micButton != null) {
-                    micButton.setColor(GuiConstants.colorRed);
+                    micButton.setColorMul(GuiConstants.colorRed);
                 }
             } else {
                 if (micButton != null) {
-                    micButton.setColor(GuiConstants.colorText);
+                    micButton.setColorMul(GuiConstants.colorText);
                 }
             }
         }

@@ -12,24 +12,21 @@ class RectHolder {
     protected SymbolRect2d[] rects;
 
     /**
-     * Empty slots are filled with new rects, and the walk stops at the first rect flagged free. If
-     * none is free, a new rect outside the pool is returned. The free flag is never changed here.
+     * Hands out the first free pooled rect, or fills the first empty slot with a new one; the rect
+     * is marked busy until its reel frees it. With the pool in use, a new rect outside it is
+     * returned.
      */
     public SymbolRect2d getFree(int symbolId) {
-        SymbolRect2d freeRect = null;
         for (int i = 0; i < rects.length; i++) {
-            freeRect = rects[i];
-            if (freeRect == null) {
-                freeRect = container.createNewSymbolRect2d(symbolId);
-                rects[i] = freeRect;
-            } else if (freeRect.isFree()) {
-                break;
+            if (rects[i] == null) {
+                rects[i] = container.createNewSymbolRect2d(symbolId);
+                return rects[i];
+            }
+            if (rects[i].isFree()) {
+                rects[i].setFree(false);
+                return rects[i];
             }
         }
-        if (freeRect == null || !freeRect.isFree()) {
-            freeRect = container.createNewSymbolRect2d(symbolId);
-        }
-
-        return freeRect;
+        return container.createNewSymbolRect2d(symbolId);
     }
 }

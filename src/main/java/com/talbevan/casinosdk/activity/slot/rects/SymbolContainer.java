@@ -37,9 +37,9 @@ public class SymbolContainer {
     }
 
     public SymbolRect2d getSymbolRect2d(int symbolId) {
-        // Only ids 0 to holders.length - 2 get their own pool. Any other id, negatives included,
-        // gets an untextured rect from the shared empty holder.
-        if (symbolId >= 0 && symbolId < holders.length - 1) {
+        // Ids 0 to holders.length - 1 get their own pool. Any other id, negatives included, gets
+        // an untextured rect from the shared empty holder.
+        if (symbolId >= 0 && symbolId < holders.length) {
             RectHolder holder = holders[symbolId];
             if (holder == null) {
                 holders[symbolId] = holder = new RectHolder(this);

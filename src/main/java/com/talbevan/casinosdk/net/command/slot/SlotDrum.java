@@ -9,16 +9,16 @@ import java.util.List;
 public class SlotDrum {
 
     /**
-     * The raw list holds Byte elements, as declared by the annotation.
+     * The list holds Byte elements, as declared by the annotation.
      */
     @Member(id = 1, type = Byte.class)
-    List symbolId;
+    List<Byte> symbolId;
 
-    public List getSymbolId() {
+    public List<Byte> getSymbolId() {
         return symbolId;
     }
 
-    public void setSymbolId(List symbolId) {
+    public void setSymbolId(List<Byte> symbolId) {
         this.symbolId = symbolId;
     }
 }

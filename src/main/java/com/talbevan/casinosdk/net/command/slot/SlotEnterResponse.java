@@ -23,11 +23,10 @@ public class SlotEnterResponse {
     @Member(id = 4, type = boolean.class)
     private boolean doubleGame;
     /**
-     * The raw list holds SlotDrum entities. The element type comes only from the annotation, not
-     * from generics.
+     * The list holds SlotDrum entities; the serializer takes the element type from the annotation.
      */
     @Member(id = 5, type = SlotDrum.class)
-    private List drums;
+    private List<SlotDrum> drums;
     @Member(id = 6, type = int.class)
     private int maxCountBet;
     @Member(id = 7, type = int.class)
@@ -67,11 +66,11 @@ public class SlotEnterResponse {
         this.doubleGame = doubleGame;
     }
 
-    public List getDrums() {
+    public List<SlotDrum> getDrums() {
         return drums;
     }
 
-    public void setDrums(List drums) {
+    public void setDrums(List<SlotDrum> drums) {
         this.drums = drums;
     }
 

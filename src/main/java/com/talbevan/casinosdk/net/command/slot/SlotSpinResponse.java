@@ -14,12 +14,12 @@ public class SlotSpinResponse {
     @Member(id = 1, type = byte.class)
     private byte state;
     /**
-     * Both raw lists hold Byte elements, as declared by their annotations.
+     * Both lists hold Byte elements, as declared by their annotations.
      */
     @Member(id = 2, type = Byte.class)
-    private List currentPosition;
+    private List<Byte> currentPosition;
     @Member(id = 3, type = Byte.class)
-    private List playedLines;
+    private List<Byte> playedLines;
     @Member(id = 4, type = int.class)
     private int winCredits;
     @Member(id = 5, type = int.class)
@@ -37,19 +37,19 @@ public class SlotSpinResponse {
         this.state = state;
     }
 
-    public List getCurrentPosition() {
+    public List<Byte> getCurrentPosition() {
         return currentPosition;
     }
 
-    public void setCurrentPosition(List currentPosition) {
+    public void setCurrentPosition(List<Byte> currentPosition) {
         this.currentPosition = currentPosition;
     }
 
-    public List getPlayedLines() {
+    public List<Byte> getPlayedLines() {
         return playedLines;
     }
 
-    public void setPlayedLines(List playedLines) {
+    public void setPlayedLines(List<Byte> playedLines) {
         this.playedLines = playedLines;
     }
 

@@ -155,11 +155,11 @@ public class ClientData implements Serializable {
         this.cannonBallList = cannonBallList;
     }
 
-    public List getShipList() {
+    public List<Ship> getShipList() {
         return shipList;
     }
 
-    public void setShipList(List shipList) {
+    public void setShipList(List<Ship> shipList) {
         this.shipList = shipList;
     }
     
@@ -190,7 +190,7 @@ public class ClientData implements Serializable {
     private List awards;
 
     @ElementList(inline=true, name="ship", required=false, type=Ship.class)
-    private List shipList;
+    private List<Ship> shipList;
 
 
     @Attribute(name="profileFlag", required=false)

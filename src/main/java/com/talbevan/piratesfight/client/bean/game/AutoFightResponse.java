@@ -56,11 +56,10 @@ public class AutoFightResponse {
     protected Long maxWaitingTime;
 
     /**
-     * Raw List of AutoFightPlayerInfo, each entry written as a "p" element inside "ps". The type
-     * attribute tells the parser the entry class, since the List has no generic.
+     * AutoFightPlayerInfo entries, each written as a "p" element inside "ps".
      */
     @ElementList(name = "ps", entry = "p", type = AutoFightPlayerInfo.class, required = false)
-    protected List autoFightPlayerInfos;
+    protected List<AutoFightPlayerInfo> autoFightPlayerInfos;
 
     @Attribute(name = "mapTitle", required = false)
     protected String mapTitle;
@@ -121,11 +120,11 @@ public class AutoFightResponse {
         this.hardNumber = hardNumber;
     }
 
-    public List getAutoFightPlayerInfos() {
+    public List<AutoFightPlayerInfo> getAutoFightPlayerInfos() {
         return autoFightPlayerInfos;
     }
 
-    public void setAutoFightPlayerInfos(List autoFightPlayerInfos) {
+    public void setAutoFightPlayerInfos(List<AutoFightPlayerInfo> autoFightPlayerInfos) {
         this.autoFightPlayerInfos = autoFightPlayerInfos;
     }
 

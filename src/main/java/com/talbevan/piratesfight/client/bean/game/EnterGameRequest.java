@@ -39,9 +39,10 @@ public class EnterGameRequest {
     }
 
     /**
-     * Unboxes its argument, so passing null throws NullPointerException.
+     * Takes a primitive, so an int literal such as 0 can be passed; a null Long argument throws
+     * NullPointerException when it is unboxed at the call.
      */
-    public void setLocationID(final Long locationID) {
+    public void setLocationID(final long locationID) {
         this.locationID = locationID;
     }
 

@@ -12,13 +12,13 @@ public class LocationListResponse {
      * iterating.
      */
     @ElementList(name = "locations", entry = "location-info", type = LocationInfo.class, required = false)
-    public List locations;
+    public List<LocationInfo> locations;
 
-    public List getLocations() {
+    public List<LocationInfo> getLocations() {
         return locations;
     }
 
-    public void setLocations(List locations) {
+    public void setLocations(List<LocationInfo> locations) {
         this.locations = locations;
     }
 }

@@ -35,10 +35,10 @@ public class Tree {
     private int countColumn;
 
     @ElementList(name = "treeItems", required = false, type = TreeItem.class)
-    private List treeItems;
+    private List<TreeItem> treeItems;
 
     @ElementList(name = "treeLinks", required = false, type = TreeLink.class)
-    private List treeLinks;
+    private List<TreeLink> treeLinks;
 
     public long getId() {
         return id;
@@ -56,19 +56,19 @@ public class Tree {
         this.description = description;
     }
 
-    public List getTreeItems() {
+    public List<TreeItem> getTreeItems() {
         return treeItems;
     }
 
-    public void setTreeItems(List treeItems) {
+    public void setTreeItems(List<TreeItem> treeItems) {
         this.treeItems = treeItems;
     }
 
-    public List getTreeLinks() {
+    public List<TreeLink> getTreeLinks() {
         return treeLinks;
     }
 
-    public void setTreeLinks(List treeLinks) {
+    public void setTreeLinks(List<TreeLink> treeLinks) {
         this.treeLinks = treeLinks;
     }
 

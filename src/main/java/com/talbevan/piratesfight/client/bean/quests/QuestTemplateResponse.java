@@ -14,21 +14,21 @@ public class QuestTemplateResponse {
      * null here.
      */
     @ElementList(name = "qtl", type = QuestTemplate.class, required = false)
-    private List questTemplateList = new ArrayList();
+    private List<QuestTemplate> questTemplateList = new ArrayList<QuestTemplate>();
 
 
     public QuestTemplateResponse() {
     }
 
-    public QuestTemplateResponse(List questTemplateList) {
+    public QuestTemplateResponse(List<QuestTemplate> questTemplateList) {
         this.questTemplateList = questTemplateList;
     }
 
-    public List getQuestTemplateList() {
+    public List<QuestTemplate> getQuestTemplateList() {
         return questTemplateList;
     }
 
-    public void setQuestTemplateList(List questTemplateList) {
+    public void setQuestTemplateList(List<QuestTemplate> questTemplateList) {
         this.questTemplateList = questTemplateList;
     }
 }

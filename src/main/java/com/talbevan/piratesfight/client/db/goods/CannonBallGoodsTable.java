@@ -93,7 +93,7 @@ public class CannonBallGoodsTable {
      * nothing.
      */
     public void insertOrReplaceAll(List cannonBallGoodsList) {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
@@ -149,7 +149,7 @@ public class CannonBallGoodsTable {
      * Returns an empty list when no row matches or reading fails.
      */
     public List queryActive() {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List result = new ArrayList();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + " WHERE active=1", null);
@@ -169,7 +169,7 @@ public class CannonBallGoodsTable {
 
     public String getLastModifiedTime() {
         String modTime = null;
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Compares text, so "9" sorts after "10". This gives the latest time only if the stored
         // format sorts lexically. Returns null on an empty table.
@@ -192,7 +192,7 @@ public class CannonBallGoodsTable {
      * Removes every row but keeps the table itself.
      */
     public void clearAll() {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.delete(tableName, null, null);

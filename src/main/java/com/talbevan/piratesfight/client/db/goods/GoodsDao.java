@@ -14,7 +14,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.UniversalGoods;
 import com.talbevan.piratesfight.client.currency.FightMode;
-import com.talbevan.piratesfight.client.db.DataBaseHelper;
+import com.talbevan.piratesfight.client.database.DatabaseHelper;
 import com.talbevan.piratesfight.client.net.MarketCache;
 import com.talbevan.piratesfight.client.net.StorageManager;
 
@@ -98,18 +98,18 @@ public class GoodsDao {
         goods.setDefaultGood(cursorBasic.getInt(defaultIndex) > (0));
 
         // These lookups use goods.getId(), so the id must be set above before this point.
-        SailGoods sailGoods = goodsCache.findSailGoods(goods.getId());
-        ArmorGoods armorGoods = goodsCache.findArmorGoods(goods.getId());
-        CannonGoods boardCannon = goodsCache.findCannonGoods(goods.getId());
-        CannonGoods bowCannon = goodsCache.findCannonBallGoods(goods.getId());
-        CannonGoods fodderCannon = goodsCache.findMagicGoods(goods.getId());
+        SailGoods sailGoods = goodsCache.findDefaultSail(goods.getId());
+        ArmorGoods armorGoods = goodsCache.findDefaultArmor(goods.getId());
+        CannonGoods boardCannon = goodsCache.findDefaultBoardCannon(goods.getId());
+        CannonGoods bowCannon = goodsCache.findDefaultBowCannon(goods.getId());
+        CannonGoods fodderCannon = goodsCache.findDefaultFodderCannon(goods.getId());
         goods.setSailGoods(sailGoods);
         goods.setArmorGoods(armorGoods);
         goods.setCannonBoardGoods(boardCannon);
         goods.setCannonBowGoods(bowCannon);
         goods.setCannonFodderGoods(fodderCannon);
 
-        goods.setMagicToShipList(goodsCache.getShipGoods(goods.getId()));
+        goods.setMagicToShipList(goodsCache.getMagicToShipList(goods.getId()));
 
         return goods;
     }
@@ -338,7 +338,7 @@ public class GoodsDao {
      * so far are returned.
      */
     public List loadAllCannons() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List collection = new ArrayList();
 
@@ -368,7 +368,7 @@ public class GoodsDao {
      * Same as loadAllCannons, for active armor rows.
      */
     public List loadAllArmors() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List collection = new ArrayList();
 
@@ -395,7 +395,7 @@ public class GoodsDao {
      * Same as loadAllCannons, for active sail rows.
      */
     public List loadAllSails() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List collection = new ArrayList();
 
@@ -423,7 +423,7 @@ public class GoodsDao {
      * in readShip.
      */
     public List loadAllShips() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List collection = new ArrayList();
 
@@ -452,7 +452,7 @@ public class GoodsDao {
      * An empty list commits nothing.
      */
     public void saveAll(List catalogs) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         DatabaseUtils.InsertHelper ih = new DatabaseUtils.InsertHelper(db, tableName);
         try {
@@ -542,7 +542,7 @@ public class GoodsDao {
      * Removes every row of sqlTable. Errors are printed, not thrown.
      */
     public void deleteAll() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         try {
@@ -563,7 +563,7 @@ public class GoodsDao {
      * Returns the greatest modified_time, or null when the table is empty or the query fails.
      */
     public String getLastModifiedTime() {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         String lastModifiedTime = null;
@@ -594,7 +594,7 @@ public class GoodsDao {
 /* DEFAULT  */
 
     public SailGoods findDefaultSail(long shipId) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Returns the ship's default sail, or null if there is none. Unlike loadAllSails, active
@@ -621,7 +621,7 @@ public class GoodsDao {
     }
 
     public ArmorGoods findDefaultArmor(long shipId) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Returns the ship's default armor, or null if there is none. The active flag is not
@@ -647,7 +647,7 @@ public class GoodsDao {
     }
 
     public CannonGoods findDefaultBoardCannon(long shipId) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Returns the ship's default board cannon, or null if there is none. The active flag is
@@ -677,7 +677,7 @@ public class GoodsDao {
     }
 
     public CannonGoods findDefaultBowCannon(long shipId) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Returns the ship's default bow cannon, or null if there is none. The active flag is not
@@ -707,7 +707,7 @@ public class GoodsDao {
     }
 
     public CannonGoods findDefaultFodderCannon(long shipId) {
-        DataBaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
         // Returns the ship's default fodder cannon, or null if there is none. The active flag is

@@ -101,7 +101,7 @@ public class MagicGoodsTable {
      * and the whole batch rolls back without telling the caller. An empty list commits nothing.
      */
     public void insertOrReplaceAll(List magicGoodsList) {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
 
 
@@ -160,7 +160,7 @@ public class MagicGoodsTable {
      * Returns an empty list when no row matches or reading fails.
      */
     public List queryActive() {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List result = new ArrayList();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + " WHERE active=1", null);
@@ -180,7 +180,7 @@ public class MagicGoodsTable {
 
     public String getLastModifiedTime() {
         String modTime = null;
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         // Compares text, so "9" sorts after "10". This gives the latest time only if the stored
         // format sorts lexically. Returns null on an empty table.
@@ -203,7 +203,7 @@ public class MagicGoodsTable {
      * Removes all rows but keeps the table.
      */
     public void clearAll() {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.delete(tableName, null, null);

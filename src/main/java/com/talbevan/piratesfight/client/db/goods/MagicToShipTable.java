@@ -48,7 +48,7 @@ public class MagicToShipTable {
      * when no link matches or reading fails.
      */
     public List queryByShipId(long shipId) {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         List result = new ArrayList();
         Cursor cur = db.rawQuery("SELECT * FROM " + tableName + "  WHERE ship_id=" + shipId, null);
@@ -73,7 +73,7 @@ public class MagicToShipTable {
      * batch back and the error reaches the caller.
      */
     public void saveForShip(long shipId, List magicToShipList) {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         DatabaseUtils.InsertHelper insertHelper = new DatabaseUtils.InsertHelper(db, TABLE_NAME);
         // Column indexes are looked up once and reused for every row.
@@ -113,7 +113,7 @@ public class MagicToShipTable {
      * Removes the links for every ship, not just one.
      */
     public void clearAll() {
-        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getDatabaseHelper();
+        DatabaseHelper dbHelper = PiratesFightApp.getInstance().getNetworkClient();
         SQLiteDatabase db = dbHelper.getWritableDatabase();
         try {
             db.delete(tableName, null, null);

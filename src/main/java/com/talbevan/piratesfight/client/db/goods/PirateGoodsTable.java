@@ -93,6 +93,7 @@ public class PirateGoodsTable {
 				// replace() is INSERT OR REPLACE on the _id key; for a repeated id the last item
 				// wins.
 				cv.put("_id", Long.valueOf(entity.getId()));
+				cv.put("active", entity.isActive() ? 1 : 0);
 				cv.put("euro_cost", entity.getEuroCost());
 				cv.put("coin_cost", entity.getCoinCost());
 				cv.put("title", entity.getTitle());

@@ -17,7 +17,7 @@ class ConfirmInviteListener implements View.OnClickListener {
     public void onClick(View v) {
         // The request is sent before the dismiss, so a failing dismiss cannot stop it. The ids and
         // name come from the host.
-        owner.host.addFriend(owner.host.myUserId, owner.host.userId, owner.host.userName);
+        owner.host.sendFriendRequest(owner.host.myUserId, owner.host.userId, owner.host.userName);
         try {
             if (dialog.isShowing()) {
                 dialog.dismiss();

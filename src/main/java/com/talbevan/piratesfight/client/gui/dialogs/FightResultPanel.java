@@ -122,7 +122,7 @@ public class FightResultPanel {
         alliesFrags.clear();
         enemiesFrags.clear();
 
-		Collections.sort(playerFrags, new DamageComparator());
+		Collections.sort(playerFrags, new DamageComparator(this));
 
 		for(int i = 0; i < playerFrags.size(); i++) {
 			PlayerFrag playerFrag = playerFrags.get(i);
@@ -238,7 +238,7 @@ public class FightResultPanel {
 	}
 	
 	public void show() {
-		activity.addGuiView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		activity.addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 	
 	/**
@@ -420,8 +420,8 @@ public class FightResultPanel {
 	 */
 	private List<Drop> mergeDrops(List<Drop> drops) {
 		List<Drop> res = new ArrayList<Drop>();
-		Map<Long, Drop> magicDrops = new HashMap<Long, Drop>();
-		Map<Long, Drop> cannonBallsDrops = new HashMap<Long, Drop>();
+		Map<Integer, Drop> magicDrops = new HashMap<Integer, Drop>();
+		Map<Integer, Drop> cannonBallsDrops = new HashMap<Integer, Drop>();
 		Drop coins = null;
 		Drop perls = null;
 		Drop experiences = null;
@@ -635,7 +635,7 @@ public class FightResultPanel {
 	 * Each kind of good fills its own panel in the shared container layout. Drops without a good
 	 * use the simple panel.
 	 */
-	private void showDropInfo(Drop drop){
+	void showDropInfo(Drop drop){
 		hideDropInfos();
 		
 		Dialog dialog = new Dialog(activity, R.style.MyDialog0);
@@ -945,7 +945,7 @@ public class FightResultPanel {
 	/**
 	 * Frags with a null player never match. Returns null when no info has the frag's name.
 	 */
-	private PlayerInfo findPlayerInfo(PlayerFrag playerFrag) {
+	PlayerInfo findPlayerInfo(PlayerFrag playerFrag) {
 		for(PlayerInfo pInfo : playerInfos){
 			if(playerFrag.getPlayer() != null && playerFrag.getPlayer().equals(pInfo.getName())){
 				return pInfo;

@@ -83,17 +83,17 @@ public class MessageManager {
     }
 
     public void attachLayouts() {
-        activity.addLayout(currentLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(currentLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addLayout(topCenterLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(topCenterLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addLayout(centerLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(centerLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addLayout(topLeftLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(topLeftLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addLayout(topRightLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(topRightLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        activity.addLayout(bottomLeftLayout, new ViewGroup.LayoutParams(
+        activity.addContentView(bottomLeftLayout, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

@@ -17,6 +17,6 @@ class PlayerFragClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Converts the frag entry to a PlayerInfo before handing it to the panel callback.
-        panel.callback.onPlayerSelected(panel.convertToPlayerInfo(frag));
+        panel.callback.showPlayer(panel.findPlayerInfo(frag));
     }
 }

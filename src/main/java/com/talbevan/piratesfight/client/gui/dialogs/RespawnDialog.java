@@ -55,7 +55,7 @@ public class RespawnDialog {
 	
 	public void attach()
 	{
-		activity.addOverlayView(respawnLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
+		activity.addContentView(respawnLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
 	}
 	
 	/**

@@ -15,8 +15,8 @@ import android.widget.TextView;
 
 import com.talbevan.core.SoftResources;
 import com.talbevan.piratesfight.client.Activity3D;
-import com.talbevan.piratesfight.client.ClientDataController;
-import com.talbevan.piratesfight.client.NetworkRequest;
+import com.talbevan.piratesfight.client.ServerConnection;
+import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteRequest;
@@ -43,7 +43,7 @@ public class UserProfileView {
     Activity3D activity;
     public ImageView avatar;
     LinearLayout profileView;
-    private ClientDataController client;
+    private ServerConnection client;
     private TextView nameText;
     private TextView levelText;
     private TextView fightsPercentText;
@@ -112,7 +112,7 @@ public class UserProfileView {
 
     public void show() {
         // -1 is MATCH_PARENT for both sides, so the overlay fills its parent.
-        activity.addOverlay(getView(), new ViewGroup.LayoutParams(-1, -1));
+        activity.addContentView(getView(), new ViewGroup.LayoutParams(-1, -1));
     }
 
     public View getView() {
@@ -192,11 +192,13 @@ public class UserProfileView {
         levelText.setText(activity.getResources().getString(R.string.fightsLevelPlayer) + ":" + player.getLevelUser());
         fightsWonText.setText(activity.getResources().getString(R.string.fightsWon) + ":" + player.getFightsWon() + "/" + player.getFightsHeld());
 
-        // Set only when at least one fight was won; otherwise the text keeps what it showed
-        // before. Integer division truncates: 7 won of 9 held gives 77.
+        // No win shows 0, so the previous player's percentage is not left in place. Integer
+        // division truncates: 7 won of 9 held gives 77.
         if (player.getFightsWon() > 0) {
             fightsPercentText.setText(
                     activity.getResources().getString(R.string.percentWins1, player.getFightsWon() * 100 / player.getFightsHeld()));
+        } else {
+            fightsPercentText.setText(activity.getResources().getString(R.string.percentWins1, 0));
         }
 
         fragsAverageText.setText(activity.getResources().getString(R.string.fragsAverage) + ":" + player.getFragsAverage());
@@ -218,7 +220,7 @@ public class UserProfileView {
      * Builds the invite dialog with the stored default message filled in, or empty text when none
      * is stored, and wires close, yes and no.
      */
-    private void showInviteDialog(long userId) {
+    void showInviteDialog(long userId) {
         final Dialog inviteDialog = new Dialog(activity, R.style.MyDialog);
         inviteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         inviteDialog.setContentView(R.layout.invite_eskadra_dialog);
@@ -236,26 +238,26 @@ public class UserProfileView {
      * Queues a friend request from selfId to otherId. A successful reply changes nothing on
      * screen; only errors are shown.
      */
-    private void sendFriendRequest(long selfId, long otherId, String selfName) {
+    void sendFriendRequest(long selfId, long otherId, String selfName) {
         final FriendsContainerRequest friendRequest = new FriendsContainerRequest();
         friendRequest.setFriendsRequestType(FriendsRequestType.FRIEND_REQUEST);
         friendRequest.setSelfId(selfId);
         friendRequest.setOtherId(otherId);
 
-        client.enqueue(new NetworkRequest(ClientDataController.friendsContainerUrl, friendRequest, FriendsContainerResponse.class, new FriendRequestCallback(this)));
+        client.enqueue(new RequestTask(ServerConnection.friendsContainerUrl, friendRequest, FriendsContainerResponse.class, new FriendRequestCallback(this)));
     }
 
     /**
      * The dialog is passed along so the status handler can dismiss it; after an error reply it
      * stays open.
      */
-    private void sendInvite(long userId, String message, Dialog inviteDialog) {
+    void sendInvite(long userId, String message, Dialog inviteDialog) {
 
         final SendInviteRequest request = new SendInviteRequest();
         request.setReceiverID(userId);
         request.setMessage(message);
 
-        client.enqueue(new NetworkRequest(ClientDataController.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, inviteDialog)));
+        client.enqueue(new RequestTask(ServerConnection.sendInviteUrl, request, SendInviteResponse.class, new InviteResponseCallback(this, inviteDialog)));
     }
 
     // Returns the pending user id once, then clears it.

@@ -67,16 +67,16 @@ public class MagicIcon extends TouchableContainer implements ItemFilter {
     // Icon
     normalIcon = new ImageWidget(picture, 0, 0, GuiConstants.buttonHeight, GuiConstants.rowHeight, true, 0, Anchor.CENTER);
     countLabel = new TextLabel(0, 0, String.valueOf(info.getCount()), "comic.ttf", 0.13f, colorFor(info), true, 1, Anchor.CENTER);
-    detachFrom(normalIcon);
-    detachFrom(countLabel);
+    verticalSpan(normalIcon);
+    verticalSpan(countLabel);
 
 
     // Both overlays are anchored at the icon's lower-left corner and start at zero height and
     // hidden. updateRecharge grows them upward.
     rechargeOverlay = new ImageWidget(picture, -GuiConstants.buttonHeight / 2.0f, -GuiConstants.rowHeight / 2.0f, GuiConstants.buttonHeight, 0, true, 0, Anchor.LEFT_DOWN);
     magicBackOverlay = new ImageWidget("battle/magic_back.png", -GuiConstants.buttonHeight / 2.0f, -GuiConstants.rowHeight / 2.0f, GuiConstants.buttonHeight, 0, true, 0, Anchor.LEFT_DOWN);
-    detachFrom(rechargeOverlay);
-    detachFrom(magicBackOverlay);
+    verticalSpan(rechargeOverlay);
+    verticalSpan(magicBackOverlay);
     rechargeOverlay.setVisible2(false);
     magicBackOverlay.setVisible2(false);
 

@@ -25,17 +25,17 @@ public class GroupLayout extends Panel {
     }
 
     @Override
-    public void addChild2(Widget widget) {
-        super.addChild2(widget);
+    public void verticalSpan(Widget widget) {
+        super.verticalSpan(widget);
         // Each child reports changes to this shared listener, which re-runs every layout.
-        widget.getListeners().add(listener);
+        widget.getListeners().addListener(listener);
         relayout();
     }
 
     @Override
     public void removeChild2(Widget widget) {
         super.removeChild2(widget);
-        widget.getListeners().remove(listener);
+        widget.getListeners().removeListener(listener);
         relayout();
     }
 

@@ -24,20 +24,20 @@ public abstract class Layout {
     public static final Layout centerVertical = new CenterVertical();
 
     /**
-     * x = prevOffset + anchorX * width + right margin. For example, anchor 0.5, width 10,
+     * x = prevOffset + anchorX * width + left margin. For example, anchor 0.5, width 10,
      * prevOffset 4 and margin 1 give x 10.
      */
     protected void placeHorizontal(Widget widget, float prevOffset) {
-        Margins margins = widget.getEvents().getMargins();
+        Margins margins = widget.getEvents().getRoot();
         float offset = widget.getAnchor().getAnchorX() * widget.getWidth() + prevOffset;
-        widget.setX(margins.getRight() + offset);
+        widget.setX(margins.getLeft() + offset);
     }
 
     /**
      * y = offsetTop + anchorY * height + top margin, the vertical counterpart of placeHorizontal.
      */
     protected void placeVertical(Widget widget, float offsetTop) {
-        Margins margins = widget.getEvents().getMargins();
+        Margins margins = widget.getEvents().getRoot();
         float offset = widget.getAnchor().getAnchorY() * widget.getHeight() + offsetTop;
         widget.setY(margins.getTop() + offset);
     }
@@ -46,13 +46,13 @@ public abstract class Layout {
      * The horizontal layouts advance their running offset by this amount after each widget.
      */
     protected float horizontalSpan(Widget widget) {
-        Margins margins = widget.getEvents().getMargins();
-        return widget.getWidth() + margins.getRight() + margins.getBottom();
+        Margins margins = widget.getEvents().getRoot();
+        return widget.getWidth() + margins.getLeft() + margins.getRight();
     }
 
     protected float verticalSpan(Widget widget) {
-        Margins margins = widget.getEvents().getMargins();
-        return widget.getHeight() + margins.getTop() + margins.getLeft();
+        Margins margins = widget.getEvents().getRoot();
+        return widget.getHeight() + margins.getTop() + margins.getBottom();
     }
 
     public abstract void arrange(List<Widget> widgets, Panel group);

@@ -70,8 +70,14 @@ public abstract class TcpProbeThread extends Thread implements NetworkTestTask {
 						// woken up by a response
 					}
 				} catch (Throwable t) {
-					// Any failure is logged and the loop retries while time remains.
+					// Any failure is logged and the loop retries after a short pause while time
+					// remains.
 					Logger.trace("At NetworkTest-TCP", t);
+					try {
+						Thread.sleep(500);
+					} catch (InterruptedException e) {
+						// woken up by a response
+					}
 				} finally {
 					if (client != null) {
 						try {

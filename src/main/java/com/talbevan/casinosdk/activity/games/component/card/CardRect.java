@@ -238,7 +238,7 @@ public abstract class CardRect extends GameRect2d {
         } else {
             float aboutRotation = toRotate + rotationY;
             if (aboutRotation >= 360) {
-                aboutRotation = 0.003f % 360;
+                aboutRotation = aboutRotation % 360;
             }
             setRotationY(aboutRotation);
         }

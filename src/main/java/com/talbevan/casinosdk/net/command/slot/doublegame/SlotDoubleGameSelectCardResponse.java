@@ -13,10 +13,10 @@ import java.util.List;
 public class SlotDoubleGameSelectCardResponse {
 
     /**
-     * A raw list of Byte elements, while card below is a single byte.
+     * A list of Byte elements, while card below is a single byte.
      */
     @Member(id = 1, type = Byte.class)
-    private List cards;
+    private List<Byte> cards;
     @Member(id = 2, type = byte.class)
     private byte card;
     @Member(id = 3, type = int.class)
@@ -28,11 +28,11 @@ public class SlotDoubleGameSelectCardResponse {
     @Member(id = 6, type = int.class)
     private int remainingCredits;
 
-    public List getCards() {
+    public List<Byte> getCards() {
         return cards;
     }
 
-    public void setCards(List cards) {
+    public void setCards(List<Byte> cards) {
         this.cards = cards;
     }
 

@@ -105,9 +105,9 @@ public class SceneContent implements SurfaceContent {
     	// Blocking also returns the camera to the same distance, pitch and yaw that initCamera
     	// sets.
     	if (interactive) {
-    		touchController.setTouchEnabled(true);
+    		touchController.setEnabled(true);
     	} else {
-    		touchController.setTouchEnabled(false);
+    		touchController.setEnabled(false);
 
             cameraController.setDistance(351);
             cameraController.setPitch(AngleMath.degToRad(-86.739f));
@@ -151,10 +151,10 @@ public class SceneContent implements SurfaceContent {
 				false, 0, Anchor.LEFT_DOWN);
 
 		touchController = new BattleScreen(scene, volume, camera);
-		touchController.addContainer(gestureHandler);
+		touchController.verticalSpan(gestureHandler);
 		
 		// Touch stays disabled until setInteractive(true) is called.
-		touchController.setTouchEnabled(false);
+		touchController.setEnabled(false);
 
 		Log.i("JNI", "Create complete");
 
@@ -186,7 +186,7 @@ public class SceneContent implements SurfaceContent {
 			waterRenderer = new WaterWorldRenderer();
 		}
 
-		sky = new Mesh3d("sky9.rw3");
+		sky = new Mesh3d("models/sky9.rw3");
 		sky.setScale(10.0f, 10.0f, 10.0f);
 
 		// The sky is scaled 10x and handed to the water renderer. It is not added as a scene child

@@ -25,8 +25,7 @@ public class RouteRotationSegmentSerial {
 
 	public RouteRotationSegmentSerial(RouteValueSegment other) {
 		tt0 = other.getStartValue();
-		// tt1 takes the segment's end time.
-		tt1 = other.getEndTime();
+		tt1 = other.getEndValue();
 	}
 
 	public float getTt0() {

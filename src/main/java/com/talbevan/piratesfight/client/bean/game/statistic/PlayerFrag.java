@@ -109,13 +109,13 @@ public class PlayerFrag {
     }
 
     /**
-     * Raw List: the live awards list is returned, or null if it was never set.
+     * The live awards list is returned, or null if it was never set.
      */
-    public List getAwards() {
+    public List<Award> getAwards() {
         return awards;
     }
 
-    public void setAwards(List awards) {
+    public void setAwards(List<Award> awards) {
         this.awards = awards;
     }
 

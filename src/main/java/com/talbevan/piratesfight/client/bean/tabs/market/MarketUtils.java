@@ -29,7 +29,7 @@ public class MarketUtils {
     private static List cannonGoodsList;
     private static List pirateGoodsList;
     private static List sailGoodsList;
-    private static List shipGoodsList;
+    private static List<ShipGoods> shipGoodsList;
     private static List moneyGoodsList;
     private static List filteredMarketListResponse;
     private static MarketListResponse marketListResponse;
@@ -167,7 +167,7 @@ public class MarketUtils {
         MarketUtils.sailGoodsList = pSailGoodsList;
     }
 
-    public static List getShipGoodsList() {
+    public static List<ShipGoods> getShipGoodsList() {
         if (shipGoodsList == null) {
             shipGoodsList = StorageManager.getInstance().getGoodsCache().getShipGoods();
         }
@@ -175,7 +175,7 @@ public class MarketUtils {
         return shipGoodsList;
     }
 
-    public static void setShipGoodsList(final List pShipGoodsList) {
+    public static void setShipGoodsList(final List<ShipGoods> pShipGoodsList) {
         MarketUtils.shipGoodsList = pShipGoodsList;
     }
 

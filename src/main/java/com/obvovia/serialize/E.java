@@ -1,0 +1,5 @@
+package com.obvovia.serialize;
+
+public enum E {
+    A, B
+}

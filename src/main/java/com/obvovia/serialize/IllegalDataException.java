@@ -1,0 +1,8 @@
+package com.obvovia.serialize;
+
+public class IllegalDataException extends RuntimeException {
+
+    public IllegalDataException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package com.obvovia.serialize;
+
+public class MarshalingConfig {
+
+    public MarshalingConfig() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.obvovia.serialize;
+
+public class ParserNotFoundException extends RuntimeException {
+
+    public ParserNotFoundException(String message) {
+        super(message);
+    }
+}

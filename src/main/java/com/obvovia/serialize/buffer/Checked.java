@@ -1,0 +1,5 @@
+package com.obvovia.serialize.buffer;
+
+public interface Checked {
+    void onCheck();
+}

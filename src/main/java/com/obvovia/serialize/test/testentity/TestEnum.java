@@ -1,0 +1,5 @@
+package com.obvovia.serialize.test.testentity;
+
+public enum TestEnum {
+  ONE
+}

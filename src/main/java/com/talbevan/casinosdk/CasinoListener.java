@@ -1,0 +1,4 @@
+package com.talbevan.casinosdk;
+
+public interface CasinoListener {
+}

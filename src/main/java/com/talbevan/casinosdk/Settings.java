@@ -1,0 +1,55 @@
+package com.talbevan.casinosdk;
+
+/**
+ * Casino-wide settings. The server host comes from the app (see Casino.start); the casino's own
+ * services listen on fixed ports of that host.
+ */
+public class Settings {
+
+    public static final String DEFAULT_HOST = "localhost";
+    /** Port of the casino's NP game server. */
+    public static final int NP_PORT = 5001;
+    /** Port of the HTTP server that hands out the casino assets. */
+    public static final int ASSETS_PORT = 8010;
+
+    private static volatile String host = DEFAULT_HOST;
+
+    public static String uid;
+    public static BuildConfig buildConfig = new BuildConfig();
+    public static int referalId;
+    public static int gWidth;
+    public static int gHeight;
+
+    private Settings() {
+    }
+
+    /**
+     * Takes the host of the app's server setting, given as "host" or "host:port"; the port is the
+     * app's own and is dropped. Null or empty keeps localhost.
+     */
+    public static void setServer(String server) {
+        if (server == null || server.trim().length() == 0) {
+            host = DEFAULT_HOST;
+            return;
+        }
+        server = server.trim();
+        int colon = server.lastIndexOf(':');
+        host = colon > 0 ? server.substring(0, colon) : server;
+    }
+
+    public static String getHost() {
+        return host;
+    }
+
+    public static String getAssetsUrl() {
+        return "http://" + host + ":" + ASSETS_PORT + "/resources/assets/";
+    }
+
+    public static class BuildConfig {
+        private String partnerId = "";
+
+        public String getPartnerId() {
+            return partnerId;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.activity.component2d;
+
+public interface SlideItemListener {
+    void onSlideItemOut(float x, float y);
+}

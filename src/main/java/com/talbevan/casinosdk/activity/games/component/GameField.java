@@ -1,0 +1,6 @@
+package com.talbevan.casinosdk.activity.games.component;
+
+public interface GameField {
+    void show();
+    void hide();
+}

@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.activity.games.component.card;
+
+public interface CardRectFactory {
+    CardRect create();
+}

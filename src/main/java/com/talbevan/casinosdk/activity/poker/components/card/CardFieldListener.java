@@ -1,0 +1,6 @@
+package com.talbevan.casinosdk.activity.poker.components.card;
+
+public interface CardFieldListener {
+    void onShowCards();
+    void onStartRotationCards();
+}

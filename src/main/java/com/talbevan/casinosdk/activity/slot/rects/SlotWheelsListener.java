@@ -1,0 +1,6 @@
+package com.talbevan.casinosdk.activity.slot.rects;
+
+public interface SlotWheelsListener {
+    void onWheelsSpinFinish();
+    void onWheelsSpinStart();
+}

@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.activity.slot.rects.control;
+
+public interface LongPressButtonListener {
+    void changeValue(int value);
+}

@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.activity.slot.rects.control.menu;
+
+public interface MenuItemListener {
+    void onSelected();
+}

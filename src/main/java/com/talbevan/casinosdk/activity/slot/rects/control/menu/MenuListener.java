@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.activity.slot.rects.control.menu;
+
+public interface MenuListener {
+    void onChange(int number);
+}

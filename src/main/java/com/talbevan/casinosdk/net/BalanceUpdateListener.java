@@ -1,0 +1,5 @@
+package com.talbevan.casinosdk.net;
+
+public interface BalanceUpdateListener extends ResponseListener {
+    void onUpdateMoney(int money);
+}

@@ -1,0 +1,7 @@
+package com.talbevan.casinosdk.net;
+
+public interface ResponseListener {
+    void onStartTask();
+    void onFinishTask();
+    void onConnectException();
+}

@@ -1,0 +1,871 @@
+package com.talbevan.piratesfight.client;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.bda.controller.Controller;
+import com.rensabex.core.Mesh3d;
+import com.rensabex.core.Object3d;
+import com.rensabex.glsettings.GLSettings;
+import com.rensabex.input.Interface;
+import com.talbevan.aim.AimCameraController;
+import com.talbevan.aim.CannonHost;
+import com.talbevan.b.camera.CoordinateMapper;
+import com.talbevan.b.scene.BattleShip;
+import com.talbevan.b.scene.ShipCannon;
+import com.talbevan.engine.GameEngine;
+import com.talbevan.physics.Vector3d;
+import com.talbevan.physics.shadow.ShadowAttenuation;
+import com.talbevan.pirates.engine.PiratesActivity;
+import com.talbevan.piratesfight.client.battle.CannonLoader;
+import com.talbevan.piratesfight.client.battle.CritIconController;
+import com.talbevan.piratesfight.client.battle.HitEffectController;
+import com.talbevan.piratesfight.client.battle.ModuleIconController;
+import com.talbevan.piratesfight.client.battle.ShotHandler;
+import com.talbevan.piratesfight.client.bean.Spring;
+import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
+import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
+import com.talbevan.piratesfight.client.bean.game.ClientShoot;
+import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
+import com.talbevan.piratesfight.client.bean.game.GameRequest;
+import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.IGameResponse;
+import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
+import com.talbevan.piratesfight.client.currency.ServerClock;
+import com.talbevan.piratesfight.client.gui.BattleScreen;
+import com.talbevan.piratesfight.client.gui.HealthBar;
+import com.talbevan.piratesfight.client.gui.RenderPipeline;
+import com.talbevan.piratesfight.client.gui.StatusIndicator;
+import com.talbevan.piratesfight.client.gui.TextLabel;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+import com.talbevan.piratesfight.client.gui.Widget;
+import com.talbevan.piratesfight.client.gui.dialogs.MessageManager;
+import com.talbevan.piratesfight.client.gui.dialogs.OptionsDialog;
+import com.talbevan.piratesfight.client.message.GameRequestProvider;
+import com.talbevan.piratesfight.client.message.NetworkCallbacks;
+import com.talbevan.piratesfight.client.message.SharedPrefsSession;
+import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.client.net.WebSessionHolder;
+import com.talbevan.piratesfight.client.sound.SoundEffect;
+import com.talbevan.piratesfight.client.sound.SoundManager;
+import com.talbevan.piratesfight.client.sound.SoundPlayer;
+import com.talbevan.piratesfight.client.voice.VoiceInput;
+import com.talbevan.selection.SelectionController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+import java.util.List;
+
+/**
+ * Battle activity. It owns the network session (as its request provider and callbacks), the
+ * engine, the player's ship, the battle GUI and the sound. Each accepted response is turned into
+ * scene state by processResponse, which also returns the next request.
+ */
+public class Activity3D extends PiratesActivity implements GameRequestProvider, NetworkCallbacks {
+
+    /**
+     * Read in field initialisers of the camera and projectile classes.
+     */
+    public static CoordinateMapper transform = Spring.getInstance().getTransform();
+
+    /**
+     * Sound is heard up to this distance (world units) from the player's ship.
+     */
+    private static final float SOUND_DISTANCE = 300f;
+
+    protected SharedPreferences preferences;
+    protected MessageManager tutorialStep;
+    protected OptionsDialog clickStep;
+    protected OptionsDialog settingsDialog;
+    protected boolean tutorialActive = false;
+    protected boolean targetSelected = false;
+
+    // Session and battle state.
+    protected SharedPrefsSession session;
+    protected ServerClock serverClock;
+    protected GameEngine world;
+    protected ShadowAttenuation wind;
+    protected CannonLoader cannonSetup;
+    protected ShotHandler shotHandler;
+    protected HitEffectController hitEffects;
+    protected ModuleIconController moduleIcons;
+    protected CritIconController critIcons;
+    protected SelectionController selection;
+    protected ShipCannon playerShip;
+    protected ShipCannon playerCannon;
+    protected boolean started = false;
+
+    /**
+     * Shots and used abilities wait here until the next request takes them.
+     */
+    private final List pendingShots = new ArrayList();
+    protected List usedAbilities = new ArrayList();
+    protected List abilities = new ArrayList();
+    protected List abilityRows = new ArrayList();
+    protected List allies = new ArrayList();
+    protected List enemies = new ArrayList();
+    protected long ownPlayerId;
+    protected long targetShipId;
+    protected int currentAmmoSubType;
+    protected boolean selectionMade;
+    protected String pendingMessage;
+
+    // Stick input sent with each request.
+    protected int leftX;
+    protected int leftZ;
+    protected int rightX;
+    protected int rightZ;
+    protected int clientAngle;
+
+    // GUI and camera.
+    protected AimCameraController cameraController;
+    protected float rotateSensitivity = 1f;
+    protected float tiltSensitivity = 1f;
+    protected boolean verticalRotate;
+    protected boolean aiming;
+    protected boolean touchAiming;
+    protected boolean abilityOpen;
+    protected boolean zoomLocked;
+    protected boolean panLocked;
+    protected boolean inputBlocked;
+    protected boolean controlsLocked;
+    protected boolean sightLocked;
+    protected boolean locked;
+    protected boolean aimDragged;
+    protected int selectedSight;
+    protected int mode;
+    protected float aimAngle;
+    protected float aimHeading;
+    protected Vector2d aimPoint = new Vector2d();
+    protected Vector2d touchStart = new Vector2d();
+    protected List magicIcons = new ArrayList();
+    public boolean messagesCallbackEnabled = false;
+    protected RenderPipeline indicatorPipeline;
+    protected BattleScreen battleScreen;
+    protected Interface guiRoot;
+    protected Object3d worldNode;
+    protected HealthBar healthBar;
+    protected TouchableImage chatPanel;
+    protected TouchableImage speedPanel;
+    protected TouchableImage steeringPanel;
+    protected TouchableImage shipPanel;
+    protected TouchableImage coloredControl;
+    protected TouchableImage statusIcon;
+    protected TouchableImage battleIcon;
+    protected TouchableImage micButton;
+    protected TouchableImage firstAbilityButton;
+    protected TouchableImage secondAbilityButton;
+    protected TouchableImage thirdAbilityButton;
+    protected Widget aimArrow;
+    protected Widget arrowsPanel;
+    public Widget controlsPanel;
+    protected Widget damageIcon;
+    protected TextLabel ammoCountLabel;
+    protected TextLabel damageLabel;
+    protected Widget damageLabelWidget;
+    protected StatusIndicator firstMessageLabel;
+    protected StatusIndicator secondMessageLabel;
+    protected StatusIndicator thirdMessageLabel;
+    protected LinearLayout abilitiesLayout;
+    protected ListView abilitiesListView;
+    protected Button abilitiesCloseButton;
+    protected LinearLayout communicationErrorLayout;
+    protected AnimationDrawable communicationProgress;
+    protected TextView infoLabel;
+    protected ListView listView;
+    protected ListAdapter listAdapter;
+    protected TextView countdownView;
+    protected Dialog countdownDialog;
+    protected int countdown;
+    protected Handler handler;
+    private final LinkedList systemMessages = new LinkedList();
+
+    // Sound, voice and controller.
+    protected SoundPlayer sound;
+    protected VoiceInput voiceInput;
+    protected Controller controller;
+    protected StickStates stickStates;
+
+    @Override
+    public void onCreateActivity(Bundle state) {
+        super.onCreateActivity(state);
+        if (preferences == null) {
+            preferences = PrefsStore.initPrefs(getSharedPreferences("user_preference", Context.MODE_PRIVATE));
+        }
+        handler = new SystemMessageHandler(this);
+        sound = SoundManager.getInstance(this);
+        sound.init(this);
+        stickStates = new StickStates(this);
+        controller = Controller.getInstance(this);
+        if (controller.init()) {
+            controller.setListener(new ControllerInputListener(this), new Handler());
+        }
+    }
+
+    /**
+     * Called once the scene exists: builds the battle, the GUI and starts the session.
+     */
+    public void initGame() {
+        serverClock = new ServerClock();
+        world = new GameEngine(this, serverClock);
+        wind = new ShadowAttenuation();
+        cannonSetup = new DamageLabelUpdater(this, serverClock);
+        shotHandler = new ShotHandler(world);
+        hitEffects = new HitEffectController(world);
+        moduleIcons = new ModuleIconController();
+        critIcons = new CritIconController();
+        selection = new SelectionController(world);
+        worldNode = scene;
+        createGui();
+        session = new SharedPrefsSession(GameResponse.class, GameRequest.class, 3000, 30000, preferences,
+                WebSessionHolder.getWebSession());
+        session.setRequestProvider(this);
+        session.setCallbacks(this);
+        world.start();
+        session.start();
+        started = true;
+    }
+
+    protected void createGui() {
+        battleScreen = new BattleScreen(scene, sharedProjection, sharedCamera);
+        guiRoot = (Interface) battleScreen.getObject3d();
+        healthBar = new HealthBar();
+        battleScreen.verticalSpan(healthBar);
+        moduleIcons.setPanel(battleScreen);
+        critIcons.setPanel(battleScreen);
+        float h = GLSettings.getGLHeight();
+        speedPanel = new TouchableImage("battle/speed.png", 0.2f, 0.2f, 0.3f, 0.3f, true, 1, null);
+        steeringPanel = new TouchableImage("battle/steering.png", 0.6f, 0.2f, 0.3f, 0.3f, true, 1, null);
+        shipPanel = new TouchableImage("battle/ship.png", 0.2f, h - 0.2f, 0.3f, 0.3f, true, 1, null);
+        chatPanel = new TouchableImage("battle/chat.png", 0.6f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
+        coloredControl = new TouchableImage("battle/fire.png", 1.0f, 0.2f, 0.3f, 0.3f, true, 1, null);
+        statusIcon = new TouchableImage("battle/status.png", 1.0f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
+        battleIcon = new TouchableImage("battle/battle.png", 1.3f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
+        micButton = new TouchableImage("battle/micro.png", 1.6f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
+        damageLabel = new TextLabel(0.2f, 0.6f, "", null, 0.05f, null, false, 1, null);
+        damageLabelWidget = damageLabel;
+        damageIcon = damageLabel;
+        ammoCountLabel = new TextLabel(0.2f, 0.7f, "", null, 0.05f, null, false, 1, null);
+        battleScreen.verticalSpan(ammoCountLabel);
+        battleScreen.verticalSpan(speedPanel);
+        battleScreen.verticalSpan(steeringPanel);
+        battleScreen.verticalSpan(shipPanel);
+        battleScreen.verticalSpan(chatPanel);
+        battleScreen.verticalSpan(coloredControl);
+        battleScreen.verticalSpan(statusIcon);
+        battleScreen.verticalSpan(battleIcon);
+        battleScreen.verticalSpan(micButton);
+        battleScreen.verticalSpan(damageLabel);
+        cameraController = new AimCameraController(this, sharedProjection, sharedCamera, 0.3f, 0f, 60f);
+        firstMessageLabel = new StatusIndicator(guiRoot, 0.1f, 0.1f, 0.05f);
+        secondMessageLabel = new StatusIndicator(guiRoot, 0.2f, 0.1f, 0.05f);
+        thirdMessageLabel = new StatusIndicator(guiRoot, 0.3f, 0.1f, 0.05f);
+        if (tutorialStep != null) {
+            tutorialStep.inflateLayouts();
+        }
+    }
+
+    protected void updateGui() {
+        if (healthBar != null) {
+            healthBar.update(0.05f);
+        }
+    }
+
+    /**
+     * Per-frame logic on the work thread: engine effects and message timeouts.
+     */
+    public void processUpdate() {
+        if (world != null) {
+            world.update(0.05f, SystemClock.elapsedRealtime());
+        }
+        if (cameraController != null) {
+            cameraController.update2(SystemClock.elapsedRealtime(), 0.05f);
+        }
+        if (tutorialStep != null) {
+            tutorialStep.checkTimeout(SystemClock.elapsedRealtime());
+        }
+    }
+
+    /**
+     * Engine-thread hook, once per engine pass.
+     */
+    public void onFrame(long tick, float delta) {
+    }
+
+    public void onEngineTick(long startTime, float elapsedMs) {
+        onFrame(startTime, elapsedMs);
+    }
+
+    protected void updateHealth(float[] currentHp) {
+        if (healthBar != null) {
+            healthBar.setHealth((int) currentHp[0], (int) currentHp[1]);
+        }
+    }
+
+    /**
+     * A tap selects the ship under it, or drops the user's selection when there is none.
+     */
+    protected void handleTouch(float x, float y, int touchCount, boolean actionMove) {
+        if (actionMove || touchCount != 1 || selection == null) {
+            return;
+        }
+        BattleShip ship = pickShipAt(this, x, y);
+        if (ship != null && ship != playerShip) {
+            selection.onUserSelect(ship.getId());
+            targetSelected = true;
+        } else {
+            selection.onUserDeselect();
+            targetSelected = false;
+        }
+    }
+
+    protected void onSpeedChanged() {
+        playSound(SoundEffect.GONG, 1f);
+    }
+
+    /**
+     * Fires the player's ready cannons; the shots reach the next request through showShoot.
+     */
+    protected void onShoot() {
+        if (playerShip != null) {
+            playerShip.fireReady();
+        }
+    }
+
+    public void onButtonPressed() {
+        onShoot();
+    }
+
+    protected void finishBattle() {
+        started = false;
+        if (session != null) {
+            session.stop();
+        }
+        if (world != null && world.isRunning()) {
+            world.stop(true);
+        }
+    }
+
+    public void resumeGame() {
+        if (world != null && started && !world.isRunning()) {
+            world.start();
+        }
+    }
+
+    public void leaveBattle() {
+        finishBattle();
+        finish();
+    }
+
+    public void returnToLocation() {
+        leaveBattle();
+    }
+
+    public void leaveToShipyard() {
+        leaveBattle();
+    }
+
+    public void confirmExit() {
+        leaveBattle();
+    }
+
+    public void onDialogConfirm() {
+        leaveBattle();
+    }
+
+    /**
+     * Closes the ability list.
+     */
+    public void hideAbilities() {
+        abilityOpen = false;
+        setViewVisibility(abilitiesLayout, View.GONE);
+    }
+
+    /**
+     * Rebuilds the ability list rows, two abilities per row.
+     */
+    public void refreshAbilities() {
+        List rows = new ArrayList();
+        for (int i = 0; i < abilities.size(); i += 2) {
+            HashMap row = new HashMap();
+            row.put("textViewAbilityDescription1", ((AbilityInfo) abilities.get(i)).getTitle());
+            if (i + 1 < abilities.size()) {
+                row.put("textViewAbilityDescription2", ((AbilityInfo) abilities.get(i + 1)).getTitle());
+            }
+            rows.add(row);
+        }
+        abilityRows = rows;
+    }
+
+    /**
+     * After a player's shot lands, shows what is left of the ball type it used.
+     */
+    public void onShellLanded(CannonBallInfo ball) {
+        if (ball != null && ammoCountLabel != null) {
+            ammoCountLabel.setText(ball.isInfinity() ? "" : Integer.toString(ball.getCount()));
+        }
+    }
+
+    public void showMicroIcon() {
+        if (micButton != null) {
+            micButton.setVisible2(true);
+        }
+    }
+
+    public void stopAiming() {
+        aiming = false;
+        aimDragged = false;
+    }
+
+    /**
+     * The ship the user has selected, or null.
+     */
+    public BattleShip findTargetShip() {
+        Long id = selection != null ? selection.getSelectedId() : null;
+        return id != null ? world.getObjectById(id) : null;
+    }
+
+    public void hideBattleHud() {
+        if (battleScreen != null) {
+            battleScreen.setVisible2(false);
+        }
+    }
+
+    public void setBusy(boolean busy) {
+        setViewVisibility(communicationErrorLayout, busy ? View.VISIBLE : View.GONE);
+    }
+
+    // ---- session ----
+
+    @Override
+    public GameRequest createInitialRequest() {
+        GameRequest request = createRequest();
+        request.setRequestMyShipData(Boolean.TRUE);
+        return request;
+    }
+
+    @Override
+    public GameRequest buildRequest(IGameResponse response, boolean firstTime) {
+        return processResponse((GameResponse) response, firstTime);
+    }
+
+    /**
+     * Applies one accepted response and returns the next request. The session has already dropped
+     * responses whose clientRequestIndex is not above the last one.
+     */
+    public GameRequest processResponse(GameResponse response, boolean gotoLocation) {
+        if (response.getRequestSentTime() != null) {
+            long sent = response.getRequestSentTime();
+            serverClock.sync(sent, SystemClock.elapsedRealtime() - sent, response.getServerTime());
+        }
+        if (response.getWindDir() != null) {
+            wind.setDirection(response.getWindDir());
+        }
+        GameMovingObject myShip = response.getMyShip();
+        if (myShip != null) {
+            if (playerShip == null) {
+                playerShip = new ShipCannon((int) myShip.getId(), world, scene, createModel(myShip),
+                        sideOf(myShip), new ArrayList());
+                playerCannon = playerShip;
+                world.addObject(playerShip);
+                world.setPlayerShip(playerShip);
+                cameraController.setTarget(playerShip);
+                selection.setWorld(playerShip);
+                cannonSetup.loadCannons(response, playerShip);
+            }
+            if (myShip.getHealth() != null && myShip.getMaxHealth() != null) {
+                playerShip.setHealth(myShip.getHealth(), myShip.getMaxHealth());
+                updateHealth(new float[]{myShip.getHealth(), myShip.getMaxHealth()});
+            }
+            critIcons.updateCritIcons(myShip, playerShip);
+        }
+        updateShips(response.getGameMovingObjects());
+        if (response.getGameDrowningObjects() != null) {
+            for (Object o : response.getGameDrowningObjects()) {
+                BattleShip ship = world.getObjectById(((GameMovingObject) o).getId());
+                if (ship != null) {
+                    world.sinkObject(ship);
+                }
+            }
+        }
+        shotHandler.handleShots(response);
+        if (playerShip != null) {
+            hitEffects.showHits(response, playerShip);
+        }
+        moduleIcons.updateModules(response);
+        if (response.getMainTargetId() != null) {
+            selection.onServerSelect(response.getMainTargetId());
+        }
+        if (response.getAbilityInfos() != null) {
+            abilities = new ArrayList(response.getAbilityInfos());
+        }
+        if (response.getPlayerInfos() != null) {
+            splitPlayers(response.getPlayerInfos());
+        }
+        if (tutorialStep != null && response.getInformationMessages() != null
+                && !response.getInformationMessages().isEmpty()) {
+            tutorialStep.addMessages(response.getInformationMessages());
+        }
+        if (response.getSystemMessageList() != null && !response.getSystemMessageList().isEmpty()) {
+            boolean wasEmpty;
+            synchronized (systemMessages) {
+                wasEmpty = systemMessages.isEmpty();
+                systemMessages.addAll(response.getSystemMessageList());
+            }
+            if (wasEmpty && handler != null) {
+                handler.sendEmptyMessage(1);
+            }
+        }
+        return createRequest();
+    }
+
+    private void updateShips(List objects) {
+        if (objects == null) {
+            return;
+        }
+        for (Object o : objects) {
+            GameMovingObject object = (GameMovingObject) o;
+            BattleShip ship = world.getObjectById(object.getId());
+            if (Boolean.TRUE.equals(object.getRemove())) {
+                if (ship != null) {
+                    world.removeObject(ship);
+                }
+                continue;
+            }
+            if (ship == null) {
+                List names = new ArrayList();
+                if (object.getName() != null) {
+                    names.add(object.getName());
+                }
+                ship = world.addObject(new BattleShip((int) object.getId(), scene, createModel(object),
+                        sideOf(object), names));
+            }
+            if (object.getHealth() != null && object.getMaxHealth() != null) {
+                ship.setHealth(object.getHealth(), object.getMaxHealth());
+            }
+            critIcons.updateCritIcons(object, ship);
+        }
+    }
+
+    private Object3d createModel(GameMovingObject object) {
+        Mesh3d model = new Mesh3d((String) object.getModels().get(0));
+        scene.addChild(model);
+        return model;
+    }
+
+    private static int sideOf(GameMovingObject object) {
+        return object.getGameSide() != null ? object.getGameSide().ordinal() : 0;
+    }
+
+    private void splitPlayers(List players) {
+        List newAllies = new ArrayList();
+        List newEnemies = new ArrayList();
+        for (Object o : players) {
+            PlayerInfo info = (PlayerInfo) o;
+            if (playerShip != null && info.getGameSide() == playerShip.getSide()) {
+                newAllies.add(info);
+            } else {
+                newEnemies.add(info);
+            }
+        }
+        allies = newAllies;
+        enemies = newEnemies;
+    }
+
+    /**
+     * Builds a request from the current stick input, the queued shots and used abilities, the
+     * ammo choice, the selected target and a pending chat message.
+     */
+    protected GameRequest createRequest() {
+        GameRequest request = new GameRequest();
+        request.setLx(leftX);
+        request.setLz(leftZ);
+        request.setRx(rightX);
+        request.setRz(rightZ);
+        request.setClientAngle(clientAngle);
+        synchronized (pendingShots) {
+            request.setBombs(new ArrayList(pendingShots));
+            pendingShots.clear();
+        }
+        synchronized (usedAbilities) {
+            request.setUsedAbilities(new ArrayList(usedAbilities));
+            usedAbilities.clear();
+        }
+        request.setCurrentCannonBallSubType(currentAmmoSubType);
+        if (selection != null) {
+            request.setSelectedTargetId(selection.getSelectedId());
+        }
+        if (pendingMessage != null) {
+            request.setMessage(pendingMessage);
+            pendingMessage = null;
+        }
+        return request;
+    }
+
+    public void showShoot(ClientShoot shoot) {
+        synchronized (pendingShots) {
+            pendingShots.add(shoot);
+        }
+    }
+
+    @Override
+    public void onStarted() {
+    }
+
+    @Override
+    public void onSynced() {
+        runOnUiThread(new HideErrorRunnable(this));
+    }
+
+    @Override
+    public void onResponseDelayed() {
+        if (communicationErrorLayout != null) {
+            runOnUiThread(new ShowErrorRunnable(this, getResources().getString(R.string.error_connection)));
+        }
+    }
+
+    @Override
+    public void onResponseResumed() {
+        if (communicationErrorLayout != null) {
+            runOnUiThread(new HideErrorRunnable(this));
+        }
+    }
+
+    @Override
+    public void onConnectionTimeout() {
+        runOnUiThread(new ConnectionErrorRunnable(this));
+    }
+
+    // ---- accessors used by the engine, GUI and voice ----
+
+    public ShipCannon getPlayerShip() {
+        return playerShip;
+    }
+
+    public GameEngine getWorld() {
+        return world;
+    }
+
+    public ShadowAttenuation getWind() {
+        return wind;
+    }
+
+    public CannonHost getGameScreen() {
+        return cameraController;
+    }
+
+    /**
+     * True while the player's ship exists and stands still.
+     */
+    public boolean isPlayerIdle() {
+        return playerShip != null && playerShip.getSpeed() == 0f;
+    }
+
+    public void setHorizontalInversion(int inversion) {
+        rotateSensitivity = inversion;
+    }
+
+    public void setVerticalInversion(int inversion) {
+        tiltSensitivity = inversion;
+    }
+
+    public void setVerticalRotate(boolean verticalRotate) {
+        this.verticalRotate = verticalRotate;
+    }
+
+    public CannonLoader getCannonSetup() {
+        return cannonSetup;
+    }
+
+    public CoordinateMapper getViewTransform() {
+        return transform;
+    }
+
+    public Object3d getOverlayRoot() {
+        return battleScreen != null ? battleScreen.getObject3d() : scene;
+    }
+
+    public BattleScreen getGuiScene() {
+        return battleScreen;
+    }
+
+    public void setActivePipeline(RenderPipeline pipeline) {
+        setGuiScreen(pipeline);
+    }
+
+    public void setIndicatorPipeline(RenderPipeline pipeline) {
+        indicatorPipeline = pipeline;
+    }
+
+    /**
+     * Projects a world point to screen coordinates in place.
+     */
+    public void projectToScreen(Vector3d point) {
+        float[] out = new float[3];
+        getRenderer().projectOnScreen(point.x, point.y, point.z, out);
+        point.x = out[0];
+        point.y = out[1];
+        point.z = out[2];
+    }
+
+    public static BattleShip pickShipAt(Activity3D activity, float x, float y) {
+        if (activity.world == null) {
+            return null;
+        }
+        float[] origin = new float[3];
+        float[] direction = new float[3];
+        activity.waterRenderer.getPickVector(origin, direction, (int) x, (int) y);
+        Object3d picked = activity.getScene().findIntersect(origin, direction, true);
+        return picked != null ? activity.world.findObjectByModel(picked) : null;
+    }
+
+    public LinkedList getSystemMessages() {
+        return systemMessages;
+    }
+
+    public void showSystemMessage(SystemMessage message, StatusIndicator label) {
+        label.setImage(message.getIcon());
+        label.setTopText(message.getPart1());
+        label.setBottomText(message.getPart2());
+        label.setVisible(true);
+    }
+
+    public void setAbilityIcon(TextView text, ImageView image, Drawable icon) {
+        image.setImageDrawable(icon);
+    }
+
+    public SoundPlayer getSoundPlayer() {
+        return sound;
+    }
+
+    public void playSound(SoundEffect effect, float volume) {
+        if (sound != null && volume > 0) {
+            sound.playSound(effect, volume);
+        }
+    }
+
+    public float getSoundVolume(Vector2d source, Vector2d listener) {
+        return volumeAt(Vector2d.sub(source, listener).length());
+    }
+
+    public float getSoundVolume(Vector3d source, Vector3d listener) {
+        return volumeAt(source.distTo(listener));
+    }
+
+    private static float volumeAt(float distance) {
+        return Math.max(0f, 1f - distance / SOUND_DISTANCE);
+    }
+
+    public TouchableImage getMicButton() {
+        return micButton;
+    }
+
+    public VoiceInput getVoiceInput() {
+        return voiceInput;
+    }
+
+    public void updateTalkStatus(String channel, boolean talking) {
+        BattleShip ship = world != null ? world.findObjectByName(channel) : null;
+        if (ship != null) {
+            ship.setVoiceIconVisible(talking);
+        }
+    }
+
+    /**
+     * Recognised speech goes out as a chat message with the next request.
+     */
+    public void onRecognized(String text) {
+        pendingMessage = text;
+    }
+
+    public void setViewVisibility(View view, int visibility) {
+        runOnUiThread(new VisibilityRunnable(this, view, visibility));
+    }
+
+    // ---- PiratesActivity ----
+
+    @Override
+    public boolean onKeyDown2(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onKeyUp2(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    @Override
+    public boolean onTouchEvent2(MotionEvent event) {
+        if (battleScreen != null && battleScreen.dispatchTouch(event)) {
+            return true;
+        }
+        handleTouch(event.getX(), event.getY(), event.getPointerCount(), event.getAction() == MotionEvent.ACTION_MOVE);
+        return true;
+    }
+
+    @Override
+    public void onUpdate(int time) {
+        if (started) {
+            processUpdate();
+            updateGui();
+        }
+        if (indicatorPipeline != null) {
+            indicatorPipeline.process(time);
+        }
+    }
+
+    @Override
+    public void onSceneReady() {
+        initGame();
+    }
+
+    @Override
+    public void onDestroyScene() {
+        finishBattle();
+        if (controller != null) {
+            controller.exit();
+        }
+    }
+
+    @Override
+    public void onPauseScene() {
+        if (world != null) {
+            world.stop(true);
+        }
+        if (sound != null) {
+            sound.stopAll();
+        }
+        if (controller != null) {
+            controller.onPause();
+        }
+        PiratesFightApp.getInstance().onPause();
+    }
+
+    @Override
+    public void onResumeScene() {
+        PiratesFightApp.getInstance().onResume();
+        if (controller != null) {
+            controller.onResume();
+        }
+        resumeGame();
+    }
+}

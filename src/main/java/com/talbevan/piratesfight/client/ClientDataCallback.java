@@ -1,8 +1,0 @@
-package com.talbevan.piratesfight.client;
-
-/**
- * Callback that takes no arguments and returns no result.
- */
-public interface ClientDataCallback {
-    void invoke();
-}

@@ -1,0 +1,6 @@
+package com.talbevan.piratesfight.client.bean;
+
+public enum LevelType {
+
+	INFO, WARNING, ERROR
+}

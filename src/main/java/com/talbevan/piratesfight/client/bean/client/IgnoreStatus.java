@@ -1,0 +1,6 @@
+package com.talbevan.piratesfight.client.bean.client;
+
+public enum IgnoreStatus {
+
+	OK, ERROR
+}

@@ -1,0 +1,10 @@
+package com.talbevan.piratesfight.client.bean.client;
+
+import org.simpleframework.xml.Root;
+
+/**
+ * Carries no fields; only the root element name identifies the response.
+ */
+@Root(name = "set-flag-response")
+public class SetFlagResponse {
+}

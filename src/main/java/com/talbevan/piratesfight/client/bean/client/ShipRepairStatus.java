@@ -1,0 +1,6 @@
+package com.talbevan.piratesfight.client.bean.client;
+
+public enum ShipRepairStatus {
+
+	OK, NO_MONEY, ERROR
+}

@@ -1,0 +1,6 @@
+package com.talbevan.piratesfight.client.bean.client;
+
+public enum StatusLogin {
+
+	LOGIN_SUCCESS, LOGIN_SECOND_LOGIN_CHANGE, LOGIN_EXISTS, LOGIN_ERROR
+}

@@ -1,0 +1,10 @@
+package com.talbevan.piratesfight.client.bean.privateMessage;
+
+/**
+ * Kind of a MessageSend, sent by constant name.
+ */
+public enum MessageType {
+
+    USER
+
+}
