@@ -41,13 +41,13 @@ public class ShotFactory {
     /**
      * Same as createScaledShot with the 2.5 default scale.
      */
-    public BallisticProjectile createShot(Vector3d source, Vector3d destination, Cannon cannon, BallType ball, int balls, GameSide playerSide, int playerId, float damageFactor, int damageIndex) {
-        return createScaledShot(source, destination, cannon, ball, balls, defaultScale, playerSide, playerId, damageFactor, damageIndex);
+    public BallisticProjectile createShot(Vector3d source, Vector3d destination, Cannon cannon, BallType ball, int balls, GameSide playerSide, int playerId, float velocityFactor, int damageIndex) {
+        return createScaledShot(source, destination, cannon, ball, balls, defaultScale, playerSide, playerId, velocityFactor, damageIndex);
     }
 
-    public BallisticProjectile createScaledShot(Vector3d source, Vector3d destination, Cannon cannon, BallType ball, int balls, float scale, GameSide playerSide, int playerId, float damageFactor, int damageIndex) {
+    public BallisticProjectile createScaledShot(Vector3d source, Vector3d destination, Cannon cannon, BallType ball, int balls, float scale, GameSide playerSide, int playerId, float velocityFactor, int damageIndex) {
         BallisticProjectile shot = newProjectile(source, destination);
-        shot.setTimeFactor(damageFactor);
+        shot.setTimeFactor(velocityFactor);
         shot.setGravity(cannon.getGravity());
         shot.setHitRadius(cannon.getRange());
         shot.setShooterId((long) playerId);

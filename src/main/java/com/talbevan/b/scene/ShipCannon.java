@@ -624,7 +624,6 @@ public class ShipCannon extends ObjectGroup {
 		}
 		super.update(delta, now);
 		updateTargetLine();
-		targetTracker.updateSelection();
 		targetTracker.onLongPress(now, (int) delta);
 		magicState.updateSight(delta);
 		updateEffectsAndWind();
@@ -700,7 +699,7 @@ public class ShipCannon extends ObjectGroup {
 	}
 
 	/**
-	 * Must be called before setChildren and before the first show, since both use sightRig.
+	 * Must be called before the first show, which hands the camera to sightRig.
 	 */
 	public void setSightRig(CannonHost sightRig) {
 		this.sightRig = sightRig;

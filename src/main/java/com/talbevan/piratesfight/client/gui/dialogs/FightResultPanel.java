@@ -266,7 +266,7 @@ public class FightResultPanel {
 	 */
 	public void showResult() {
 		activity.hideBattleHud();
-		activity.getGuiScene().setInteractive(false);
+		activity.getGuiScene().setEnabled(false);
 		
 		fillResults();
 		achievementsTab.setSelected(true);
