@@ -1,3 +1,4 @@
+// Host stand-in for the natives of com.rensabex.core (the engine library is not shipped); see the class comment.
 package com.talbevan.host;
 
 import android.os.SystemClock;

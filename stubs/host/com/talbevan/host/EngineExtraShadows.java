@@ -1,3 +1,4 @@
+// Host stand-in for the natives of com.rensabex animation, effects, geometry, glfont, glsettings and input; see the class comment.
 package com.talbevan.host;
 
 import com.rensabex.animation.DirectAnimator;

@@ -1,3 +1,4 @@
+// Host stand-in for the native engine's object store (the engine library is not shipped); see the class comment.
 package com.talbevan.host;
 
 import android.content.res.Resources;

@@ -1,3 +1,4 @@
+// Host stand-in for the device's GPU driver and GL surface frames; see the class comment.
 package com.talbevan.host;
 
 import static org.robolectric.util.reflector.Reflector.reflector;

@@ -1,3 +1,4 @@
+// Host stand-in for the TeamSpeak 3 client library behind NI (not shipped); see the class comment.
 package com.talbevan.host;
 
 import com.torlavan.ts.NI;

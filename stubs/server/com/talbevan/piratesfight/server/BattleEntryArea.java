@@ -1,6 +1,6 @@
 // Stand-in for the game server's way into and out of a battle over HTTP: location list, play (pick a PvE
 // location), enter-game (ship state checks, location bounds, the binary ports), the auto-fight balancer poll
-// and leave-game. The battle itself (binary /servlet/game, TCP, UDP) is a later part of the stand-in.
+// and leave-game, which hands the battle's result to the account (BattleArea.leave); the battle itself is Battle.
 package com.talbevan.piratesfight.server;
 
 import com.talbevan.piratesfight.client.bean.AutoFightResponseStatus;
@@ -88,6 +88,7 @@ class BattleEntryArea implements GameServer.Area {
 				return autoFight(call, me, (AutoFightRequest) request);
 			}
 			if (path.equals("/service/leave-game")) {
+				server.battles.leave(me);
 				me.locationId = null;
 				me.battleHost = null;
 				waiting.remove(Long.valueOf(me.id));
@@ -151,6 +152,7 @@ class BattleEntryArea implements GameServer.Area {
 		}
 		boolean tutor = location == TUTOR_LOCATION;
 		me.locationId = Long.valueOf(location);
+		server.battles.entered(me);
 		response.setStatus(EnterGameResponseStatus.OK);
 		response.setTutor(Boolean.valueOf(tutor));
 		response.setLocationType(location >= PVP_LOCATION && location < TRAINING_BASE ? LocationType.PvP_COMMAND_DEATH_MATCH
@@ -161,7 +163,7 @@ class BattleEntryArea implements GameServer.Area {
 		response.setLocationMaxZ(Integer.valueOf(LOCATION_SIZE / 2));
 		response.setMinLevel(Integer.valueOf(Math.max(1, me.level - 1)));
 		response.setMaxLevel(Integer.valueOf(me.level + 1));
-		// null until the battle part listens; the client then keeps its default ports
+		// null while the battle listeners are down; the client then keeps its default ports
 		response.setTcpPort(server.battleTcpPort);
 		response.setUdpPort(server.battleUdpPort);
 		return response;

@@ -2,8 +2,9 @@
 // request bean; the reply is the simple-xml of the response bean (or the SAX formats of auth and client-data,
 // see AuthXml), ErrorResponse on non-200, JSESSIONID cookie after login. Runs in the test's JVM on a free
 // localhost port; start() also points the app's server setting (ClientConfig.SERVER_PROPERTY) at it.
-// The battle (binary /servlet/game, TCP, UDP) and the casino's NP server are not part of this class yet:
-// their place is marked below (battleTcpPort / battleUdpPort, the "/servlet/game" route).
+// start() also starts the battle's TCP and UDP listeners (BattleTcpServer, BattleUdpServer; their ports go
+// out with enter-game) beside the binary "/servlet/game" route (BattleArea), and the casino's NP server and
+// asset server (CasinoServer, CasinoAssets) where com.talbevan.casinosdk.Settings points.
 package com.talbevan.piratesfight.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -150,7 +151,11 @@ public class GameServer implements HttpHandler {
 	private HttpServer http;
 	private ExecutorService executor;
 	private int port;
-	/** Ports of the binary battle transports handed out by enter-game; null until the battle part is started. */
+	final BattleArea battles = new BattleArea(this);
+	private BattleTcpServer battleTcp;
+	private BattleUdpServer battleUdp;
+	private CasinoServer casino;
+	/** Ports of the binary battle transports handed out by enter-game; null until start(). */
 	Integer battleTcpPort;
 	Integer battleUdpPort;
 	/** How long /servlet/asyncfleet holds a call open when nothing changes (the client waits 60 s). */
@@ -220,7 +225,7 @@ public class GameServer implements HttpHandler {
 		route("/service/enter-game", EnterGameRequest.class, battle, true);
 		route("/service/auto-fight", AutoFightRequest.class, battle, true);
 		route("/service/leave-game", LeaveGameRequest.class, battle, true);
-		// "/servlet/game" (binary GameRequest -> GameResponse) joins here with the battle part.
+		route("/servlet/game", null, battles, true);
 	}
 
 	void route(String path, Class requestClass, Area area, boolean needsSession) {
@@ -236,6 +241,19 @@ public class GameServer implements HttpHandler {
 		http.start();
 		port = http.getAddress().getPort();
 		System.setProperty(ClientConfig.SERVER_PROPERTY, getAddress());
+		battleTcp = new BattleTcpServer(battles, http.getAddress().getAddress());
+		battleUdp = new BattleUdpServer(battles, http.getAddress().getAddress());
+		battleTcpPort = Integer.valueOf(battleTcp.getPort());
+		battleUdpPort = Integer.valueOf(battleUdp.getPort());
+		casino = new CasinoServer();
+		try {
+			casino.start();
+		}
+		catch (IOException ex) {
+			// Settings' casino ports are fixed: taken by another server, the casino is left out
+			System.err.println("Casino stand-in not started: " + ex);
+			casino = null;
+		}
 		return port;
 	}
 
@@ -247,6 +265,13 @@ public class GameServer implements HttpHandler {
 			http.stop(0);
 			executor.shutdownNow();
 			http = null;
+			battleTcp.stop();
+			battleUdp.stop();
+			if (casino != null) {
+				casino.stop();
+			}
+			battleTcpPort = null;
+			battleUdpPort = null;
 		}
 	}
 

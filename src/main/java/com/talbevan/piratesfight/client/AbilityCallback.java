@@ -17,21 +17,17 @@ class AbilityCallback implements AimListener {
     @Override
     public void onAimStarted(AbilityInfo abilityInfo) {
         activity.playerShip.cancelAbility();
-        activity.fireButton.setImage("/battle/fire.png");
-        activity.fireButton.setColor(GuiConstants.colorWhite);
-        activity.firstAbilityButton.setEnabled(false);
-        activity.secondAbilityButton.setEnabled(false);
-        activity.thirdAbilityButton.setEnabled(false);
+        activity.fireButton.setTextureName("/battle/fire.png");
+        activity.fireButton.setColorMul(GuiConstants.colorWhite);
+        activity.setAbilityIconsEnabled(false);
     }
 
     @Override
     public void onAimEnded() {
         // Restores the fire button to the current cannon ball picture and re-enables all three
         // ability buttons.
-        activity.fireButton.setImage(activity.playerShip.getCurrentBall().getPictureId());
-        activity.fireButton.setColor(GuiConstants.colorWhite);
-        activity.thirdAbilityButton.setEnabled(true);
-        activity.firstAbilityButton.setEnabled(true);
-        activity.secondAbilityButton.setEnabled(true);
+        activity.fireButton.setTextureName(activity.playerShip.getCurrentBall().getPictureId());
+        activity.fireButton.setColorMul(GuiConstants.colorWhite);
+        activity.setAbilityIconsEnabled(true);
     }
 }

@@ -19,20 +19,13 @@ class ActionStartHandler extends TouchableImage {
     }
 
     /**
-     * Touch-down hides the hint and presses the action control. The matching release happens in
-     * onSelect, so the two must stay paired.
+     * Touch-down hides the hint and fires, as the fire button does.
      */
     @Override
     public boolean accepts(PointerInfo p) {
-        activity.hintPanel.hide();
-        activity.actionControl.press();
+        activity.tooltip.hide();
+        activity.onButtonPressed();
         return true;
-    }
-
-    @Override
-    public boolean onSelect(PointerInfo p) {
-        activity.actionControl.release();
-        return super.onSelect(p);
     }
 
 }

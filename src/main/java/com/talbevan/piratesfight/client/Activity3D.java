@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.view.LayoutInflater;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,11 +26,13 @@ import com.rensabex.core.Object3d;
 import com.rensabex.glsettings.GLSettings;
 import com.rensabex.input.Interface;
 import com.talbevan.aim.AimCameraController;
+import com.talbevan.aim.AimController;
 import com.talbevan.aim.CannonHost;
 import com.talbevan.b.camera.CoordinateMapper;
 import com.talbevan.b.scene.BattleShip;
 import com.talbevan.b.scene.ShipCannon;
 import com.talbevan.engine.GameEngine;
+import com.talbevan.physics.AngleMath;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.physics.shadow.ShadowAttenuation;
 import com.talbevan.pirates.engine.PiratesActivity;
@@ -50,25 +53,41 @@ import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.currency.ServerClock;
+import com.talbevan.piratesfight.client.gui.Anchor;
 import com.talbevan.piratesfight.client.gui.BattleScreen;
+import com.talbevan.piratesfight.client.gui.GuiConstants;
 import com.talbevan.piratesfight.client.gui.HealthBar;
+import com.talbevan.piratesfight.client.gui.ImageWidget;
+import com.talbevan.piratesfight.client.gui.ItemFilter;
 import com.talbevan.piratesfight.client.gui.RenderPipeline;
 import com.talbevan.piratesfight.client.gui.StatusIndicator;
 import com.talbevan.piratesfight.client.gui.TextLabel;
+import com.talbevan.piratesfight.client.gui.TouchableContainer;
 import com.talbevan.piratesfight.client.gui.TouchableImage;
 import com.talbevan.piratesfight.client.gui.Widget;
 import com.talbevan.piratesfight.client.gui.dialogs.MessageManager;
 import com.talbevan.piratesfight.client.gui.dialogs.OptionsDialog;
+import com.talbevan.piratesfight.client.gui.dialogs.RespawnDialog;
+import com.talbevan.piratesfight.client.gui.dialogs.UserProfileView;
+import com.talbevan.piratesfight.client.gui.icons.MagicIcon;
 import com.talbevan.piratesfight.client.message.GameRequestProvider;
 import com.talbevan.piratesfight.client.message.NetworkCallbacks;
 import com.talbevan.piratesfight.client.message.SharedPrefsSession;
 import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.client.net.VoiceChatHolder;
 import com.talbevan.piratesfight.client.net.WebSessionHolder;
 import com.talbevan.piratesfight.client.sound.SoundEffect;
 import com.talbevan.piratesfight.client.sound.SoundManager;
 import com.talbevan.piratesfight.client.sound.SoundPlayer;
+import com.talbevan.piratesfight.client.task.TaskManager;
+import com.talbevan.piratesfight.client.voice.InputMode;
+import com.talbevan.piratesfight.client.voice.SpeechRecognizerController;
+import com.talbevan.piratesfight.client.voice.ToggleVoiceChat;
+import com.talbevan.piratesfight.client.voice.VoiceActivityMic;
 import com.talbevan.piratesfight.client.voice.VoiceInput;
+import com.talbevan.piratesfight.client.voice.VoicechatListener;
 import com.talbevan.selection.SelectionController;
+import com.torlavan.ts.Voicechat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -95,7 +114,6 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected SharedPreferences preferences;
     protected MessageManager tutorialStep;
     protected OptionsDialog clickStep;
-    protected OptionsDialog settingsDialog;
     protected boolean tutorialActive = false;
     protected boolean targetSelected = false;
 
@@ -149,10 +167,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected boolean inputBlocked;
     protected boolean controlsLocked;
     protected boolean sightLocked;
-    protected boolean locked;
     protected boolean aimDragged;
     protected int selectedSight;
-    protected int mode;
     protected float aimAngle;
     protected float aimHeading;
     protected Vector2d aimPoint = new Vector2d();
@@ -172,9 +188,6 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected TouchableImage statusIcon;
     protected TouchableImage battleIcon;
     protected TouchableImage micButton;
-    protected TouchableImage firstAbilityButton;
-    protected TouchableImage secondAbilityButton;
-    protected TouchableImage thirdAbilityButton;
     protected Widget aimArrow;
     protected Widget arrowsPanel;
     public Widget controlsPanel;
@@ -199,6 +212,33 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected Handler handler;
     private final LinkedList systemMessages = new LinkedList();
 
+    // Battle controls. The stick and button fields are the controls the MOGA controller presses.
+    protected AutoAimToggleListener aimToggle;
+    protected Activity3DButton fireButton;
+    protected ImageWidget ammoIcon;
+    protected ItemFilter leftJoystick;
+    protected ItemFilter rightJoystick;
+    protected ItemFilter startButton;
+    protected ItemFilter selectButton;
+    protected AllyListClickHandler allyBoard;
+    protected EnemyListClickHandler enemyBoard;
+    protected TextLabel fpsLabel;
+    protected TextLabel pingLabel;
+    protected UserProfileView infoPanel;
+    protected RespawnDialog respawnDialog;
+    protected ShowTooltipClickListener tooltip = new ShowTooltipClickListener();
+    /**
+     * Hint tasks; the controls report the actions (task ids 55 to 58) that make a hint needless.
+     */
+    protected TaskManager actionTracker;
+    protected long fireCooldownUntil;
+    protected long aimResetTime = -1;
+    protected int frameTime;
+    protected int roundTrip;
+    protected int spectatedIndex;
+    protected final List serverAddresses = new ArrayList();
+    protected String serverAddress;
+
     // Sound, voice and controller.
     protected SoundPlayer sound;
     protected VoiceInput voiceInput;
@@ -219,6 +259,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         if (controller.init()) {
             controller.setListener(new ControllerInputListener(this), new Handler());
         }
+        updateVoiceChat();
     }
 
     /**
@@ -238,6 +279,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         createGui();
         session = new SharedPrefsSession(GameResponse.class, GameRequest.class, 3000, 30000, preferences,
                 WebSessionHolder.getWebSession());
+        ownPlayerId = preferences.getLong("userID", 0);
+        serverAddresses.add(preferences.getString("GAME_HOST", "") + ":" + preferences.getInt("BINARY_PROTOCOL_TCP_PORT", 0));
         session.setRequestProvider(this);
         session.setCallbacks(this);
         world.start();
@@ -279,14 +322,127 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         firstMessageLabel = new StatusIndicator(guiRoot, 0.1f, 0.1f, 0.05f);
         secondMessageLabel = new StatusIndicator(guiRoot, 0.2f, 0.1f, 0.05f);
         thirdMessageLabel = new StatusIndicator(guiRoot, 0.3f, 0.1f, 0.05f);
+        createControls();
         if (tutorialStep != null) {
             tutorialStep.inflateLayouts();
+        }
+    }
+
+    /**
+     * The controls that do not need the player's ship: camera drag, fire button, scoreboards, fps
+     * and ping labels, hint tasks and the Android overlays.
+     */
+    protected void createControls() {
+        float w = GLSettings.getGLWidth();
+        float h = GLSettings.getGLHeight();
+        // The drag area covers the screen under every other control.
+        battleScreen.verticalSpan(new Activity3DDragListener(this, 0f, 0f, w, h, true, 0, Anchor.LEFT_DOWN));
+        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.25f, 0.25f, 0.3f, 0.3f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(fireButton);
+        startButton = fireButton;
+        allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", 0f, h, 0.6f,
+                GuiConstants.rowHeight, Anchor.LEFT_TOP, false);
+        enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w, h, 0.6f,
+                GuiConstants.rowHeight, Anchor.RIGHT_TOP, true);
+        fpsLabel = new TextLabel(w / 2f, h - 0.05f, "", null, 0.05f, null, false, 3, Anchor.TOP_CENTER);
+        pingLabel = new TextLabel(w / 2f, h - 0.12f, "", null, 0.05f, null, false, 3, Anchor.TOP_CENTER);
+        battleScreen.verticalSpan(fpsLabel);
+        battleScreen.verticalSpan(pingLabel);
+        fpsLabel.setVisible2(preferences.getBoolean("fpsVisible", false));
+        pingLabel.setVisible2(preferences.getBoolean("PingVisible", true));
+        actionTracker = new TaskManager(this);
+        actionTracker.addTask(new TargetTracker(this, 56, 10000L));
+        actionTracker.sortTasks();
+        infoPanel = new UserProfileView(this);
+        respawnDialog = new RespawnDialog(this);
+        runOnUiThread(new InflateAbilitiesRunnable(this, LayoutInflater.from(this)));
+        runOnUiThread(new ShowMainLayoutRunnable(this));
+        micButton.setVisible2(voiceInput != null);
+    }
+
+    /**
+     * Wires the player's ship to the camera, the artillery sight and the shot listeners. Runs
+     * before the ship joins the engine, whose first pass needs them.
+     */
+    protected void attachPlayerShip() {
+        playerShip.setSightRig(cameraController);
+        AimController artillery = new AimController(cameraController, playerShip, cannonSetup);
+        artillery.setListener(new AbilityCallback(this));
+        playerShip.setMagicState(artillery);
+        playerShip.getNormalShooter().setListener(new CannonBallListener(this));
+        playerShip.getSpecialShooter().setListener(new ArtilleryRechargeListener(this));
+    }
+
+    /**
+     * The controls that steer and aim the player's ship; created once the ship exists.
+     */
+    protected void createShipControls() {
+        float w = GLSettings.getGLWidth();
+        float h = GLSettings.getGLHeight();
+        MoveCommandHandler moveControl = new MoveCommandHandler(this, 0.4f, 0.4f, 0.7f, 0.7f, true, 1, Anchor.CENTER);
+        aimArrow = new ImageWidget("battle/indicator.png", 0f, 0f, 0.25f, 0.25f, true, 1, Anchor.CENTER);
+        moveControl.verticalSpan(aimArrow);
+        arrowsPanel = moveControl;
+        battleScreen.verticalSpan(moveControl);
+        ArrowsToggleButton arrowsButton = new ArrowsToggleButton(this, "battle/arrows_left_new.png", 0.1f, 0.85f,
+                0.15f, 0.15f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(arrowsButton);
+        aimToggle = new AutoAimToggleListener(this, 0.3f, 0.85f, 0.15f, 0.15f, true, 2, Anchor.CENTER,
+                "battle/arrow_left_new.png", "battle/arrow_right_new.png");
+        battleScreen.verticalSpan(aimToggle);
+        TouchableContainer sightControl;
+        if (SpringConstants.controlMode == 0) {
+            sightControl = new ShotTouchListener(this, w - 0.7f, 0.5f, 0.8f, 0.8f, true, 1, Anchor.CENTER);
+        } else {
+            sightControl = new GameTouchListener(this, w - 0.7f, 0.5f, 0.8f, 0.8f, true, 1, Anchor.CENTER);
+        }
+        battleScreen.verticalSpan(sightControl);
+        leftJoystick = moveControl;
+        rightJoystick = sightControl;
+        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.25f, 0.65f, 0.15f, 0.15f, true, 2,
+                Anchor.CENTER);
+        battleScreen.verticalSpan(ammoIcon);
+        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.42f, 0.65f, 0.12f,
+                0.12f, true, 2, Anchor.CENTER));
+        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.08f, 0.65f, 0.12f,
+                0.12f, true, 2, Anchor.CENTER));
+        SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.2f, h - 0.5f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
+        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.2f, h - 0.75f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(sightButton);
+        battleScreen.verticalSpan(sightButton2);
+        selectButton = sightButton;
+        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.25f, 0.95f, 0.15f,
+                0.15f, true, 2, Anchor.CENTER));
+    }
+
+    /**
+     * One icon per ability, in a row along the bottom edge.
+     */
+    protected void createMagicIcons() {
+        for (int i = 0; i < abilities.size(); i++) {
+            MagicIcon icon = new AbilityClickHandler(this, (AbilityInfo) abilities.get(i));
+            icon.setPosition(0.8f + i * GuiConstants.buttonHeight, GuiConstants.rowHeight / 2f);
+            magicIcons.add(icon);
+            battleScreen.verticalSpan(icon);
         }
     }
 
     protected void updateGui() {
         if (healthBar != null) {
             healthBar.update(0.05f);
+        }
+        for (int i = 0; i < magicIcons.size(); i++) {
+            ((MagicIcon) magicIcons.get(i)).updateRecharge();
+        }
+        if (fireButton != null && fireCooldownUntil != 0 && SystemClock.elapsedRealtime() >= fireCooldownUntil) {
+            fireCooldownUntil = 0;
+            fireButton.setColorMul(GuiConstants.colorWhite);
+        }
+        if (fpsLabel != null && fpsLabel.isVisible2() && frameTime > 0) {
+            fpsLabel.setText((1000 / frameTime) + " fps");
+        }
+        if (pingLabel != null && pingLabel.isVisible2()) {
+            pingLabel.setText(roundTrip + " ms");
         }
     }
 
@@ -302,6 +458,16 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         }
         if (tutorialStep != null) {
             tutorialStep.checkTimeout(SystemClock.elapsedRealtime());
+        }
+        if (actionTracker != null) {
+            actionTracker.updateCurrent(SystemClock.elapsedRealtime());
+        }
+        if (aimResetTime >= 0 && SystemClock.elapsedRealtime() >= aimResetTime) {
+            aimResetTime = -1;
+            if (!aiming) {
+                leftX = 0;
+                leftZ = 0;
+            }
         }
     }
 
@@ -343,11 +509,17 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     }
 
     /**
-     * Fires the player's ready cannons; the shots reach the next request through showShoot.
+     * Fires the artillery sight while it is open, the cannons otherwise; the shots reach the next
+     * request through showShoot. Nothing fires during a cooldown.
      */
     protected void onShoot() {
-        if (playerShip != null) {
-            playerShip.fireReady();
+        if (playerShip == null || SystemClock.elapsedRealtime() < fireCooldownUntil) {
+            return;
+        }
+        if (playerShip.getMagicState().isActive()) {
+            playerShip.getMagicState().fire();
+        } else {
+            playerShip.fire();
         }
     }
 
@@ -414,6 +586,187 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
             rows.add(row);
         }
         abilityRows = rows;
+        if (abilitiesListView != null) {
+            listView = abilitiesListView;
+            listAdapter = new AbilityAdapter(this, this, rows, R.layout.ability_row, new String[0], new int[0]);
+            runOnUiThread(new AdapterSetterTask(this));
+        }
+    }
+
+    /**
+     * A pick in the ability list works like a tap on that ability's icon.
+     */
+    public void onAbilitySelected(int index) {
+        if (index < magicIcons.size()) {
+            ((MagicIcon) magicIcons.get(index)).accepts(null);
+        }
+        hideAbilities();
+    }
+
+    public void setAbilityIconsEnabled(boolean enabled) {
+        for (int i = 0; i < magicIcons.size(); i++) {
+            ((MagicIcon) magicIcons.get(i)).setEnabled(enabled);
+        }
+    }
+
+    /**
+     * The fire button is dimmed and fires nothing for the given time.
+     */
+    public void setCooldown(int ms) {
+        fireCooldownUntil = SystemClock.elapsedRealtime() + ms;
+        if (fireButton != null) {
+            fireButton.setColorMul(GuiConstants.colorWhiteHalf);
+        }
+    }
+
+    /**
+     * Sight 0 is the scope view, 1 the aim view; the camera moves to that slot.
+     */
+    public void selectSight(int sight) {
+        selectedSight = sight;
+        cameraController.setSlotEnabled(sight, false);
+    }
+
+    /**
+     * Places the camera from its orbit at once, after the user turned or zoomed it.
+     */
+    public void refreshCamera() {
+        cameraController.update2(SystemClock.elapsedRealtime(), 0f);
+    }
+
+    /**
+     * Keeps the course arrow on the chosen world heading after the camera turned.
+     */
+    public void syncAimArrow() {
+        if (aimArrow != null) {
+            aimAngle = cameraController.toLocalAngle(aimHeading);
+            aimArrow.setRotation(-90 + AngleMath.radToDeg(aimAngle));
+        }
+    }
+
+    /**
+     * A tap on open water aims the cannons at that point. The water pick is in scene units; the
+     * world is scaled by the world node and its Y axis is mirrored.
+     */
+    public void onWaterTapped(float[] point) {
+        if (playerShip == null) {
+            return;
+        }
+        float scale = worldNode.getScaleX();
+        selection.onUserDeselect();
+        playerShip.getTargetTracker().setTarget(new Vector3d(point[0] / scale, -point[1] / scale, 0f));
+    }
+
+    /**
+     * Sets the left stick (or the right one) from a pointer position relative to the control,
+     * scaled to the stick range, and turns the course arrow to it.
+     */
+    public void aimAt(float x, float y, int range, boolean rightStick) {
+        aimResetTime = -1;
+        if (rightStick) {
+            rightX = (int) (x * range);
+            rightZ = (int) (y * range);
+        } else {
+            leftX = (int) (x * range);
+            leftZ = (int) (y * range);
+        }
+        aimAngle = (float) Math.atan2(y, x);
+        aimArrow.setRotation(-90 + AngleMath.radToDeg(aimAngle));
+        aimHeading = cameraController.toWorldAngle(aimAngle);
+    }
+
+    /**
+     * Centres the left stick after the given delay, unless aiming starts again before then.
+     */
+    public void resetAim(int delayMs) {
+        aimResetTime = SystemClock.elapsedRealtime() + delayMs;
+    }
+
+    /**
+     * The chosen course goes to the server with the next request.
+     */
+    public void applyAim() {
+        clientAngle = (int) AngleMath.radToDeg(aimHeading);
+    }
+
+    /**
+     * Confirms the ship the user has selected as the target.
+     */
+    public void confirmSelection() {
+        BattleShip ship = findTargetShip();
+        if (ship != null) {
+            targetShipId = ship.getId();
+            targetSelected = true;
+        }
+    }
+
+    /**
+     * While waiting to respawn, the camera steps through the ships of the player's side.
+     */
+    public void switchTeamShips(int step) {
+        if (playerShip == null) {
+            return;
+        }
+        List ships = world.getObjectsBySide(playerShip.getSide());
+        if (ships.isEmpty()) {
+            return;
+        }
+        spectatedIndex = ((spectatedIndex + step) % ships.size() + ships.size()) % ships.size();
+        cameraController.setTarget((BattleShip) ships.get(spectatedIndex));
+    }
+
+    /**
+     * Hook for the tutorials, called when MessageManager empties its queue while
+     * messagesCallbackEnabled is set.
+     */
+    public void onMessagesCleared() {
+    }
+
+    public void toggleFps() {
+        fpsLabel.setVisible2(!fpsLabel.isVisible2());
+    }
+
+    public void togglePing() {
+        pingLabel.setVisible2(!pingLabel.isVisible2());
+    }
+
+    /**
+     * Rebuilds the voice input from the stored input mode, as the options dialog left it.
+     */
+    public void updateVoiceChat() {
+        if (voiceInput != null) {
+            voiceInput.release();
+            voiceInput = null;
+        }
+        SharedPreferences prefs = PiratesFightApp.getInstance().getPreferences();
+        if (prefs.getBoolean(InputMode.SPEECH_TEXT.name(), false)) {
+            voiceInput = new SpeechRecognizerController(this);
+        } else if (prefs.getBoolean(InputMode.VOICE.name(), false) && Voicechat.isSupported()) {
+            Voicechat voicechat = VoiceChatHolder.getVoiceChat();
+            voicechat.setEventListener(new VoicechatListener(this));
+            voicechat.useMicrophone(true);
+            voiceInput = new ToggleVoiceChat(this, voicechat);
+        } else if (prefs.getBoolean(InputMode.VOICE_DETECTION.name(), false) && Voicechat.isSupported()) {
+            Voicechat voicechat = VoiceChatHolder.getVoiceChat();
+            voicechat.setEventListener(new VoicechatListener(this));
+            voicechat.useMicrophone(true);
+            voiceInput = new VoiceActivityMic(this, voicechat, prefs.getInt("voiceLevel", 0));
+        }
+        if (micButton != null) {
+            micButton.setVisible2(voiceInput != null);
+        }
+    }
+
+    public List getServerAddresses() {
+        return serverAddresses;
+    }
+
+    public void selectServerAddress(String address) {
+        serverAddress = address;
+    }
+
+    public TextView getServerListView() {
+        return infoLabel;
     }
 
     /**
@@ -475,7 +828,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     public GameRequest processResponse(GameResponse response, boolean gotoLocation) {
         if (response.getRequestSentTime() != null) {
             long sent = response.getRequestSentTime();
-            serverClock.sync(sent, SystemClock.elapsedRealtime() - sent, response.getServerTime());
+            roundTrip = (int) (SystemClock.elapsedRealtime() - sent);
+            serverClock.sync(sent, roundTrip, response.getServerTime());
         }
         if (response.getWindDir() != null) {
             wind.setDirection(response.getWindDir());
@@ -486,11 +840,13 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 playerShip = new ShipCannon((int) myShip.getId(), world, scene, createModel(myShip),
                         sideOf(myShip), new ArrayList());
                 playerCannon = playerShip;
+                attachPlayerShip();
                 world.addObject(playerShip);
                 world.setPlayerShip(playerShip);
                 cameraController.setTarget(playerShip);
                 selection.setWorld(playerShip);
                 cannonSetup.loadCannons(response, playerShip);
+                createShipControls();
             }
             if (myShip.getHealth() != null && myShip.getMaxHealth() != null) {
                 playerShip.setHealth(myShip.getHealth(), myShip.getMaxHealth());
@@ -517,9 +873,15 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         }
         if (response.getAbilityInfos() != null) {
             abilities = new ArrayList(response.getAbilityInfos());
+            if (magicIcons.isEmpty()) {
+                createMagicIcons();
+            }
+            refreshAbilities();
         }
         if (response.getPlayerInfos() != null) {
             splitPlayers(response.getPlayerInfos());
+            allyBoard.setPlayers(allies);
+            enemyBoard.setPlayers(enemies);
         }
         if (tutorialStep != null && response.getInformationMessages() != null
                 && !response.getInformationMessages().isEmpty()) {
@@ -617,6 +979,17 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         if (pendingMessage != null) {
             request.setMessage(pendingMessage);
             pendingMessage = null;
+        }
+        if (respawnDialog != null && respawnDialog.isRespawnRequested()) {
+            request.setShipRespawn(Boolean.TRUE);
+            respawnDialog.setRespawnRequested(false);
+        }
+        if (allyBoard != null) {
+            allyBoard.setGameRequest(request);
+            enemyBoard.setGameRequest(request);
+            long now = SystemClock.elapsedRealtime();
+            allyBoard.requestPlayersIfStale(now);
+            enemyBoard.requestPlayersIfStale(now);
         }
         return request;
     }
@@ -824,6 +1197,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     @Override
     public void onUpdate(int time) {
+        frameTime = time;
         if (started) {
             processUpdate();
             updateGui();

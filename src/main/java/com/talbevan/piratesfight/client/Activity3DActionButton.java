@@ -13,7 +13,7 @@ class Activity3DActionButton extends TouchableContainer {
 	
 	@Override
 	public boolean accepts(PointerInfo pin) {
-		activity.performAction();
+		activity.onButtonPressed();
 		return true;
 	}
 

@@ -35,7 +35,7 @@ class Activity3DDragListener extends ScalableContainer
     public boolean accepts(PointerInfo pin)
     {
         super.accepts(pin);
-        startZoom = activity.camera.getZoom();
+        startZoom = activity.cameraController.getDistance();
         dragging = false;
         moved = false;
         pressTime = SystemClock.elapsedRealtime();
@@ -45,23 +45,19 @@ class Activity3DDragListener extends ScalableContainer
     }
 
     @Override
-    public boolean onTap(PointerInfo pointerinfo)
+    public boolean onSelect(PointerInfo pointerinfo)
     {
         dragging = false;
-        if (!activity.selectionMade && !moved && !activity.camera.isZooming() && SystemClock.elapsedRealtime() - pressTime < 500L)
+        if (!activity.selectionMade && !moved && !activity.cameraController.isScopeView() && SystemClock.elapsedRealtime() - pressTime < 500L)
         {
             float af[] = new float[3];
             if (activity.waterRenderer.waterPick(af, (int)pointerinfo.getX(), (int)pointerinfo.getY()))
             {
                 BattleShip battleship = Activity3D.pickShipAt(activity, pointerinfo.getX(), pointerinfo.getY());
-                if (!activity.battleModel.getCurrent().isSelectable() && battleship != null)
-                {
-                    battleship = null;
-                }
                 if (battleship != null)
                 {
-                    activity.shipSelector.setTarget(battleship.getId());
-                    activity.effectPlayer.playEffect(56);
+                    activity.selection.onUserSelect(battleship.getId());
+                    activity.actionTracker.markExecuted(56);
                 } else if (!activity.aiming && !activity.abilityOpen && !activity.zoomLocked && !activity.panLocked)
                 {
                     activity.onWaterTapped(af);
@@ -78,7 +74,7 @@ class Activity3DDragListener extends ScalableContainer
         {
             if (!xDragged)
             {
-                if (Math.abs(pointerinfo.getRelX() - lastX) > 0.10000000000000001D || activity.camera.isMoving())
+                if (Math.abs(pointerinfo.getRelX() - lastX) > 0.10000000000000001D || activity.cameraController.isAimMode())
                 {
                     xDragged = true;
                     recordX(pointerinfo);
@@ -89,28 +85,28 @@ class Activity3DDragListener extends ScalableContainer
                 {
                     moved = true;
                 }
-                activity.camera.rotate(-(pointerinfo.getRelX() - lastX) * 3.2F * activity.rotateSensitivity);
-                activity.syncHelmWithWind();
-                activity.sceneView.refresh();
+                activity.cameraController.rotateHorizontal(-(pointerinfo.getRelX() - lastX) * 3.2F * activity.rotateSensitivity);
+                activity.syncAimArrow();
+                activity.refreshCamera();
                 recordX(pointerinfo);
             }
             if (!yDragged)
             {
-                if (Math.abs(pointerinfo.getRelY() - lastY) > 0.20000000000000001D || activity.camera.isMoving())
+                if (Math.abs(pointerinfo.getRelY() - lastY) > 0.20000000000000001D || activity.cameraController.isAimMode())
                 {
                     yDragged = true;
                     recordY(pointerinfo);
                 }
             } else
-            if (activity.touchPanel.isActive() || activity.camera.isMoving())
+            if (activity.verticalRotate || activity.cameraController.isAimMode())
             {
                 if (Math.abs(pointerinfo.getRelY() - startY) > 0.20000000000000001D)
                 {
                     moved = true;
                 }
-                activity.camera.tilt((pointerinfo.getRelY() - lastY) * 1.3F * activity.tiltSensitivity);
-                activity.syncHelmWithWind();
-                activity.sceneView.refresh();
+                activity.cameraController.rotateVertical((pointerinfo.getRelY() - lastY) * 1.3F * activity.tiltSensitivity);
+                activity.syncAimArrow();
+                activity.refreshCamera();
                 recordY(pointerinfo);
             }
         } else
@@ -126,9 +122,9 @@ class Activity3DDragListener extends ScalableContainer
     @Override
     public boolean handleDistance(float f)
     {
-        activity.camera.zoom(startZoom * f);
+        activity.cameraController.setDistance(startZoom * f);
         moved = true;
-        activity.sceneView.refresh();
+        activity.refreshCamera();
         return true;
     }
 

@@ -25,7 +25,7 @@ class AllyListClickHandler extends ScoreboardPanel {
     @Override
     public void onRowTapped(int row) {
         if (activity.allies.get(row) != null && ((PlayerInfo) activity.allies.get(row)).getId() != activity.ownPlayerId) {
-            activity.playerInfoDialog.show((PlayerInfo) activity.allies.get(row));
+            activity.infoPanel.showPlayer((PlayerInfo) activity.allies.get(row));
         }
     }
 

@@ -34,7 +34,7 @@ class ArtilleryRechargeListener implements ShellObserver {
             }
             // The fire button is dimmed once no artillery charges remain.
             if (activity.playerShip.getMagicState().getAbilityInfo().getCount() == 0) {
-                activity.fireButton.setColor(GuiConstants.colorWhiteHalf);
+                activity.fireButton.setColorMul(GuiConstants.colorWhiteHalf);
             }
         }
     }

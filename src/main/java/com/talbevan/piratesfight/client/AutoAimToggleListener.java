@@ -28,7 +28,7 @@ class AutoAimToggleListener extends ToggleButton {
         if (!activity.aiming)
             activity.resetAim(300);
         else {
-            activity.aimAngle = activity.camera.angleTo(activity.playerShip.getHeading());
+            activity.aimAngle = activity.cameraController.toLocalAngle(activity.playerShip.getHeading());
             activity.aimArrow.setRotation(-90 + AngleMath.radToDeg(activity.aimAngle));
             activity.aimHeading = activity.playerShip.getHeading();
         }

@@ -22,28 +22,28 @@ class ControllerInputListener implements ControllerListener {
             case 108:
                 if (activity.startButton != null) {
                     if (event.getAction() == 0) {
-                        activity.startButton.touchDown(null);
+                        activity.startButton.accepts(null);
                     } else {
-                        activity.startButton.touchUp(null);
+                        activity.startButton.onSelect(null);
                     }
                 }
                 break;
             case 109:
                 if (event.getAction() == 0) {
-                    activity.selectButton.touchDown(null);
+                    activity.selectButton.accepts(null);
                 }
                 break;
             // These cannon keys fire on every event, whatever its action, but only while a player
             // ship exists, the battle runs and controls are unlocked.
             case 102:
-                if (activity.playerShip != null && !activity.battle.isOver()
-                        && !activity.battle.isPaused() && !activity.controlsLocked) {
+                if (activity.playerShip != null && !activity.world.isStopped()
+                        && !activity.world.isPaused() && !activity.controlsLocked) {
                     activity.playerShip.fireOfType(CannonType.BOARD_R);
                 }
                 break;
             case 103:
-                if (activity.playerShip != null && !activity.battle.isOver()
-                        && !activity.battle.isPaused() && !activity.controlsLocked) {
+                if (activity.playerShip != null && !activity.world.isStopped()
+                        && !activity.world.isPaused() && !activity.controlsLocked) {
                     activity.playerShip.fireOfType(CannonType.BOARD_L);
                 }
                 break;
@@ -66,7 +66,7 @@ class ControllerInputListener implements ControllerListener {
             // This key releases the right joystick when pressed.
             case 96:
                 if (event.getAction() == 0) {
-                    activity.rightJoystick.touchUp(null);
+                    activity.rightJoystick.onSelect(null);
                 }
                 break;
             case 97:
@@ -98,16 +98,16 @@ class ControllerInputListener implements ControllerListener {
             switch (activity.stickStates.leftState) {
                 case INACTIVE:
                     activity.stickStates.leftState = TouchState.ACTIVE;
-                    activity.leftJoystick.touchDown(new PointerInfo(0, 0, 0, 0, 0));
+                    activity.leftJoystick.accepts(new PointerInfo(0, 0, 0, 0, 0));
                     break;
                 case ACTIVE:
-                    activity.leftJoystick.touchMove(new LeftStickTrail(this, event));
+                    activity.leftJoystick.acceptsAll(new LeftStickTrail(this, event));
                     break;
             }
         } else if (x1 == 0 && y1 == 0) {
             switch (activity.stickStates.leftState) {
                 case ACTIVE:
-                    activity.leftJoystick.touchUp(null);
+                    activity.leftJoystick.onSelect(null);
                     activity.stickStates.leftState = TouchState.INACTIVE;
                     break;
             }
@@ -117,16 +117,16 @@ class ControllerInputListener implements ControllerListener {
             switch (activity.stickStates.rightState) {
                 case INACTIVE:
                     activity.stickStates.rightState = TouchState.ACTIVE;
-                    activity.rightJoystick.touchDown(new PointerInfo(0, 0, 0, 0, 0));
+                    activity.rightJoystick.accepts(new PointerInfo(0, 0, 0, 0, 0));
                     break;
                 case ACTIVE:
-                    activity.rightJoystick.touchMove(new RightStickTrail(this, event));
+                    activity.rightJoystick.acceptsAll(new RightStickTrail(this, event));
                     break;
             }
         } else if (x2 == 0 && y2 == 0) {
             switch (activity.stickStates.rightState) {
                 case ACTIVE:
-                    activity.rightJoystick.touchUp(null);
+                    activity.rightJoystick.onSelect(null);
                     activity.stickStates.rightState = TouchState.INACTIVE;
                     break;
             }

@@ -25,7 +25,7 @@ class EnemyListClickHandler extends ScoreboardPanel {
     @Override
     public void onRowTapped(int row) {
         if (activity.enemies.get(row) != null && ((PlayerInfo) activity.enemies.get(row)).getId() != activity.ownPlayerId)
-            activity.playerInfoDialog.show((PlayerInfo) activity.enemies.get(row));
+            activity.infoPanel.showPlayer((PlayerInfo) activity.enemies.get(row));
     }
 
 }

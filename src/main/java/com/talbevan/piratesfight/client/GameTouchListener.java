@@ -13,8 +13,8 @@ import com.talbevan.piratesfight.client.gui.SightOverlay;
 import java.util.List;
 
 /**
- * Touch area for aiming and steering. A short tap fires, and a drag past the threshold aims
- * manually or steers.
+ * Touch area for aiming. A short tap fires, and a drag past the threshold aims manually or, while
+ * the artillery sight is open, steers the sight.
  */
 class GameTouchListener extends SightOverlay {
     private final Activity3D activity;
@@ -29,9 +29,9 @@ class GameTouchListener extends SightOverlay {
         // A new touch records its start point and clears aimDragged, so drag state never carries
         // over between touches. Returning true claims the pointer.
         activity.touchStart.set(event.getRelX(), event.getRelY());
-        activity.scene.startAiming();
-        activity.actionTracker.track(57);
-        activity.scene.getAimIndicator().setOrigin(activity.touchStart);
+        activity.playerShip.getShotSight().reset();
+        activity.actionTracker.markExecuted(57);
+        activity.playerShip.getTargetTracker().onPress(activity.touchStart);
         activity.aimDragged = false;
 
         return true;
@@ -39,17 +39,17 @@ class GameTouchListener extends SightOverlay {
 
     @Override
     public boolean onSelect(PointerInfo event) {
-        if (activity.scene.getSteering().isEnabled()) {
-            activity.scene.getSteering().setPower(0.0F);
+        if (activity.playerShip.getMagicState().isActive()) {
+            activity.playerShip.getMagicState().setSpeedFactor(0.0F);
         } else {
-            // With steering on, releasing only cuts power and never fires. Otherwise it fires
-            // after a tap, or after a drag that ended on target.
-            if (!activity.aimDragged || activity.scene.getAimIndicator().isAimed()) {
-                activity.prepareShot();
-                activity.scene.fire();
-                activity.scene.getAimController().handle(AimEvent.SHOT);
+            // With the artillery sight open, releasing only stops the sight and never fires.
+            // Otherwise it fires after a tap, or after a drag while the aim is ready.
+            if (!activity.aimDragged || activity.playerShip.getTargetTracker().isReady()) {
+                activity.stopAiming();
+                activity.playerShip.fire();
+                activity.playerShip.getFireState().dispatch(AimEvent.SHOT);
             }
-            activity.scene.getAimIndicator().setTarget(null);
+            activity.playerShip.getTargetTracker().setSettings(null);
         }
         // The sight offset always returns to centre on release.
         AimOffset.set(0.0F, 0.0F);
@@ -92,18 +92,19 @@ class GameTouchListener extends SightOverlay {
             }
             // atan2 uses the position relative to the area, not relative to touchStart.
             float angle = (float) Math.atan2(relY, relX);
-            if (activity.scene.getSteering().isEnabled()) {
-                activity.scene.getSteering().setAngle(AngleMath.mirrorAngle(activity.camera.toWorldAngle(angle)));
-                // Power is the drag distance minus 0.04, divided by 0.5. A drag of 0.3 gives 0.52.
-                activity.scene.getSteering().setPower((FloatMath.sqrt(dist2) - 0.040000003F) / 0.5F);
+            if (activity.playerShip.getMagicState().isActive()) {
+                activity.playerShip.getMagicState().setAimAngle(AngleMath.mirrorAngle(activity.cameraController.toWorldAngle(angle)));
+                // The sight's speed factor is the drag distance minus 0.04, divided by 0.5. A drag
+                // of 0.3 gives 0.52.
+                activity.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(dist2) - 0.040000003F) / 0.5F);
             }
-            // originPos is taken before the length limit, so the indicator gets the raw pointer
+            // originPos is taken before the length limit, so the aim gets the raw pointer
             // position.
-            activity.scene.getAimIndicator().setDirection(originPos);
-            activity.actionTracker.track(58);
-            activity.scene.getAimController().handle(AimEvent.USER_DEFINED_ANGLE);
-        } else if (activity.scene.getSteering().isEnabled()) {
-            activity.scene.getSteering().setPower(0.0F);
+            activity.playerShip.getTargetTracker().onDrag(originPos);
+            activity.actionTracker.markExecuted(58);
+            activity.playerShip.getFireState().dispatch(AimEvent.USER_DEFINED_ANGLE);
+        } else if (activity.playerShip.getMagicState().isActive()) {
+            activity.playerShip.getMagicState().setSpeedFactor(0.0F);
         }
 
         return true;
@@ -111,11 +112,11 @@ class GameTouchListener extends SightOverlay {
 
     @Override
     public boolean onDeselect(PointerInfo event) {
-        // Only the aim controller is told SHOT. scene.fire is not called here.
-        activity.scene.getAimController().handle(AimEvent.SHOT);
+        // Only the aim state machine is told SHOT. playerShip.fire is not called here.
+        activity.playerShip.getFireState().dispatch(AimEvent.SHOT);
         AimOffset.set(0.0F, 0.0F);
-        if (activity.scene.getSteering().isEnabled()) {
-            activity.scene.getSteering().setPower(0.0F);
+        if (activity.playerShip.getMagicState().isActive()) {
+            activity.playerShip.getMagicState().setSpeedFactor(0.0F);
         }
         return true;
     }

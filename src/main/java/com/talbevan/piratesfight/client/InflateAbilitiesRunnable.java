@@ -26,8 +26,8 @@ class InflateAbilitiesRunnable implements Runnable {
         activity.abilitiesListView = ((ListView) activity.abilitiesLayout.findViewById(R.id.listViewAbilitys));
         activity.abilitiesCloseButton = ((Button) activity.abilitiesLayout.findViewById(R.id.btnAbilitysClose));
         activity.abilitiesCloseButton.setOnClickListener(new CloseAbilitiesButtonListener(this));
-        activity.infoPanel.inflate();
-        activity.controlPanel.inflate();
+        activity.infoPanel.buildViews();
+        activity.respawnDialog.init();
         activity.communicationErrorLayout = ((LinearLayout) inflater.inflate(R.layout.layout_communication_error, null));
         View view = activity.communicationErrorLayout.findViewById(R.id.progress_bar);
         // The progress_bar background must be an AnimationDrawable, or this cast throws.

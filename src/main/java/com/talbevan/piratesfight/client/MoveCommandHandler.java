@@ -32,7 +32,7 @@ class MoveCommandHandler extends TouchableContainer {
             activity.touchAiming = true;
             activity.aiming = true;
             activity.aimAt(info.getRelX(), info.getRelY(), 3000, false);
-            activity.feedback.vibrate(55);
+            activity.actionTracker.markExecuted(55);
         } else b = false;
         return b;
     }
@@ -58,11 +58,11 @@ class MoveCommandHandler extends TouchableContainer {
     public boolean onSelect(PointerInfo p) {
         boolean b = false;
         if (!activity.inputBlocked) {
-            activity.aiming = SpringConstants.constValue == 0 ? activity.aimToggle.isOn() : false;
+            activity.aiming = SpringConstants.constValue == 0 ? activity.aimToggle.isChecked() : false;
             activity.touchAiming = false;
             if (!activity.aiming)
                 activity.resetAim(300);
-            activity.aimAngle = activity.camera.angleTo(activity.playerShip.getHeading());
+            activity.aimAngle = activity.cameraController.toLocalAngle(activity.playerShip.getHeading());
             // the arrow picture points up, hence the 90 degree offset
             activity.aimArrow.setRotation(-90 + AngleMath.radToDeg(activity.aimAngle));
             activity.aimHeading = activity.playerShip.getHeading();

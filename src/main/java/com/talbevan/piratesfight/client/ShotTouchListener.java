@@ -12,7 +12,8 @@ import com.talbevan.piratesfight.client.gui.PointerInfo;
 import java.util.List;
 
 /**
- * Touch area that aims and fires the cannon and drives the on-screen joystick knob.
+ * Touch area that aims and fires the cannons, moves the crosshair as a joystick knob and steers the
+ * artillery sight while it is open.
  */
 class ShotTouchListener extends BattleControls {
 
@@ -26,13 +27,13 @@ class ShotTouchListener extends BattleControls {
 	}
 
 	@Override
-	public boolean onSelect(PointerInfo pointer) {
+	public boolean accepts(PointerInfo pointer) {
 		// The touch-down point becomes the aim origin. Later drags measure their distance from it.
 		game.aimPoint.set(pointer.getRelX(), pointer.getRelY());
-		game.battle.clearAim();
+		game.playerShip.getShotSight().reset();
 
-		game.sound.play(57);
-		game.battle.getCannon().aim(game.aimPoint);
+		game.actionTracker.markExecuted(57);
+		game.playerShip.getTargetTracker().onPress(game.aimPoint);
 
 		// Aiming stays off until a drag moves farther than the threshold from this point.
 		game.aiming = false;
@@ -40,25 +41,25 @@ class ShotTouchListener extends BattleControls {
 	}
 
 	@Override
-	public boolean onDeselect(PointerInfo pointer) {
-		// Releasing while power charges resets the level to 0 instead of firing. Otherwise it
-		// fires only if the cannon is ready, and the target is cleared either way.
-		if (game.battle.power().isCharging()) {
-			game.battle.power().setLevel(0.0f);
+	public boolean onSelect(PointerInfo pointer) {
+		// Releasing while the artillery sight is open stops the sight instead of firing. Otherwise
+		// it fires only if the aim is ready, and the locked target is cleared either way.
+		if (game.playerShip.getMagicState().isActive()) {
+			game.playerShip.getMagicState().setSpeedFactor(0.0f);
 		} else {
-			if (game.battle.getCannon().isReady()) {
+			if (game.playerShip.getTargetTracker().isReady()) {
 				game.stopAiming();
-				game.battle.resetAim();
-				game.battle.events().dispatch(AimEvent.SHOT);
+				game.playerShip.fire();
+				game.playerShip.getFireState().dispatch(AimEvent.SHOT);
 			}
-			game.battle.getCannon().setTarget(null);
+			game.playerShip.getTargetTracker().setSettings(null);
 		}
-		joystick.setPosition(0, 0);
+		second.setPosition(0, 0);
 		return true;
 	}
 
 	@Override
-	public boolean onDrag(List<PointerInfo> pointers) {
+	public boolean acceptsAll(List<PointerInfo> pointers) {
 		float x = pointers.get(0).getRelX();
 		float y = pointers.get(0).getRelY();
 		Vector2d v = new Vector2d(x, y);
@@ -67,13 +68,13 @@ class ShotTouchListener extends BattleControls {
 		Vector2d js = new Vector2d((x / 2) * 0.8f, (y / 2) * 0.8f);
 		if (js.length() > 0.2f)
 			js.normalize().scale(0.2f);
-		joystick.setPosition(js.getX(), js.getY());
+		second.setPosition(js.getX(), js.getY());
 
 		float dx = x - game.aimPoint.x;
 		float dy = y - game.aimPoint.y;
 		float r2 = dx * dx + dy * dy;
 		// 0.040000003f is 0.2f*0.2f, so this compares squared distance against a 0.2 radius. Once
-		// set, aiming stays on until the next onSelect.
+		// set, aiming stays on until the next touch-down.
 		if (r2 > 0.040000003f)
 			game.aiming = true;
 		if (game.aiming) {
@@ -84,32 +85,32 @@ class ShotTouchListener extends BattleControls {
 			}
 
 			float a = (float) Math.atan2(y, x);
-			if (game.battle.power().isCharging()) {
-				game.battle.power().setAngle(
-						AngleMath.mirrorAngle(game.camera.convertAngle(a)));
-				// Worked example: a distance of 0.54 gives a level of (0.54 - 0.04) / 0.5 = 1.0.
-				// No clamping is done here.
-				game.battle.power().setLevel((FloatMath.sqrt(r2) - 0.040000003f) / 0.5f);
+			if (game.playerShip.getMagicState().isActive()) {
+				game.playerShip.getMagicState().setAimAngle(
+						AngleMath.mirrorAngle(game.cameraController.toWorldAngle(a)));
+				// Worked example: a distance of 0.54 gives a speed factor of (0.54 - 0.04) / 0.5 =
+				// 1.0. The sight clamps the factor to 0..1.
+				game.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(r2) - 0.040000003f) / 0.5f);
 			}
 			// The aim vector uses the raw pointer position, not the unit-circle-clamped x and y.
-			game.battle.getCannon().setAimVector(v);
-			game.sound.play(58);
-			game.battle.events().dispatch(AimEvent.USER_DEFINED_ANGLE);
+			game.playerShip.getTargetTracker().onDrag(v);
+			game.actionTracker.markExecuted(58);
+			game.playerShip.getFireState().dispatch(AimEvent.USER_DEFINED_ANGLE);
 		} else {
-			if (game.battle.power().isCharging()) {
-				game.battle.power().setLevel(0.0f);
+			if (game.playerShip.getMagicState().isActive()) {
+				game.playerShip.getMagicState().setSpeedFactor(0.0f);
 			}
 		}
 		return true;
 	}
 
 	@Override
-	public boolean onRelease(PointerInfo pointer) {
-		// Release always dispatches SHOT, without checking whether the cannon is ready.
-		game.battle.events().dispatch(AimEvent.SHOT);
-		joystick.setPosition(0, 0);
-		if (game.battle.power().isCharging()) {
-			game.battle.power().setLevel(0.0f);
+	public boolean onDeselect(PointerInfo pointer) {
+		// A cancelled touch always dispatches SHOT, without checking whether the aim is ready.
+		game.playerShip.getFireState().dispatch(AimEvent.SHOT);
+		second.setPosition(0, 0);
+		if (game.playerShip.getMagicState().isActive()) {
+			game.playerShip.getMagicState().setSpeedFactor(0.0f);
 		}
 		return true;
 	}
@@ -117,22 +118,23 @@ class ShotTouchListener extends BattleControls {
 	@Override
 	public void onFire() {
 		game.stopAiming();
-		game.battle.resetAim();
-		game.battle.events().dispatch(AimEvent.SHOT);
+		game.playerShip.fire();
+		game.playerShip.getFireState().dispatch(AimEvent.SHOT);
 	}
 
 	@Override
 	public void onZoom() {
-		// Zoom is ignored while locked. When zoomed it switches to level 2, or to 1 in mode 1.
-		// When not zoomed it goes to 0. Either way any power charge is cancelled.
-		if (!game.locked) {
-			game.battle.getCannon().setAimMode(0);
-			if (game.camera.isZoomed()) {
-				game.camera.setZoom(
-						game.mode != 1 ? 2 : 1, false);
+		// Zoom is ignored while the sight is locked. From the scope it returns to the chase view,
+		// or to the aim view when sight 1 is selected; otherwise it goes to the scope. Either way
+		// the artillery sight is closed.
+		if (!game.sightLocked) {
+			game.playerShip.getTargetTracker().select(0);
+			if (game.cameraController.isScopeView()) {
+				game.cameraController.setSlotEnabled(
+						game.selectedSight != 1 ? 2 : 1, false);
 			} else
-				game.camera.setZoom(0, false);
-			game.battle.power().cancel();
+				game.cameraController.setSlotEnabled(0, false);
+			game.playerShip.getMagicState().deactivate();
 		}
 
 	}

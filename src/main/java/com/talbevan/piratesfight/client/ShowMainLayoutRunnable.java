@@ -13,10 +13,8 @@ class ShowMainLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.infoPanel.attach();
-        activity.controlPanel.attach();
-        activity.statusPanel.attach();
-        activity.menuPanel.show();
+        activity.infoPanel.show();
+        activity.respawnDialog.attach();
         activity.addContentView(activity.abilitiesLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
                 ViewGroup.LayoutParams.FILL_PARENT));
         activity.addContentView(activity.communicationErrorLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,

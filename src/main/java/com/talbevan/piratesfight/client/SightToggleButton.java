@@ -27,9 +27,7 @@ class SightToggleButton extends TouchableImage {
 	public boolean onSelect(PointerInfo p) {
 		// Acts only on a release inside the button, and never while the sight is locked.
 		if (p.isWithinBounds() && !owner.sightLocked) {
-			owner.battleScene.getSightController().setMode(0);
-			owner.sightPanel.select(0, false);
-			owner.battleScene.getZoomController().reset();			
+			owner.selectSight(0);
 		}
 		// The normal image comes back in every case, whether the action ran or not.
 		setTextureName("battle/sight1_new.png");

@@ -32,13 +32,9 @@ class SightToggleButton2 extends TouchableImage
 		// locked. The texture resets either way.
 		if (pointerinfo.isWithinBounds() && !activity.sightLocked)
 		{
-			activity.battleScene.getCameraController().setMode(0);
-			// Sight 1 is selected in the panel and also stored in selectedSight, keeping the two
-			// in step.
-			activity.sightPanel.selectSight(1, false);
-			activity.battleScene.getAimController().reset();
-			activity.selectedSight = 1;
-			activity.sightPanel.setSightVisible(true);
+			// Sight 1 is the aim view; the drag aim starts again from the ship.
+			activity.selectSight(1);
+			activity.playerShip.getShotSight().reset();
 		}
 		setTextureName("battle/sight2_new.png");
 		return super.onSelect(pointerinfo);

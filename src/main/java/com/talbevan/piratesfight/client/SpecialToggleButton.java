@@ -18,16 +18,16 @@ class SpecialToggleButton extends TouchableImage {
     }
 
     /**
-     * Works as a toggle. A running special action is cancelled; otherwise the special starts only
-     * if canUseSpecial allows it. The touch is always reported as accepted.
+     * Works as a toggle. A running ability sight is closed; otherwise the selected ability is used,
+     * if one is selected. The touch is always reported as accepted.
      */
     @Override
     public boolean accepts(PointerInfo info) {
         if (activity.playerShip != null) {
-            if (activity.playerShip.getSpecialAction().isRunning()) {
-                activity.playerShip.getSpecialAction().cancel();
-            } else if (activity.playerShip.canUseSpecial()) {
-                activity.playerShip.useSpecial();
+            if (activity.playerShip.getMagicState().isActive()) {
+                activity.playerShip.getMagicState().deactivate();
+            } else if (activity.playerShip.hasAbility()) {
+                activity.playerShip.activateAbility();
             }
         }
         return true;

@@ -3,6 +3,8 @@ package com.talbevan.piratesfight.client;
 import android.app.Dialog;
 import android.view.View;
 
+import com.talbevan.piratesfight.client.net.WebSessionHolder;
+
 class SwitchConfirmClickListener implements View.OnClickListener {
 
     final SwitchSettingsClickListener parentListener;
@@ -18,8 +20,8 @@ class SwitchConfirmClickListener implements View.OnClickListener {
 
         // Defaults are written to preferences first. Both dialogs then close, and loadSettings
         // reads the new values before show() displays them again.
-        PiratesFightApp.getInstance().applyPreferenceDefaults(parentListener.step.tutorial.preferences, parentListener.step.tutorial, true, parentListener.step.views);
-        parentListener.step.tutorial.settingsDialog.dismiss();
+        PiratesFightApp.getInstance().applyPreferenceDefaults(WebSessionHolder.getWebSession(), parentListener.step.tutorial, true, parentListener.step.views);
+        parentListener.step.dismiss();
 
         dialog.dismiss();
         parentListener.step.loadSettings();

@@ -25,7 +25,7 @@ class TargetTracker extends GuiTask {
         element.addLabels("battle/hand_1.png", "battle/hand_2.png");
         element.setInterval(1000L);
         element.setVisible2(false);
-        activity.hudLayer.addElement(element);
+        activity.getGuiScene().verticalSpan(element);
         element.setRotation(90f);
         // The world scale is read once here; later changes to the world node scale are not picked
         // up.
@@ -43,7 +43,7 @@ class TargetTracker extends GuiTask {
         if (active) {
             super.update(currentTime);
             //Ищем цель среди чужих кораблей, видимых на экране
-            List ships = activity.battle.getShips();
+            List ships = activity.getWorld().getObjects();
             // Keep the current target while it is still in the battle and on screen; otherwise
             // take the first on-screen ship of another team, in list order.
             if ((target == null) || !ships.contains(target) || (!isOnScreen(target))) {
@@ -62,7 +62,7 @@ class TargetTracker extends GuiTask {
                 element.setVisible2(true);
                 // isOnScreen reuses projected and screenPos, so the target is projected again
                 // here, after all checks, to place the hand.
-                activity.camera.projectOnScreen(target.getNode().getPositionX() * scale,
+                activity.getRenderer().projectOnScreen(target.getNode().getPositionX() * scale,
                         -(-target.getNode().getPositionY() * scale), 0.0F, projected);
                 projected[1] = -projected[1];
                 screenPos.set(projected[0], -projected[1]);
@@ -78,7 +78,7 @@ class TargetTracker extends GuiTask {
      * Определяем на экране ли интересующие нас корабли.
      */
     private boolean isOnScreen(BattleShip player) {
-        activity.camera.projectOnScreen(player.readX() * scale,
+        activity.getRenderer().projectOnScreen(player.readX() * scale,
                 -(player.readY() * scale), 0.0F, projected);
         projected[1] = -projected[1];
         screenPos.set(projected[0], -projected[1]);

@@ -31,7 +31,7 @@ class WeaponActivateButton extends TouchableImage {
     public boolean accepts(PointerInfo info) {
         if (activity.playerShip != null) {
             activity.playerShip.switchBall(true);
-            activity.ammoIcon.setPicture(activity.playerShip.getCurrentBall().getPictureId());
+            activity.ammoIcon.setTextureName(activity.playerShip.getCurrentBall().getPictureId());
             if (activity.playerShip.getCurrentBall().isInfinity())
                 activity.ammoCountLabel.setText("");
             else

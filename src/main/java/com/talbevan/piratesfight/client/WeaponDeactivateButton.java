@@ -26,7 +26,7 @@ class WeaponDeactivateButton extends TouchableImage {
     public boolean accepts(PointerInfo info) {
         if (activity.playerShip != null) {
             activity.playerShip.switchBall(false);
-            activity.ammoIcon.setPicture(activity.playerShip.getCurrentBall().getPictureId());
+            activity.ammoIcon.setTextureName(activity.playerShip.getCurrentBall().getPictureId());
             // Infinite ammo shows an empty count instead of a number.
             if (activity.playerShip.getCurrentBall().isInfinity())
                 activity.ammoCountLabel.setText("");

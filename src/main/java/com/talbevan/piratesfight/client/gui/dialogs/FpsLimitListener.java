@@ -24,8 +24,6 @@ class FpsLimitListener implements View.OnClickListener {
         PrefsStore.putValue("fpsLimit", owner.fpsLimit);
         // 0 removes the frame rate cap
         owner.activity.glsurface.setMaxFps(owner.fpsLimit ? 30 : 0);
-        // fpsMeter may be null and is then skipped. The cap above is still applied.
-        if (owner.activity.fpsMeter != null) owner.activity.fpsMeter.setLimitEnabled(owner.fpsLimit);
     }
 
 }

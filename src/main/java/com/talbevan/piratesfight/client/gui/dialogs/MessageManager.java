@@ -244,7 +244,7 @@ public class MessageManager {
         messages.clear();
         messageIndex = 0;
         if (activity.messagesCallbackEnabled)
-            activity.messagesCallback.onMessagesCleared();
+            activity.onMessagesCleared();
     }
 
     /**

@@ -263,6 +263,15 @@ public class OptionsDialog {
 
     }
 
+    /**
+     * Closes the dialog that the last show() opened.
+     */
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
     public boolean isFpsVisible() {
         return fpsVisible;
     }

@@ -51,7 +51,6 @@ class SpeechTextListener implements View.OnClickListener {
 
             // Runs last, once the flags and stored keys already hold the new mode.
             owner.activity.showMicroIcon();
-            owner.activity.voicePanel.setModeChanged(true);
             owner.activity.updateVoiceChat();
 
         }

@@ -50,7 +50,6 @@ class VoiceDetectionListener implements View.OnClickListener {
 
             // Runs after the flags and stored keys hold the new mode.
             owner.activity.showMicroIcon();
-            owner.activity.voicePanel.setModeChanged(true);
             owner.activity.updateVoiceChat();
         }
     }

@@ -47,7 +47,6 @@ class VoiceListener implements View.OnClickListener {
             // Called after the fields and preferences are updated, in the same order as the other
             // mode listeners.
             owner.activity.showMicroIcon();
-            owner.activity.voicePanel.setModeChanged(true);
             owner.activity.updateVoiceChat();
         }
     }

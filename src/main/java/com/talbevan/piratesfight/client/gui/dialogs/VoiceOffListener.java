@@ -50,10 +50,7 @@ class VoiceOffListener implements View.OnClickListener {
             owner.voiceDetection = false;
 
             voiceContainer.setVisibility(View.GONE);
-            // The voice controller may be absent, so it is disabled only when present; voice chat
-            // is refreshed either way.
-            if (owner.activity.voiceController != null)
-                owner.activity.voiceController.setEnabled(false);
+            // updateVoiceChat reads the mode just stored and releases the current voice input.
             owner.activity.updateVoiceChat();
 
 
