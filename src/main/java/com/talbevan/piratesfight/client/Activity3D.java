@@ -840,6 +840,9 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 playerShip = new ShipCannon((int) myShip.getId(), world, scene, createModel(myShip),
                         sideOf(myShip), new ArrayList());
                 playerCannon = playerShip;
+                if (myShip.getGameSide() != null) {
+                    playerShip.setSide(myShip.getGameSide());
+                }
                 attachPlayerShip();
                 world.addObject(playerShip);
                 world.setPlayerShip(playerShip);
@@ -920,6 +923,9 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 }
                 ship = world.addObject(new BattleShip((int) object.getId(), scene, createModel(object),
                         sideOf(object), names));
+                if (object.getGameSide() != null) {
+                    ship.setSide(object.getGameSide());
+                }
             }
             if (object.getHealth() != null && object.getMaxHealth() != null) {
                 ship.setHealth(object.getHealth(), object.getMaxHealth());
@@ -1006,6 +1012,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     @Override
     public void onSynced() {
+        selection.setConnected(true);
         runOnUiThread(new HideErrorRunnable(this));
     }
 

@@ -42,6 +42,7 @@ public class CheckActivity extends Activity {
 
     public void openStartScreen() {
         startActivity(new Intent(this, StartActivity.class));
+        finish();
     }
 
     /**

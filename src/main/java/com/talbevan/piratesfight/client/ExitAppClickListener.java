@@ -19,6 +19,5 @@ class ExitAppClickListener implements View.OnClickListener {
         ClientUtils.stopSession();
         PiratesFightApp.getInstance().setCurrentActivity((Activity) null);
         activity.finish();
-        System.exit(0);
     }
 }

@@ -216,12 +216,13 @@ public class SlotRect2d extends AbstractSlotControlPanel implements DoubleGameLi
         rectVisibleController.setVisibleStateConfig(new StateConfig(this.getPositionX(), this.getPositionY(), this.getPositionZ(), 1));
         rectVisibleController.setGoneStateConfig(new StateConfig(this.getPositionX(), this.getPositionY(), this.getPositionZ(), 0));
         rectVisibleController.setTarget(this);
-        // The grid starts gone. It appears on spin start or through show().
-        rectVisibleController.setState(RectVisibleController.State.GONE);
 
+        // The wheels exist before the state is set, as setAlpha passes it on to them.
         for (int i = 0; i < wheels.length; i++) {
             addWheel(i, wheels[i]);
         }
+        // The grid starts gone. It appears on spin start or through show().
+        rectVisibleController.setState(RectVisibleController.State.GONE);
     }
 
     public void show() {

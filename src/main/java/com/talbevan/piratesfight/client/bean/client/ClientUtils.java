@@ -284,10 +284,11 @@ public class ClientUtils {
                 return "";
             }
 
-            // Only the first inserted character is checked; if it passes, the whole source is
-            // kept.
-            if (!ClientUtils.checkLogin(String.valueOf(source.charAt(aStart)))) {
-                return "";
+            // Every inserted character is checked; one that is not allowed drops the whole insertion.
+            for (int i = aStart; i < aEnd; i++) {
+                if (!ClientUtils.checkLogin(String.valueOf(source.charAt(i)))) {
+                    return "";
+                }
             }
 
             return source;

@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.ErrorType;
-import com.talbevan.piratesfight.client.bean.Spring;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesCountRequest;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesCountResponse;
 
@@ -27,10 +26,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
- * Round trips through ServerConnection against a small HTTP endpoint on localhost.
+ * Round trips through ServerConnection against a small HTTP endpoint on localhost; Spring comes
+ * from the manifest's application (PiratesFightApp).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerConnectionTest {
@@ -92,9 +91,6 @@ public class ServerConnectionTest {
 
     @Before
     public void setUp() throws Exception {
-        if (Spring.getInstance() == null) {
-            Spring.initInstance(RuntimeEnvironment.getApplication());
-        }
         server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", new StandInHandler());
         server.start();
