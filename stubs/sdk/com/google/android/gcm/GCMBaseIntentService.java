@@ -1,5 +1,5 @@
 // Stand-in for GCMBaseIntentService of the Google Cloud Messaging client library (gcm.jar).
-// It receives nothing: the intents it is sent are dropped, so no callback is called.
+// It receives nothing from a network: a RECEIVE intent handed to it (by a test, as the push) goes to onMessage.
 package com.google.android.gcm;
 
 import android.app.IntentService;
@@ -22,5 +22,9 @@ public abstract class GCMBaseIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        // A push handed over as the library's receiver does: the message goes to onMessage.
+        if ("com.google.android.c2dm.intent.RECEIVE".equals(intent.getAction())) {
+            onMessage(getApplicationContext(), intent);
+        }
     }
 }

@@ -145,7 +145,8 @@ class AccountArea implements GameServer.Area {
 			response.setLogin(other.login);
 			response.setLevel(other.level);
 			response.setFriend(me.friends.contains(Long.valueOf(other.id)));
-			response.setModerator(other.moderator);
+			// whether the one who asks may moderate (the ban button)
+			response.setModerator(me.moderator);
 			response.setInFleet(state.fleetOf(other) != null);
 			response.setInIgnore(state.ignored(me, other.id) != null);
 			response.setBan(other.banned);
@@ -217,6 +218,7 @@ class AccountArea implements GameServer.Area {
 			}
 		}
 		server.openSession(call, account);
+		account.gcmId = request.getGcmID();
 		boolean withGoods = request.getAuthType() == AuthType.AUTO_LOGIN
 				|| !state.catalogue.modifiedTime.equals(request.getModifiedTime());
 		return new AuthXml(server.persister, state).auth(account, call.serverUrl(), withGoods, tutorId);

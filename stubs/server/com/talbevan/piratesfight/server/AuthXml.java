@@ -42,11 +42,12 @@ class AuthXml {
 		attr("login", account.login);
 		attr("password", account.password);
 		attr("user-id", account.id);
-		attr("host", host);
 		if (tutorId != null) {
 			attr("tutorID", tutorId);
 		}
 		if (account.locationId != null) {
+			// the host of the location left unfinished; none without one
+			attr("host", host);
 			attr("lc", account.locationId);
 			attr("blc", account.locationId);
 		}
@@ -107,7 +108,7 @@ class AuthXml {
 		attr("aqf", a.questsStarted.size() >= 3);
 		attr("isBan", a.banned);
 		attr("freeExperience", a.freeExperience);
-		attr("premiumDays", a.premiumDays());
+		attr("premiumDays", Math.max(0L, a.premiumUntil - System.currentTimeMillis())); // the app counts it down in milliseconds
 		out.append('>');
 		for (int i = 0; i < a.ships.size(); i++) {
 			bean(a.ships.get(i), null);

@@ -17,6 +17,7 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetMember;
 import com.talbevan.piratesfight.client.bean.fleet.FleetState;
 import com.talbevan.piratesfight.client.bean.fleet.FleetStatus;
 import com.talbevan.piratesfight.client.bean.fleet.Invite;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.fleet.InviteListResponse;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteRequest;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
@@ -264,6 +265,11 @@ class FleetArea implements GameServer.Area {
 				break;
 			case REMOVE_FLEET_MEMBER: {
 				ServerState.Account member = state.byId(request.getClientID());
+				if (request.getClientID() == 0 && !owner) {
+					// the app's "leave the fleet": a member removes himself (no client id)
+					leave(fleet, me);
+					break;
+				}
 				if (!owner) {
 					response.setStatus(FleetStatus.FLEET_OWNER_ERROR);
 					return response;
@@ -315,6 +321,13 @@ class FleetArea implements GameServer.Area {
 		bean.setCreateDate(new Date(fleet.created));
 		bean.setFleetState(fleet.inBattle ? FleetState.IN_BATTLE : FleetState.ALIVE);
 		bean.setListMessage(new ArrayList(fleet.chat));
+		// the fleet's voice channel on the voice server (the TeamSpeak stand-in joins any host)
+		ChannelInfo channel = new ChannelInfo();
+		channel.setHost("localhost");
+		channel.setPort(9987);
+		channel.setName("fleet-" + fleet.id);
+		channel.setPassword("");
+		bean.setChannelInfo(channel);
 		List members = new ArrayList();
 		for (int i = 0; i < fleet.memberIds.size(); i++) {
 			ServerState.Account account = state.byId(((Long) fleet.memberIds.get(i)).longValue());

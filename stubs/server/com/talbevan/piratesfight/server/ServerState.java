@@ -95,6 +95,7 @@ public class ServerState {
 		String flag = "flag_1";
 		String profileFlag = "flag_1";
 		String qiwiPhone;
+		String gcmId; // the push registration the app sent with its last login
 		long premiumUntil;
 		int shipLimit = 2;
 		int loginChanges;
@@ -158,11 +159,6 @@ public class ServerState {
 				good.setGoodID(goodId);
 				purchased.add(good);
 			}
-		}
-
-		long premiumDays() {
-			long left = premiumUntil - System.currentTimeMillis();
-			return left > 0 ? (left + 86399999L) / 86400000L : 0;
 		}
 
 		int unreadMessages() {
@@ -307,5 +303,45 @@ public class ServerState {
 		invite.setOwnerLogin(owner.login);
 		invite.setMessage(text != null ? text : "");
 		return invite;
+	}
+
+	/** The game's own notice to a player (an operator's message): shown once as a private message, also by the poll. */
+	public synchronized void notice(String login, String message) {
+		byLogin(login).pendingNotices.add(message);
+	}
+
+	/** A player registered elsewhere (on the game's site) with this login and password. */
+	public synchronized void newPlayer(String login, String password) {
+		newAccount(login, password, login + "@localhost");
+	}
+
+	/** Coins and pearls the game credits a player outside the app (a prize, an operator's gift). */
+	public synchronized void credit(String login, int coins, int pearls) {
+		byLogin(login).coins += coins;
+		byLogin(login).pearls += pearls;
+	}
+
+	/** A ship the game gives a player outside the app (a prize): the first catalogue ship he has not. */
+	public synchronized void giveShip(String login) {
+		Account account = byLogin(login);
+		for (int i = 0; i < catalogue.ships.size(); i++) {
+			ShipGoods goods = (ShipGoods) catalogue.ships.get(i);
+			if (!account.owns(GoodsType.SHIPS, goods.getId())) {
+				account.ships.add(catalogue.newShip(goods, nextShipId++, account.id));
+				account.addPurchased(GoodsType.SHIPS, goods.getId());
+				return;
+			}
+		}
+	}
+
+	/** The push registration id the player's app sent with its last login. */
+	public synchronized String gcmId(String login) {
+		return byLogin(login).gcmId;
+	}
+
+	/** How many times the server received this error-log message. */
+	public synchronized int errorLogCount(String message) {
+		Integer count = (Integer) errorLogs.get(message);
+		return count != null ? count.intValue() : 0;
 	}
 }

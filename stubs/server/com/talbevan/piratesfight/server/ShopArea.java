@@ -290,6 +290,15 @@ class ShopArea implements GameServer.Area {
 		throw new GameServer.Failure(404, ErrorType.RESOURCE_NOT_AVAILABLE, path);
 	}
 
+	private static Ship shipOfGoods(ServerState.Account me, long goodsId) {
+		for (int i = 0; i < me.ships.size(); i++) {
+			if (((Ship) me.ships.get(i)).getIdGoods() == goodsId) {
+				return (Ship) me.ships.get(i);
+			}
+		}
+		return null;
+	}
+
 	private static int packIndex(long id) {
 		for (int i = 0; i < PEARL_PACKS.length; i++) {
 			if (PEARL_PACKS[i][0] == id) {
@@ -457,6 +466,39 @@ class ShopArea implements GameServer.Area {
 		return tree;
 	}
 
+	/** The shop's ships tree of a country (tree id 0): every ship in a row; open up to the player's level, the next level available. */
+	private Tree shipsTree(ServerState.Account me) {
+		Tree tree = new Tree();
+		tree.setCountRow(1);
+		tree.setCountColumn(state.catalogue.ships.size());
+		List treeItems = new ArrayList();
+		List links = new ArrayList();
+		for (int i = 0; i < state.catalogue.ships.size(); i++) {
+			ShipGoods goods = (ShipGoods) state.catalogue.ships.get(i);
+			TreeItem item = new TreeItem();
+			item.setId(goods.getId());
+			item.setX(0); // the client reads x as the row, y as the column
+			item.setY(i);
+			item.setGoodID(goods.getId());
+			item.setGoodsType(GoodsType.SHIPS);
+			item.setExperiencePrice(500 * i);
+			item.setPearlsPrice(Integer.valueOf(50));
+			item.setStatus(goods.getLevel() <= me.level ? TreeItemStatus.OPEN
+					: goods.getLevel() == me.level + 1 ? TreeItemStatus.AVAILABLE_FOR_OPEN : TreeItemStatus.CLOSE);
+			treeItems.add(item);
+			if (i > 0) {
+				TreeLink link = new TreeLink();
+				link.setId(goods.getId());
+				link.setFromTreeItemID(Long.valueOf(((ShipGoods) state.catalogue.ships.get(i - 1)).getId()));
+				link.setToTreeItemID(Long.valueOf(goods.getId()));
+				links.add(link);
+			}
+		}
+		tree.setTreeItems(treeItems);
+		tree.setTreeLinks(links);
+		return tree;
+	}
+
 	private ProgressActionResponse progress(ServerState.Account me, ProgressActionRequest request) {
 		ProgressActionResponse response = new ProgressActionResponse();
 		response.setMinShipExp(MIN_SHIP_EXP);
@@ -466,7 +508,10 @@ class ShopArea implements GameServer.Area {
 		Ship ship = request.getShipID() != null ? me.ship(request.getShipID().longValue()) : me.defaultShip();
 		switch (request.getProgressAction()) {
 			case GET_TREE:
-				if (ship == null) {
+				if (request.getShipID() != null && request.getShipID().longValue() == 0 && request.getCountry() != null) {
+					response.setTree(shipsTree(me));
+				}
+				else if (ship == null) {
 					response.setStatus(ProgressStatus.TREE_NOT_EXIST);
 				}
 				else {
@@ -521,7 +566,7 @@ class ShopArea implements GameServer.Area {
 				for (int i = 0; i < me.ships.size(); i++) {
 					Ship next = (Ship) me.ships.get(i);
 					if (next.getShipExperience() != null && next.getShipExperience().intValue() >= MIN_SHIP_EXP) {
-						ids.add(Long.valueOf(next.getId()));
+						ids.add(Long.valueOf(next.getIdGoods())); // the client names the ships by their goods id
 					}
 				}
 				response.setShipListIds(ids);
@@ -532,7 +577,7 @@ class ShopArea implements GameServer.Area {
 				List ids = request.getShipListIds() != null ? request.getShipListIds() : new ArrayList();
 				long available = 0;
 				for (int i = 0; i < ids.size(); i++) {
-					Ship next = me.ship(((Long) ids.get(i)).longValue());
+					Ship next = shipOfGoods(me, ((Long) ids.get(i)).longValue());
 					if (next != null && next.getShipExperience() != null) {
 						available += next.getShipExperience().intValue();
 					}
@@ -554,7 +599,7 @@ class ShopArea implements GameServer.Area {
 					}
 					long left = wanted;
 					for (int i = 0; i < ids.size() && left > 0; i++) {
-						Ship next = me.ship(((Long) ids.get(i)).longValue());
+						Ship next = shipOfGoods(me, ((Long) ids.get(i)).longValue());
 						if (next != null && next.getShipExperience() != null) {
 							int take = (int) Math.min(left, next.getShipExperience().intValue());
 							next.setShipExperience(Integer.valueOf(next.getShipExperience().intValue() - take));

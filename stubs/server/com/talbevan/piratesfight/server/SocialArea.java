@@ -360,6 +360,7 @@ class SocialArea implements GameServer.Area {
 				}
 			}
 			container.setAllCount(dialog.size());
+			container.setReceivedAllCount(dialog.size());
 			container.setListMessagesDialogs(new LinkedList(page(dialog, request.getStart(), request.getLimit())));
 		}
 		else {

@@ -842,12 +842,12 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         void changeThemeState(ForumThemeData topic, String message) {
-            // The request carries the state the theme has at this moment. The same value and the
-            // theme are passed to ThemeStateListener.
+            // The request carries the state to set, the opposite of the current one. The current
+            // state and the theme are passed to ThemeStateListener, which flips it on success.
             ForumThemeState state = topic.getThemeState();
             ForumThemeChangeStateRequest request = new ForumThemeChangeStateRequest();
             request.setThemeId(topic.getId());
-            request.setThemeState(state);
+            request.setThemeState(state == ForumThemeState.OPEN ? ForumThemeState.CLOSED : ForumThemeState.OPEN);
             request.setReason(message);
             RequestTask rt = new RequestTask(ServerConnection.forumThemeChangeStateUrl, request, ForumThemeChangeStateResponse.class, new ThemeStateListener(this, state, topic));
             sc.enqueue(rt);

@@ -850,9 +850,9 @@ public class ShipMarketFragment extends TreeTabBase {
         if (!fleetView.isShown()) {
             resetPanels();
             headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-            populateMagicList(null);
             defaultPanel.setVisibility(View.GONE);
             fleetView.setVisibility(View.VISIBLE);
+            populateMagicList(null);
         }
         magicTitleText.setText(goods.getTitle());
         magicDescText.setText(goods.getDescription());

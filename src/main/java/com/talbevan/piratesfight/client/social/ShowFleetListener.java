@@ -21,9 +21,9 @@ class ShowFleetListener implements View.OnClickListener {
 	public void onClick(View view) {
 
 		screen.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		screen.populateMagicList(null);
-
 		screen.defaultPanel.setVisibility(View.GONE);
 		screen.fleetView.setVisibility(View.VISIBLE);
+
+		screen.populateMagicList(null);
 	}
 }
