@@ -25,7 +25,6 @@ import com.talbevan.piratesfight.client.CheckActivity;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.server.GameServer;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -62,9 +61,8 @@ import java.util.concurrent.Executors;
  * First launch: start screen, Play (a new player) and the tutorial battle the app opens. Later launch (the
  * account is stored now): start screen, Play, the main tabs.
  *
- * The static helpers are the host's hands for the tests too: one server per sandbox, started in @BeforeClass
- * (the app reads its server address once per sandbox, when its first Application is created), the looper, the
- * screens and the activities the app starts.
+ * The static helpers are the host's hands for the tests too: the server (one per sandbox, up before the first
+ * Application is created: NetworkShadow), the looper, the screens and the activities the app starts.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,14 +77,9 @@ public class Start {
 	private static Application app;
 	private static int screenCount;
 
-	/** Before the app reads its server setting. */
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server();
-	}
-
 	@Test
 	public void start() throws Exception {
+		server();
 		System.out.println("stand-in game server at " + server.getAddress());
 		Activity check = launch();
 		screen(check, "check");
@@ -94,6 +87,7 @@ public class Start {
 		screen(start, "start");
 		Activity next = play(start);
 		if (next != null) {
+			settle(2000);
 			screen(next, "after-play");
 		}
 		System.out.println("== later launch");
@@ -102,6 +96,7 @@ public class Start {
 		screen(start, "start-again");
 		next = play(start);
 		if (next != null) {
+			settle(2000);
 			screen(next, "main-tabs");
 		}
 	}
@@ -216,11 +211,17 @@ public class Start {
 		for (Object next : new ArrayList(controllers.keySet())) {
 			Activity old = (Activity) next;
 			ActivityController controller = (ActivityController) controllers.remove(old);
-			if (!old.isDestroyed()) {
-				controller.pause().stop();
-				if (old.isFinishing()) {
-					controller.destroy();
+			try {
+				if (!old.isDestroyed()) {
+					controller.pause().stop();
+					if (old.isFinishing()) {
+						controller.destroy();
+					}
 				}
+			}
+			catch (Throwable ex) {
+				System.out.println("!! " + old.getClass().getName() + " failed going to the background: " + ex);
+				ex.printStackTrace(System.out);
 			}
 		}
 		try {

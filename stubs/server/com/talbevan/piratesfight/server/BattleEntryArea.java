@@ -229,7 +229,8 @@ class BattleEntryArea implements GameServer.Area {
 		else if (entry[0] >= 2) {
 			waiting.remove(key);
 			response.setStatus(AutoFightResponseStatus.BALANCED);
-			response.setStopWaiting(Boolean.TRUE);
+			// the client enters on a side; stopWaiting tells it to give up
+			response.setStopWaiting(Boolean.FALSE);
 			response.setGameSide(me.id % 2 == 0 ? GameSide.PLAYER : GameSide.PLAYER2);
 			response.setHost(call.serverUrl());
 		}

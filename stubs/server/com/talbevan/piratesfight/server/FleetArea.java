@@ -48,10 +48,13 @@ class FleetArea implements GameServer.Area {
 			Object request = call.request;
 			if (path.equals("/servlet/asyncfleet")) {
 				boolean forced = request != null && ((AsyncFleetRequest) request).isForcedLoad();
-				long seen = state.fleetVersion;
+				// a change since this player's last poll answer is answered at once (not lost between polls)
 				long until = System.currentTimeMillis() + server.longPollMillis;
-				while (!forced && state.fleetVersion == seen && System.currentTimeMillis() < until) {
+				while (!forced && state.fleetVersion == me.fleetSeen && System.currentTimeMillis() < until) {
 					state.wait(Math.max(1, until - System.currentTimeMillis()));
+				}
+				if (!forced) {
+					me.fleetSeen = state.fleetVersion;
 				}
 				AsyncFleetResponse response = new AsyncFleetResponse();
 				ServerState.Fleet fleet = state.fleetOf(me);

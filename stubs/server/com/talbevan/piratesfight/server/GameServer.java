@@ -265,13 +265,42 @@ public class GameServer implements HttpHandler {
 			http.stop(0);
 			executor.shutdownNow();
 			http = null;
-			battleTcp.stop();
-			battleUdp.stop();
+			if (battleTcp != null) {
+				battleTcp.stop();
+			}
+			if (battleUdp != null) {
+				battleUdp.stop();
+			}
 			if (casino != null) {
 				casino.stop();
 			}
 			battleTcpPort = null;
 			battleUdpPort = null;
+		}
+	}
+
+	/**
+	 * Opens or closes the battle's binary listeners, as a network in between lets them through or not: a closed
+	 * one refuses (TCP) or drops (UDP) what reaches the port enter-game handed out; an opened one listens again
+	 * at a new port, which the next enter-game hands out.
+	 */
+	public synchronized void battleListeners(boolean tcp, boolean udp) throws IOException {
+		InetAddress host = InetAddress.getByName("127.0.0.1");
+		if (!tcp && battleTcp != null) {
+			battleTcp.stop();
+			battleTcp = null;
+		}
+		else if (tcp && battleTcp == null) {
+			battleTcp = new BattleTcpServer(battles, host);
+			battleTcpPort = Integer.valueOf(battleTcp.getPort());
+		}
+		if (!udp && battleUdp != null) {
+			battleUdp.stop();
+			battleUdp = null;
+		}
+		else if (udp && battleUdp == null) {
+			battleUdp = new BattleUdpServer(battles, host);
+			battleUdpPort = Integer.valueOf(battleUdp.getPort());
 		}
 	}
 

@@ -121,6 +121,7 @@ public class ServerState {
 		final Set orders = new LinkedHashSet(); // String: Google Play order ids already credited
 		byte[] avatar;
 		long fleetOwnerId;
+		long fleetSeen; // fleetVersion of this player's last long-poll answer
 		String battleHost;
 		Long locationId;
 
@@ -337,6 +338,20 @@ public class ServerState {
 	/** The push registration id the player's app sent with its last login. */
 	public synchronized String gcmId(String login) {
 		return byLogin(login).gcmId;
+	}
+
+	/** A battle fought outside the app left the player's default ship with this share of its health. */
+	public synchronized void damageShip(String login, int percentLeft) {
+		Ship ship = byLogin(login).defaultShip();
+		ship.setCurrentHealth(ship.getMaxHealth() * percentLeft / 100);
+		ship.setChangeHealthDate(System.currentTimeMillis());
+		ship.setPriceRepair(ShopArea.repairPrice(ship));
+	}
+
+	/** Coins and the default ship's health of a player, as the server keeps them. */
+	public synchronized int[] purse(String login) {
+		Account account = byLogin(login);
+		return new int[] {account.coins, account.defaultShip().getCurrentHealth(), account.defaultShip().getMaxHealth()};
 	}
 
 	/** How many times the server received this error-log message. */

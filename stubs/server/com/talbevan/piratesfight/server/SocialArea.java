@@ -143,7 +143,7 @@ class SocialArea implements GameServer.Area {
 					SubLocationInfo info = new SubLocationInfo();
 					info.setId(Long.valueOf(BattleEntryArea.TRAINING_BASE + i));
 					info.setCountPlayers(Integer.valueOf(countIn(BattleEntryArea.TRAINING_BASE + i)));
-					info.setDescription(title + " " + (i + 1));
+					info.setDescription((title != null ? title + " " : "") + (i + 1));
 					list.add(info);
 				}
 				response.setFinished(Integer.valueOf(me.statistic.getCountWinMaps()));

@@ -296,18 +296,18 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         moduleIcons.setPanel(battleScreen);
         critIcons.setPanel(battleScreen);
         float h = GLSettings.getGLHeight();
-        speedPanel = new TouchableImage("battle/speed.png", 0.2f, 0.2f, 0.3f, 0.3f, true, 1, null);
-        steeringPanel = new TouchableImage("battle/steering.png", 0.6f, 0.2f, 0.3f, 0.3f, true, 1, null);
-        shipPanel = new TouchableImage("battle/ship.png", 0.2f, h - 0.2f, 0.3f, 0.3f, true, 1, null);
-        chatPanel = new TouchableImage("battle/chat.png", 0.6f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
-        coloredControl = new TouchableImage("battle/fire.png", 1.0f, 0.2f, 0.3f, 0.3f, true, 1, null);
-        statusIcon = new TouchableImage("battle/status.png", 1.0f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
-        battleIcon = new TouchableImage("battle/battle.png", 1.3f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
-        micButton = new TouchableImage("battle/micro.png", 1.6f, h - 0.2f, 0.2f, 0.2f, true, 1, null);
-        damageLabel = new TextLabel(0.2f, 0.6f, "", null, 0.05f, null, false, 1, null);
+        speedPanel = new TouchableImage("battle/speed.png", 0.2f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
+        steeringPanel = new TouchableImage("battle/steering.png", 0.6f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
+        shipPanel = new TouchableImage("battle/ship.png", 0.2f, h - 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
+        chatPanel = new TouchableImage("battle/chat.png", 0.6f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
+        coloredControl = new TouchableImage("battle/fire.png", 1.0f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
+        statusIcon = new TouchableImage("battle/status.png", 1.0f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
+        battleIcon = new TouchableImage("battle/battle.png", 1.3f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
+        micButton = new TouchableImage("battle/micro.png", 1.6f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
+        damageLabel = new TextLabel(0.2f, 0.6f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
         damageLabelWidget = damageLabel;
         damageIcon = damageLabel;
-        ammoCountLabel = new TextLabel(0.2f, 0.7f, "", null, 0.05f, null, false, 1, null);
+        ammoCountLabel = new TextLabel(0.2f, 0.7f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
         battleScreen.verticalSpan(ammoCountLabel);
         battleScreen.verticalSpan(speedPanel);
         battleScreen.verticalSpan(steeringPanel);
@@ -319,6 +319,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         battleScreen.verticalSpan(micButton);
         battleScreen.verticalSpan(damageLabel);
         cameraController = new AimCameraController(this, sharedProjection, sharedCamera, 0.3f, 0f, 60f);
+        // fills the camera's scope, aim and chase slots; its per-frame update needs them
+        cameraController.setDistanceLimits(0f, 800f);
         firstMessageLabel = new StatusIndicator(guiRoot, 0.1f, 0.1f, 0.05f);
         secondMessageLabel = new StatusIndicator(guiRoot, 0.2f, 0.1f, 0.05f);
         thirdMessageLabel = new StatusIndicator(guiRoot, 0.3f, 0.1f, 0.05f);
@@ -344,8 +346,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 GuiConstants.rowHeight, Anchor.LEFT_TOP, false);
         enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w, h, 0.6f,
                 GuiConstants.rowHeight, Anchor.RIGHT_TOP, true);
-        fpsLabel = new TextLabel(w / 2f, h - 0.05f, "", null, 0.05f, null, false, 3, Anchor.TOP_CENTER);
-        pingLabel = new TextLabel(w / 2f, h - 0.12f, "", null, 0.05f, null, false, 3, Anchor.TOP_CENTER);
+        fpsLabel = new TextLabel(w / 2f, h - 0.05f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
+        pingLabel = new TextLabel(w / 2f, h - 0.12f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
         battleScreen.verticalSpan(fpsLabel);
         battleScreen.verticalSpan(pingLabel);
         fpsLabel.setVisible2(preferences.getBoolean("fpsVisible", false));

@@ -91,10 +91,10 @@ public class ServerConnectionTest {
 
     @Before
     public void setUp() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", new StandInHandler());
         server.start();
-        base = "http://localhost:" + server.getAddress().getPort() + "/service";
+        base = "http://127.0.0.1:" + server.getAddress().getPort() + "/service";
         connection = new ServerConnection().init();
     }
 

@@ -9,7 +9,7 @@ import org.simpleframework.xml.Root;
 @Root(name = "sublocation-request")
 public class SubLocationRequest {
 
-    @Attribute(name = "title", required = true)
+    @Attribute(name = "title", required = false)
     private String title;
 
     /**

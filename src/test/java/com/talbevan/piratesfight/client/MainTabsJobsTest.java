@@ -1,0 +1,260 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.bean.client.News;
+import com.talbevan.piratesfight.client.net.StorageManager;
+import com.talbevan.piratesfight.server.ServerState;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Jobs J08-J14 (the main tabs) from the app's start, against the stand-in game server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainTabsJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		StartJobsTest.clear();
+	}
+
+	/** Logs in with the form as this player and follows the app to its main tabs, confirming what it asks. */
+	static TabsMainActivity tabs(String login, String password) {
+		StartJobsTest.logIn(StartJobsTest.startScreen(), login, password);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			Activity next = Start.nextActivity();
+			if (next != null) {
+				assertTrue(next.getClass().getName(), next instanceof TabsMainActivity);
+				return (TabsMainActivity) next;
+			}
+			View yes = Start.find(R.id.yes);
+			if (yes != null) {
+				Start.click(yes);
+			}
+			Start.step();
+		}
+		throw new AssertionError("main tabs not reached");
+	}
+
+	static String shown(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Steps until the view's text is this one; false after the host's wait. */
+	static boolean waitForText(Activity activity, int id, String text) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (text.equals(shown(activity, id))) {
+				return true;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	@Test
+	public void j08_headerRefreshesOnTabTap_serverMessagesShowAsDialogs() throws Exception {
+		TabsMainActivity tabs = tabs("admiral", "admiral1");
+		Start.settle(500);
+		int coins = Integer.parseInt(shown(tabs, R.id.ship_info_silver));
+
+		Start.server().getState().credit("admiral", 250, 0);
+		Start.server().getState().notice("admiral", "Storm warning <b>tonight</b>");
+		Start.click(tabs.findViewById(R.id.tab_shop));
+		assertTrue("header coins", waitForText(tabs, R.id.ship_info_silver, String.valueOf(coins + 250)));
+		assertTrue("private message dialog", Start.waitForText("Storm warning tonight"));
+		Start.click(Start.find(R.id.ok));
+		assertFalse(Start.texts().contains("Storm warning tonight"));
+
+		// shown once: the next refresh (back on the menu tab) brings none
+		Start.click(tabs.findViewById(R.id.tab_menu));
+		Start.settle(500);
+		assertFalse(Start.texts().contains("Storm warning tonight"));
+	}
+
+	static ServerState state() throws Exception {
+		return Start.server().getState();
+	}
+
+	/** The menu tab's ship strip: ships (each with a separator), add-ship slots up to the limit, plus slots. */
+	static ViewGroup strip(Activity tabs) {
+		return (ViewGroup) tabs.findViewById(R.id.ships);
+	}
+
+	static String title(View dialogTitle) {
+		return ((TextView) dialogTitle).getText().toString();
+	}
+
+	@Test
+	public void j09_shipStripSelectsTheDefaultShipOnTheServer_battleButtonEntersABattle() throws Exception {
+		state().newPlayer("captain9", "secret9");
+		state().giveShip("captain9");
+		TabsMainActivity tabs = tabs("captain9", "secret9");
+		ViewGroup strip = strip(tabs);
+		View first = strip.getChildAt(0);
+		View second = strip.getChildAt(2);
+		assertTrue(first.isSelected());
+		assertFalse(second.isSelected());
+		String secondName = ((TextView) second.findViewById(R.id.shipTitle)).getText().toString();
+		assertFalse(secondName.equals(((TextView) first.findViewById(R.id.shipTitle)).getText().toString()));
+
+		Start.click(second);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!second.isSelected() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue("selected once the server took it", second.isSelected());
+		assertFalse(first.isSelected());
+		// the refresh brings the server's default ship: still the second
+		Start.click(tabs.findViewById(R.id.tab_menu));
+		Start.settle(500);
+		assertEquals(1, com.talbevan.piratesfight.client.bean.client.ClientUtils.getShipIndex());
+		assertEquals(secondName, shown(tabs, R.id.titleShip));
+
+		Start.click(tabs.findViewById(R.id.battle));
+		assertEquals(Activity3D.class.getName(), StartJobsTest.target(Start.waitForIntent(true)));
+	}
+
+	@Test
+	public void j10_buyAnExtraShipSlotWithPearls_thenTheNewSlotLeadsToTheShop() throws Exception {
+		state().newPlayer("captain10", "secret10");
+		TabsMainActivity tabs = tabs("captain10", "secret10");
+		// one ship, limit two: ship, separator, add-ship slot, then plus slots
+		Start.click(strip(tabs).getChildAt(3));
+		assertEquals(StartJobsTest.text(R.string.buyNewPlace), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+		assertNotNull(Start.waitForView(R.id.title));
+		assertEquals("10 pearls are not enough", StartJobsTest.text(R.string.noPearls), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.no));
+
+		state().credit("captain10", 0, 60);
+		Start.click(strip(tabs).getChildAt(3));
+		Start.click(Start.find(R.id.yes));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.newPlaceBought)));
+		assertTrue("70 pearls less the slot's 50", waitForText(tabs, R.id.ship_info_gold, "20"));
+
+		// the bought slot is an add-ship slot now: it offers a new ship and opens the shop
+		Start.click(strip(tabs).getChildAt(3));
+		assertEquals(StartJobsTest.text(R.string.buyNewShip), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+		assertTrue(tabs.findViewById(R.id.tab_shop).isSelected());
+		assertTrue(tabs.findViewById(R.id.shop_content).isShown());
+	}
+
+	@Test
+	public void j11_premiumPricesFromTheServer_purchaseStartsTheCountdown_noMoneyIsTold() throws Exception {
+		state().newPlayer("captain11", "secret11");
+		state().credit("captain11", 0, 50);
+		TabsMainActivity tabs = tabs("captain11", "secret11");
+		assertEquals(StartJobsTest.text(R.string.getPremium), shown(tabs, R.id.getPremium));
+		Start.click(tabs.findViewById(R.id.premium_acc));
+		assertTrue(Start.waitForShown(tabs, R.id.price_list));
+		ViewGroup rows = (ViewGroup) tabs.findViewById(R.id.bank_items);
+		assertEquals(3, rows.getChildCount());
+		View week = rows.getChildAt(1);
+		assertEquals("7 " + StartJobsTest.text(R.string.premiumDays), ((TextView) week.findViewById(R.id.days)).getText().toString());
+		assertEquals("50", ((TextView) week.findViewById(R.id.price)).getText().toString());
+
+		Start.click(week.findViewById(R.id.purhasePremium));
+		Start.click(Start.find(R.id.yes));
+		assertTrue(Start.waitForText(tabs.getString(R.string.premiumBuyResponseOk, 7)));
+		// days left, counted from the milliseconds the server gives
+		assertTrue(waitForText(tabs, R.id.getPremium, tabs.getString(R.string.leaveDays, 6)));
+		assertTrue("pearls paid", waitForText(tabs, R.id.ship_info_gold, "10"));
+
+		Start.click(rows.getChildAt(2).findViewById(R.id.purhasePremium));
+		Start.click(Start.find(R.id.yes));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.premiumBuyResponseNotMoney)));
+	}
+
+	/** A finger's tap: down and up on the view. */
+	static void tap(View view) {
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+		Start.step();
+	}
+
+	static boolean waitForSelected(View view, boolean selected) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (view.isSelected() != selected && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		return view.isSelected() == selected;
+	}
+
+	@Test
+	public void j13_settingsPanelStoresPreferences_inviteFlagOnTheServer_resetToDefaults() throws Exception {
+		state().newPlayer("captain13", "secret13");
+		TabsMainActivity tabs = tabs("captain13", "secret13");
+		Start.click(tabs.findViewById(R.id.settings_icon));
+		assertTrue(tabs.findViewById(R.id.settings).isShown());
+		View invite = tabs.findViewById(R.id.checkBoxInviteFriends);
+		assertTrue("server's flag: invitations on", waitForSelected(invite, true));
+
+		tap(tabs.findViewById(R.id.checkBoxSoundOn));
+		assertFalse(StartJobsTest.userPrefs().getBoolean("soundOn", true));
+		tap(tabs.findViewById(R.id.checkBoxFpsVisible));
+		assertTrue(StartJobsTest.userPrefs().getBoolean("fpsVisible", false));
+		tap(invite);
+		assertFalse(invite.isSelected());
+		Start.settle(300);
+
+		// the flag comes back from the server on the next visit
+		tabs = tabs("captain13", "secret13");
+		Start.click(tabs.findViewById(R.id.settings_icon));
+		invite = tabs.findViewById(R.id.checkBoxInviteFriends);
+		Start.settle(500);
+		assertFalse("server's flag: invitations off", invite.isSelected());
+		tap(invite);
+		Start.settle(300);
+
+		Start.click(tabs.findViewById(R.id.defaultSettings));
+		assertEquals(StartJobsTest.text(R.string.switchDefaultSettings), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+		assertTrue(StartJobsTest.userPrefs().getBoolean("soundOn", false));
+		assertFalse(StartJobsTest.userPrefs().getBoolean("fpsVisible", true));
+		Start.settle(300);
+		tabs = tabs("captain13", "secret13");
+		Start.click(tabs.findViewById(R.id.settings_icon));
+		invite = tabs.findViewById(R.id.checkBoxInviteFriends);
+		Start.settle(500);
+		assertFalse("reset turns invitations off on the server", invite.isSelected());
+	}
+
+	@Test
+	public void j14_newestNewsShowsOnceAndIsSavedToTheNewsTable() throws Exception {
+		state().newPlayer("captain14", "secret14");
+		TabsMainActivity tabs = tabs("captain14", "secret14");
+		assertTrue("news dialog", Start.waitForText("Welcome aboard, captain14!"));
+		assertEquals(StartJobsTest.text(R.string.pieceOfNews), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+		assertFalse(Start.texts().contains("Welcome aboard, captain14!"));
+		boolean saved = false;
+		for (Object next : StorageManager.getInstance().getNewsCache().getNews()) {
+			saved |= "Welcome aboard, captain14!".equals(((News) next).getTextNews());
+		}
+		assertTrue("saved to the news table", saved);
+	}
+}

@@ -1,0 +1,184 @@
+package com.talbevan.piratesfight.client.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Environment;
+import android.widget.ListAdapter;
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.server.ServerState;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/**
+ * Jobs J25-J27 seen from the profile tab (own login, mail and password; avatar; flag, awards and
+ * statistics), run from the app's start against the stand-in game server. The other player's
+ * profile (J24) is in SocialJobsTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		if (PrefsStore.initPrefs(null) != null) {
+			PrefsStore.initPrefs(null).edit().clear().commit();
+		}
+	}
+
+	/** A finger on the view and off again (the profile fields show their change button on touch). */
+	static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+		Start.step();
+	}
+
+	static TabsMainActivity profileTab(String login) throws Exception {
+		SocialJobsTest.account(login);
+		TabsMainActivity tabs = SocialJobsTest.logIn(login, login + "1");
+		SocialJobsTest.openTab(tabs, R.id.tab_profile);
+		return tabs;
+	}
+
+	@Test
+	public void j25_changeLoginMailAndPassword() throws Exception {
+		ServerState.Account me = SocialJobsTest.account("purser");
+		TabsMainActivity tabs = profileTab("purser");
+		View profile = SocialJobsTest.shown(tabs, R.id.profile_view);
+
+		EditText login = (EditText) profile.findViewById(R.id.login_edit_text);
+		touch(login);
+		login.setText("pursemaster");
+		Start.click(profile.findViewById(R.id.change_login));
+		assertTrue("login changed on the server", SocialJobsTest.waitForServer(me, "login", "pursemaster", true));
+		closeAlerts();
+
+		EditText mail = (EditText) profile.findViewById(R.id.mail_edit_text);
+		touch(mail);
+		mail.setText("purse@sea.example");
+		Start.click(profile.findViewById(R.id.change_mail));
+		assertTrue("mail changed", SocialJobsTest.waitForServer(me, "mail", "purse@sea.example", true));
+
+		EditText password = (EditText) profile.findViewById(R.id.password_edit_text);
+		touch(password);
+		password.setText("newsecret");
+		((EditText) profile.findViewById(R.id.re_password_edit_text)).setText("newsecret");
+		Start.click(profile.findViewById(R.id.change_password));
+		assertTrue("password changed", SocialJobsTest.waitForServer(me, "password", "newsecret", true));
+	}
+
+	private static void closeAlerts() {
+		Start.settle(300);
+		SocialJobsTest.closeDialogs();
+	}
+
+	/** The file chooser the app shows now; waits for it. */
+	static AlertDialog chooser() {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			if (dialog != null && dialog.isShowing()) {
+				return dialog;
+			}
+			Start.step();
+		}
+		throw new AssertionError("no file chooser");
+	}
+
+	/** Picks the entry with this name in the chooser's list. */
+	static void pick(AlertDialog dialog, String name) {
+		ListAdapter items = dialog.getListView().getAdapter();
+		for (int i = 0; i < items.getCount(); i++) {
+			if (name.equals(String.valueOf(items.getItem(i)))) {
+				Shadows.shadowOf(dialog).clickOnItem(i);
+				Start.step();
+				return;
+			}
+		}
+		throw new AssertionError("no " + name + " in the chooser");
+	}
+
+	@Test
+	public void j26_avatarFromAFileIsUploaded() throws Exception {
+		ServerState.Account me = SocialJobsTest.account("painter");
+		// a picture on the memory card
+		File picture = new File(Environment.getExternalStorageDirectory(), "images/portrait.jpg").getCanonicalFile();
+		picture.getParentFile().mkdirs();
+		Bitmap bitmap = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+		bitmap.eraseColor(0xff3366aa);
+		FileOutputStream out = new FileOutputStream(picture);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+
+		TabsMainActivity tabs = profileTab("painter");
+		View profile = SocialJobsTest.shown(tabs, R.id.profile_view);
+		Start.click(profile.findViewById(R.id.avatarLayout));
+		Start.click(SocialJobsTest.shown(tabs, R.id.fileSystem));
+		// up to the root, then down to the picture
+		AlertDialog dialog = chooser();
+		while (dialog.getButton(AlertDialog.BUTTON_NEUTRAL) != null && dialog.getButton(AlertDialog.BUTTON_NEUTRAL).isShown()) {
+			Start.click(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
+			dialog = chooser();
+		}
+		String[] names = picture.getPath().substring(1).split("/");
+		for (int i = 0; i < names.length; i++) {
+			pick(chooser(), names[i]);
+		}
+		AlertDialog send = chooser();
+		Start.click(send.getButton(AlertDialog.BUTTON_POSITIVE));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (SocialJobsTest.get(me, "avatar") == null && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
+		assertNotNull("avatar uploaded", uploaded);
+		assertTrue(uploaded.length > 0);
+	}
+
+	@Test
+	public void j27_awardsAndStatistics() throws Exception {
+		TabsMainActivity tabs = profileTab("admiral");
+		View root = tabs.findViewById(R.id.profile_content);
+
+		Start.click(root.findViewById(R.id.showAwardsView));
+		View award = root.findViewById(R.id.imageViewAwards);
+		assertNotNull("award shows", award);
+		Start.click((View) award.getParent());
+		assertTrue("award dialog", Start.waitForText("First voyage"));
+		Start.click(Start.waitForView(R.id.close));
+
+		Start.click(root.findViewById(R.id.showStatisticView));
+		assertTrue(root.findViewById(R.id.statistic_view).isShown());
+		assertEquals("10", ((TextView) root.findViewById(R.id.profileLevel)).getText().toString());
+
+		Start.click(root.findViewById(R.id.showFlag));
+		assertTrue(root.findViewById(R.id.flag_view).isShown());
+	}
+}
