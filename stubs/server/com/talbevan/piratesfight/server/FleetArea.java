@@ -60,6 +60,12 @@ class FleetArea implements GameServer.Area {
 				ServerState.Fleet fleet = state.fleetOf(me);
 				response.setStatus(fleet != null ? FleetStatus.OK : FleetStatus.FLEET_NOT_EXIST);
 				response.setFleet(fleet != null ? fleet(fleet) : null);
+				if (fleet != null) {
+					// chat lines new since this player's last answer (all of them on a forced load)
+					int from = forced ? 0 : Math.min(me.fleetChatSeen, fleet.chat.size());
+					response.getFleet().setListMessage(new ArrayList(fleet.chat.subList(from, fleet.chat.size())));
+					me.fleetChatSeen = fleet.chat.size();
+				}
 				return response;
 			}
 			if (path.equals("/service/invite-list")) {
@@ -116,6 +122,7 @@ class FleetArea implements GameServer.Area {
 		fleet.memberIds.add(Long.valueOf(account.id));
 		fleet.statuses.put(Long.valueOf(account.id), ClientStatus.NOT_READY);
 		account.fleetOwnerId = fleet.ownerId;
+		account.fleetChatSeen = 0;
 	}
 
 	private FleetStatus sendInvite(ServerState.Account me, ServerState.Account to, String text) {

@@ -122,6 +122,7 @@ public class ServerState {
 		byte[] avatar;
 		long fleetOwnerId;
 		long fleetSeen; // fleetVersion of this player's last long-poll answer
+		int fleetChatSeen; // fleet chat lines this player has been sent
 		String battleHost;
 		Long locationId;
 

@@ -1,0 +1,258 @@
+package com.talbevan.piratesfight.client.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.net.PrefsStore;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Job J15 (shop tab: browse, compare, buy with coins or pearls, no money, ship experience transfer), run
+ * from the app's start against the stand-in game server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		if (PrefsStore.initPrefs(null) != null) {
+			PrefsStore.initPrefs(null).edit().clear().commit();
+		}
+	}
+
+	/** The stand-in server's record of this player. */
+	static Object account(String login) throws Exception {
+		Map accounts = (Map) ReflectionHelpers.getField(Start.server().getState(), "accounts");
+		for (Iterator i = accounts.values().iterator(); i.hasNext();) {
+			Object account = i.next();
+			if (login.equals(ReflectionHelpers.getField(account, "login"))) {
+				return account;
+			}
+		}
+		throw new AssertionError("no account " + login);
+	}
+
+	static int number(String login, String field) throws Exception {
+		return ((Integer) ReflectionHelpers.getField(account(login), field)).intValue();
+	}
+
+	/** Waits until the server's field of this player reaches the value. */
+	static void waitFor(String login, String field, int value) throws Exception {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (number(login, field) != value && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals(field, value, number(login, field));
+	}
+
+	/** Clicks the view with this id on the topmost window that shows one. */
+	static void tap(int id) {
+		View view = Start.waitForView(id);
+		assertNotNull("shows: " + id, view);
+		Start.click(view);
+		Start.settle(100);
+	}
+
+	static TabsMainActivity shop() {
+		TabsMainActivity tabs = SocialJobsTest.logIn("admiral", "admiral1");
+		SocialJobsTest.click(tabs, R.id.tab_shop);
+		SocialJobsTest.shown(tabs, R.id.shop_default_panel);
+		return tabs;
+	}
+
+	/** A tap as a finger makes it: down and up on the view. */
+	static void touch(View view) {
+		long now = SystemClock.uptimeMillis();
+		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+		view.dispatchTouchEvent(down);
+		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
+		view.dispatchTouchEvent(up);
+		Start.settle(100);
+	}
+
+	/** The tree cell whose title is this text. */
+	static View cell(View view, String title) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = cell(group.getChildAt(i), title);
+				if (found != null) {
+					return found;
+				}
+			}
+			return null;
+		}
+		if (view.getId() == R.id.good_title && title.equals(((TextView) view).getText().toString())) {
+			View parent = view;
+			while (parent.getParent() instanceof View && ((View) parent.getParent()).getId() != R.id.shop_tree
+					&& !(parent.getParent() instanceof android.widget.TableRow)) {
+				parent = (View) parent.getParent();
+			}
+			return parent;
+		}
+		return null;
+	}
+
+	@Test
+	public void j15_buyCannonballsWithCoinsAndMagicWithPearls() throws Exception {
+		TabsMainActivity tabs = shop();
+		int coins = number("admiral", "coins");
+		int pearls = number("admiral", "pearls");
+
+		SocialJobsTest.click(tabs, R.id.shop_cannonballs_button);
+		assertEquals("Round shot", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_cannonball_title)).getText().toString());
+		SocialJobsTest.click(tabs, R.id.shop_cannonball_buy);
+		tap(R.id.virt_price);
+		waitFor("admiral", "coins", coins - 2);
+		Map stock = (Map) ReflectionHelpers.getField(account("admiral"), "stock");
+		assertTrue(String.valueOf(stock), stock.toString().contains("CANNON_BALLS"));
+
+		tabs.onBackPressed();
+		Start.settle(100);
+		SocialJobsTest.click(tabs, R.id.shop_magic_button);
+		assertEquals("Repair kit", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_magic_title)).getText().toString());
+		assertEquals("one row per magic goods", 2, ((ViewGroup) tabs.findViewById(R.id.shop_magic_list)).getChildCount());
+		SocialJobsTest.click(tabs, R.id.shop_magic_buy);
+		tap(R.id.real_price);
+		waitFor("admiral", "pearls", pearls - 2);
+		assertTrue(String.valueOf(stock), stock.toString().contains("MAGIC"));
+	}
+
+	@Test
+	public void j15_moneyExchangeWithoutPearlsOffersTheBank() throws Exception {
+		TabsMainActivity tabs = shop();
+		int pearls = 10; // fewer than the 50 the big pack costs
+		ReflectionHelpers.setField(account("admiral"), "pearls", Integer.valueOf(pearls));
+		SocialJobsTest.click(tabs, R.id.shop_money_button);
+		ViewGroup list = (ViewGroup) SocialJobsTest.shown(tabs, R.id.shop_money_list);
+		assertEquals(2, list.getChildCount());
+		Start.click(list.getChildAt(1)); // 5000 coins for 50 pearls
+		Start.settle(100);
+		tap(R.id.real_price);
+		assertTrue(Start.waitForText(tabs.getString(R.string.notEnoughPearlsChangeMoney)));
+		assertEquals(pearls, number("admiral", "pearls"));
+		tap(R.id.yes);
+		assertTrue("bank tab", Start.waitForShown(tabs, R.id.bank_content_view));
+	}
+
+	@Test
+	public void j15_cannonballsWithoutCoinsOfferTheMoneyExchange() throws Exception {
+		TabsMainActivity tabs = shop();
+		Object admiral = account("admiral");
+		int coins = number("admiral", "coins");
+		ReflectionHelpers.setField(admiral, "coins", Integer.valueOf(1)); // spent elsewhere meanwhile
+		try {
+			SocialJobsTest.click(tabs, R.id.shop_cannonballs_button);
+			SocialJobsTest.click(tabs, R.id.shop_cannonball_buy);
+			tap(R.id.virt_price);
+			assertTrue(String.valueOf(Start.texts()), Start.waitForText(tabs.getString(R.string.notEnoughCoinsCannonball)));
+			assertEquals(1, number("admiral", "coins"));
+			tap(R.id.yes);
+			assertTrue("money exchange", Start.waitForShown(tabs, R.id.shop_money_view));
+			assertEquals(2, ((ViewGroup) tabs.findViewById(R.id.shop_money_list)).getChildCount());
+		}
+		finally {
+			ReflectionHelpers.setField(admiral, "coins", Integer.valueOf(coins));
+		}
+	}
+
+	@Test
+	public void j15_browseShipsCompareAndBuyOneWithCoins() throws Exception {
+		TabsMainActivity tabs = shop();
+		int coins = number("admiral", "coins");
+		int ships = ((List) ReflectionHelpers.getField(account("admiral"), "ships")).size();
+		SocialJobsTest.click(tabs, R.id.shop_ships_button);
+		SocialJobsTest.click(tabs, R.id.shop_england);
+		View tree = SocialJobsTest.shown(tabs, R.id.shop_tree_wrapper);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		View brig = null;
+		while (brig == null && System.currentTimeMillis() < end) {
+			brig = cell(tabs.findViewById(R.id.shop_tree), "Brig");
+			Start.step();
+		}
+		assertNotNull("Brig in the ships tree", brig);
+		assertTrue(tree.isShown());
+
+		// compare: the ship's info panel with its base stats
+		touch(brig);
+		tap(R.id.submit);
+		assertEquals("1500", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_info_health)).getText().toString());
+		tabs.onBackPressed();
+		Start.settle(100);
+
+		touch(brig);
+		tap(R.id.cancel);
+		tap(R.id.virt_price);
+		waitFor("admiral", "coins", coins - 2000);
+		assertEquals(ships + 1, ((List) ReflectionHelpers.getField(account("admiral"), "ships")).size());
+	}
+
+	@Test
+	public void j15_transferShipExperienceForCoins() throws Exception {
+		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account("admiral"), "ships")).get(0);
+		ship.setShipExperience(Integer.valueOf(25));
+		int free = number("admiral", "freeExperience");
+		TabsMainActivity tabs = shop();
+		int coins = number("admiral", "coins");
+		SocialJobsTest.click(tabs, R.id.shop_exp_button);
+		assertTrue(Start.waitForShown(tabs, R.id.shop_exp_ships));
+		SocialJobsTest.click(tabs, R.id.shop_exp_check_all);
+		assertEquals("20", ((EditText) tabs.findViewById(R.id.shop_exp_input)).getText().toString());
+		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
+		tap(R.id.virt_price);
+		waitFor("admiral", "freeExperience", free + 20);
+		assertEquals(coins - 20, number("admiral", "coins"));
+		assertEquals(Integer.valueOf(5), ship.getShipExperience());
+	}
+
+	@Test
+	public void j15_transferBelowTheMinimumIsRefused_thenTransferForPearls() throws Exception {
+		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account("admiral"), "ships")).get(0);
+		ship.setShipExperience(Integer.valueOf(30));
+		int free = number("admiral", "freeExperience");
+		TabsMainActivity tabs = shop();
+		int pearls = number("admiral", "pearls");
+		SocialJobsTest.click(tabs, R.id.shop_exp_button);
+		assertTrue(Start.waitForShown(tabs, R.id.shop_exp_ships));
+		EditText input = (EditText) tabs.findViewById(R.id.shop_exp_input);
+		input.setText("5");
+		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
+		assertTrue(Start.waitForText(tabs.getString(R.string.minTransExp, "10")));
+		assertEquals(free, number("admiral", "freeExperience"));
+
+		SocialJobsTest.click(tabs, R.id.shop_exp_check_all);
+		assertEquals("30", input.getText().toString());
+		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
+		tap(R.id.real_price);
+		waitFor("admiral", "freeExperience", free + 30);
+		assertEquals(pearls - 3, number("admiral", "pearls"));
+		assertEquals(Integer.valueOf(0), ship.getShipExperience());
+	}
+}
