@@ -13,6 +13,8 @@ public class Settings {
     public static final int ASSETS_PORT = 8010;
 
     private static volatile String host = DEFAULT_HOST;
+    private static volatile int npPort = NP_PORT;
+    private static volatile int assetsPort = ASSETS_PORT;
 
     public static String uid;
     public static BuildConfig buildConfig = new BuildConfig();
@@ -41,8 +43,20 @@ public class Settings {
         return host;
     }
 
+    /**
+     * Moves the casino's services to other ports of the same host (NP_PORT and ASSETS_PORT until then).
+     */
+    public static void setPorts(int np, int assets) {
+        npPort = np;
+        assetsPort = assets;
+    }
+
+    public static int getNpPort() {
+        return npPort;
+    }
+
     public static String getAssetsUrl() {
-        return "http://" + host + ":" + ASSETS_PORT + "/resources/assets/";
+        return "http://" + host + ":" + assetsPort + "/resources/assets/";
     }
 
     public static class BuildConfig {

@@ -77,8 +77,8 @@ class AuthXml {
 		clientData(account, true);
 		if (withGoods) {
 			goods();
-			purchased(account);
 		}
+		purchased(account); // the app takes the purchase list of every answer
 		out.append("</client-data-response>");
 		return out.toString();
 	}

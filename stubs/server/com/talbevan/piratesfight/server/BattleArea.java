@@ -80,6 +80,11 @@ class BattleArea implements GameServer.Area {
 		return battle;
 	}
 
+	/** The account's running battle, if any. Call under state's lock. */
+	Battle battleOf(ServerState.Account account) {
+		return (Battle) battles.get(Long.valueOf(account.id));
+	}
+
 	/** enter-game starts afresh: the next GameRequest builds a new battle. Call under state's lock. */
 	void entered(ServerState.Account account) {
 		battles.remove(Long.valueOf(account.id));

@@ -56,6 +56,10 @@ class CasinoAssets implements HttpHandler {
 		http.start();
 	}
 
+	int port() {
+		return http.getAddress().getPort();
+	}
+
 	void stop() {
 		if (http != null) {
 			http.stop(0);

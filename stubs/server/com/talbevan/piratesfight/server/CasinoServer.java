@@ -1,5 +1,5 @@
 // Stand-in for the casino's NP game server (obvovia encoding over TCP, where com.talbevan.casinosdk.Settings
-// points: its host, port NP_PORT): authorization (GameAuthorizationRequest -> credits and money of the user),
+// points: the host of the app's server setting, port NP_PORT or a free one it hands to Settings): authorization (GameAuthorizationRequest -> credits and money of the user),
 // the asset file list (CasinoAssets), slot enter (five reels it draws at start), spin (the reels stop where
 // it picks; wins of three or more equal symbols from the left on each played payline of the 21, 12 wild),
 // double game (a dealer card, then the player's card beats, ties or loses it) and select card. Credits
@@ -8,6 +8,7 @@ package com.talbevan.piratesfight.server;
 
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
+import com.talbevan.config.ClientConfig;
 import com.talbevan.casinosdk.Settings;
 import com.talbevan.casinosdk.net.command.GameAuthorizationRequest;
 import com.talbevan.casinosdk.net.command.GameAuthorizationResponse;
@@ -28,6 +29,7 @@ import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -76,17 +78,38 @@ class CasinoServer implements Runnable {
 		}
 	}
 
-	/** Listens where the casino client connects: Settings' host, NP_PORT; the assets on ASSETS_PORT. */
+	/**
+	 * Listens where the casino client connects: the host of the app's server setting, NP_PORT, the assets on
+	 * ASSETS_PORT; where another server holds those, on free ports, which it hands to Settings.
+	 */
 	void start() throws IOException {
+		Settings.setServer(System.getProperty(ClientConfig.SERVER_PROPERTY));
 		InetAddress host = InetAddress.getByName(Settings.getHost());
-		serverSocket = new ServerSocket();
-		serverSocket.setReuseAddress(true);
-		serverSocket.bind(new InetSocketAddress(host, Settings.NP_PORT), 50);
-		assets.start(host, Settings.ASSETS_PORT);
+		try {
+			listen(host, Settings.NP_PORT, Settings.ASSETS_PORT);
+		}
+		catch (BindException ex) {
+			System.err.println("Casino ports taken (" + ex + "): the casino stand-in listens on free ones");
+			listen(host, 0, 0);
+		}
+		Settings.setPorts(serverSocket.getLocalPort(), assets.port());
 		running = true;
 		Thread thread = new Thread(this, "CasinoServer");
 		thread.setDaemon(true);
 		thread.start();
+	}
+
+	private void listen(InetAddress host, int npPort, int assetsPort) throws IOException {
+		serverSocket = new ServerSocket();
+		serverSocket.setReuseAddress(true);
+		try {
+			serverSocket.bind(new InetSocketAddress(host, npPort), 50);
+			assets.start(host, assetsPort);
+		}
+		catch (IOException ex) {
+			serverSocket.close();
+			throw ex;
+		}
 	}
 
 	void stop() {

@@ -250,7 +250,7 @@ public class GameServer implements HttpHandler {
 			casino.start();
 		}
 		catch (IOException ex) {
-			// Settings' casino ports are fixed: taken by another server, the casino is left out
+			// the casino's host cannot be listened on: the casino is left out
 			System.err.println("Casino stand-in not started: " + ex);
 			casino = null;
 		}
@@ -301,6 +301,33 @@ public class GameServer implements HttpHandler {
 		else if (udp && battleUdp == null) {
 			battleUdp = new BattleUdpServer(battles, host);
 			battleUdpPort = Integer.valueOf(battleUdp.getPort());
+		}
+	}
+
+	/** The player's ship in his battle as the server moves it: {x, z, speed, heading}; null when he has no battle. */
+	public float[] battleShip(String login) {
+		Battle battle;
+		synchronized (state) {
+			battle = battles.battleOf(state.byLogin(login));
+		}
+		if (battle == null) {
+			return null;
+		}
+		synchronized (battle) {
+			return new float[] {battle.me.x, battle.me.z, battle.me.speed, battle.me.heading};
+		}
+	}
+
+	/** The player's battle runs out of time now: it ends as a defeat (as at its time limit). */
+	public void timeUp(String login) {
+		Battle battle;
+		synchronized (state) {
+			battle = battles.battleOf(state.byLogin(login));
+		}
+		synchronized (battle) {
+			if (battle.result == com.talbevan.piratesfight.client.bean.LocationState.RUNNING) {
+				battle.finish(com.talbevan.piratesfight.client.bean.LocationState.DEFEAT);
+			}
 		}
 	}
 

@@ -349,10 +349,15 @@ public class ServerState {
 		ship.setPriceRepair(ShopArea.repairPrice(ship));
 	}
 
-	/** Coins and the default ship's health of a player, as the server keeps them. */
+	/**
+	 * Coins, the default ship's health and maximum, the cannonballs of the first ball type and the battles booked
+	 * (won and lost) of a player, as the server keeps them.
+	 */
 	public synchronized int[] purse(String login) {
 		Account account = byLogin(login);
-		return new int[] {account.coins, account.defaultShip().getCurrentHealth(), account.defaultShip().getMaxHealth()};
+		Integer balls = (Integer) account.stock.get(GoodsType.CANNON_BALLS + ":" + ((Goods) catalogue.balls.get(0)).getId());
+		return new int[] {account.coins, account.defaultShip().getCurrentHealth(), account.defaultShip().getMaxHealth(),
+				balls != null ? balls.intValue() : 0, account.statistic.getCountWinMaps() + account.statistic.getCountLoseMaps()};
 	}
 
 	/** How many times the server received this error-log message. */

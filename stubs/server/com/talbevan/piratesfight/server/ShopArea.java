@@ -419,16 +419,17 @@ class ShopArea implements GameServer.Area {
 		return ShipPurchaseResult.OK;
 	}
 
-	/** The upgrade tree of one ship: the ship, its five fittings, then the next ship. */
+	/** The upgrade tree of one ship: the ship, the next ship's five fittings (its own for the last ship), then the next ship. */
 	private Tree tree(ServerState.Account me, Ship ship) {
 		ShipGoods goods = (ShipGoods) state.catalogue.find(GoodsType.SHIPS, ship.getIdGoods());
 		int index = state.catalogue.ships.indexOf(goods);
-		Goods[] items = {goods, goods.getCannonBoardGoods(), goods.getCannonBowGoods(), goods.getCannonFodderGoods(),
-				goods.getSailGoods(), goods.getArmorGoods(),
-				index + 1 < state.catalogue.ships.size() ? (Goods) state.catalogue.ships.get(index + 1) : null};
+		ShipGoods next = index + 1 < state.catalogue.ships.size() ? (ShipGoods) state.catalogue.ships.get(index + 1) : null;
+		ShipGoods up = next != null ? next : goods;
+		Goods[] items = {goods, up.getCannonBoardGoods(), up.getCannonBowGoods(), up.getCannonFodderGoods(),
+				up.getSailGoods(), up.getArmorGoods(), next};
 		Tree tree = new Tree();
 		tree.setId(goods.getId());
-		tree.setShipID(Long.valueOf(ship.getId()));
+		tree.setShipID(Long.valueOf(goods.getId()));
 		tree.setDescription(goods.getTitle());
 		tree.setCountRow(2);
 		tree.setCountColumn(6);
@@ -441,8 +442,8 @@ class ShopArea implements GameServer.Area {
 			TreeItem item = new TreeItem();
 			item.setId(goods.getId() * 100 + i);
 			item.setTreeID(goods.getId());
-			item.setX(i == 0 ? 0 : i == 6 ? 5 : i);
-			item.setY(i == 0 || i == 6 ? 0 : 1);
+			item.setX(i == 0 || i == 6 ? 0 : 1); // the client reads x as the row, y as the column
+			item.setY(i == 0 ? 0 : i == 6 ? 5 : i);
 			item.setGoodID(items[i].getId());
 			item.setGoodsType(items[i].getGoodsType());
 			item.setExperiencePrice(i == 0 ? 0 : i == 6 ? 500 : 50 * i);
@@ -505,7 +506,8 @@ class ShopArea implements GameServer.Area {
 		response.setPriceGame(10);
 		response.setPriceReal(1);
 		response.setStatus(ProgressStatus.OK);
-		Ship ship = request.getShipID() != null ? me.ship(request.getShipID().longValue()) : me.defaultShip();
+		// the app names the ship of a tree by its goods id
+		Ship ship = request.getShipID() != null ? shipOfGoods(me, request.getShipID().longValue()) : me.defaultShip();
 		switch (request.getProgressAction()) {
 			case GET_TREE:
 				if (request.getShipID() != null && request.getShipID().longValue() == 0 && request.getCountry() != null) {

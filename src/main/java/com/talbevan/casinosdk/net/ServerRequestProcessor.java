@@ -50,7 +50,7 @@ public class ServerRequestProcessor implements Runnable {
 
         NPClientConfig config = new NPClientConfig();
         config.setHost(Settings.getHost());
-        config.setPort(Settings.NP_PORT);
+        config.setPort(Settings.getNpPort());
         config.setSocketConnectTimeout(5000);
         config.setSoTimeout(300000);
 

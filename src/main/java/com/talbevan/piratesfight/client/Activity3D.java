@@ -51,6 +51,7 @@ import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.IGameResponse;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
+import com.talbevan.piratesfight.client.bean.game.statistic.PVPDeathMatchStatistic;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.currency.ServerClock;
 import com.talbevan.piratesfight.client.gui.Anchor;
@@ -65,6 +66,7 @@ import com.talbevan.piratesfight.client.gui.TextLabel;
 import com.talbevan.piratesfight.client.gui.TouchableContainer;
 import com.talbevan.piratesfight.client.gui.TouchableImage;
 import com.talbevan.piratesfight.client.gui.Widget;
+import com.talbevan.piratesfight.client.gui.dialogs.FightResultPanel;
 import com.talbevan.piratesfight.client.gui.dialogs.MessageManager;
 import com.talbevan.piratesfight.client.gui.dialogs.OptionsDialog;
 import com.talbevan.piratesfight.client.gui.dialogs.RespawnDialog;
@@ -226,6 +228,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected TextLabel pingLabel;
     protected UserProfileView infoPanel;
     protected RespawnDialog respawnDialog;
+    protected FightResultPanel resultPanel;
     protected ShowTooltipClickListener tooltip = new ShowTooltipClickListener();
     /**
      * Hint tasks; the controls report the actions (task ids 55 to 58) that make a hint needless.
@@ -891,6 +894,16 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         if (tutorialStep != null && response.getInformationMessages() != null
                 && !response.getInformationMessages().isEmpty()) {
             tutorialStep.addMessages(response.getInformationMessages());
+        }
+        if (response.getPvpDeathMatchStatistic() != null && resultPanel == null) {
+            // the battle is over: its result panel, whose main-menu tab leaves the battle
+            PVPDeathMatchStatistic statistic = response.getPvpDeathMatchStatistic();
+            resultPanel = new FightResultPanel(this, infoPanel, response.getPlayerInfos());
+            resultPanel.setGameSide(statistic.getMyGameSide());
+            resultPanel.setPlayerFrags(statistic.getPlayerFrags());
+            resultPanel.setLocationState(response.getState());
+            resultPanel.setBattleType(statistic.getTypeLocation());
+            runOnUiThread(new ShowResultRunnable(resultPanel));
         }
         if (response.getSystemMessageList() != null && !response.getSystemMessageList().isEmpty()) {
             boolean wasEmpty;

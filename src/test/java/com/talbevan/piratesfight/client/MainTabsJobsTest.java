@@ -204,6 +204,95 @@ public class MainTabsJobsTest {
 		return view.isSelected() == selected;
 	}
 
+	/** The upgrade tree's cell whose title is this text; null if the tree has none. */
+	static View cell(View view, String title) {
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = cell(group.getChildAt(i), title);
+				if (found != null) {
+					return found;
+				}
+			}
+			return null;
+		}
+		if (view.getId() == R.id.good_title && title.equals(((TextView) view).getText().toString())) {
+			View item = view;
+			while (!(item.getParent() instanceof android.widget.TableRow)) {
+				item = (View) item.getParent();
+			}
+			return item;
+		}
+		return null;
+	}
+
+	/** Steps until the upgrade tree shows a cell with this title. */
+	static View waitForCell(Activity tabs, String title) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			View cell = cell(tabs.findViewById(R.id.tree), title);
+			if (cell != null && cell.isShown()) {
+				return cell;
+			}
+			Start.step();
+		}
+		throw new AssertionError("no tree cell " + title);
+	}
+
+	/** Taps a tree cell and returns the goods dialog's action button. */
+	static TextView goodsAction(Activity tabs, String title) {
+		tap(waitForCell(tabs, title));
+		assertEquals(title + ":", ((TextView) Start.find(R.id.good_info_title)).getText().toString());
+		return (TextView) Start.find(R.id.cancel);
+	}
+
+	@Test
+	public void j12_shipInfoTree_openItemsForExperienceOrPearls_equipAnOwnedShip() throws Exception {
+		state().newPlayer("captain12", "secret12");
+		state().giveShip("captain12");
+		TabsMainActivity tabs = tabs("captain12", "secret12");
+		Start.click(tabs.findViewById(R.id.go_to_ship_info));
+		assertEquals(StartJobsTest.text(R.string.tutorialShipInfo), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+
+		// the module tab opens first: the ship's upgrade tree from the server
+		assertTrue(tabs.findViewById(R.id.ship_info_module).isSelected());
+		waitForCell(tabs, "Sloop");
+		Start.click(tabs.findViewById(R.id.ship_info_base));
+		assertTrue(tabs.findViewById(R.id.ship_info_base_view).isShown());
+		assertFalse(tabs.findViewById(R.id.treeView).isShown());
+		assertEquals("1000", shown(tabs, R.id.ship_info_base_heart));
+		Start.click(tabs.findViewById(R.id.ship_info_module));
+		assertFalse(tabs.findViewById(R.id.ship_info_base_view).isShown());
+
+		// the next fitting: open for experience (the new player has none), then for pearls
+		TextView action = goodsAction(tabs, "Carronade 2");
+		assertEquals(StartJobsTest.text(R.string.open), action.getText().toString());
+		Start.click(action);
+		Start.click(Start.find(R.id.openExp));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.treeItemNotExperienceForOpenEquipment)));
+		Start.click(goodsAction(tabs, "Carronade 2"));
+		Start.click(Start.find(R.id.openPearls));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.treeItemOpen)));
+		assertTrue("10 pearls less the item's 5", waitForText(tabs, R.id.ship_info_gold, "5"));
+		// the tree comes again from the server: the item is open, to be bought
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!tabs.findViewById(R.id.treeView).isShown() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		Start.settle(300);
+		assertEquals(StartJobsTest.text(R.string.buy), goodsAction(tabs, "Carronade 2").getText().toString());
+		Start.click(Start.find(R.id.close));
+
+		// the owned second ship is equipped: it becomes the default ship on the server
+		action = goodsAction(tabs, "Brig");
+		assertEquals(StartJobsTest.text(R.string.hangIt), action.getText().toString());
+		Start.click(action);
+		assertTrue("default ship from the server", waitForText(tabs, R.id.titleShip, "Brig"));
+		assertEquals(1, com.talbevan.piratesfight.client.bean.client.ClientUtils.getShipIndex());
+		Start.settle(1000); // the refreshed tree arrives in this test, not in the next one's app
+	}
+
 	@Test
 	public void j13_settingsPanelStoresPreferences_inviteFlagOnTheServer_resetToDefaults() throws Exception {
 		state().newPlayer("captain13", "secret13");
@@ -212,6 +301,7 @@ public class MainTabsJobsTest {
 		assertTrue(tabs.findViewById(R.id.settings).isShown());
 		View invite = tabs.findViewById(R.id.checkBoxInviteFriends);
 		assertTrue("server's flag: invitations on", waitForSelected(invite, true));
+		Start.settle(300); // every answer to the flag's request is in before the user taps
 
 		tap(tabs.findViewById(R.id.checkBoxSoundOn));
 		assertFalse(StartJobsTest.userPrefs().getBoolean("soundOn", true));

@@ -11,8 +11,8 @@ import com.talbevan.piratesfight.client.activity.tabs.shop.ShopAction;
 import com.talbevan.piratesfight.client.currency.CurrencyType;
 
 /**
- * Goods-dialog click handler. Ships get SHIP_TO_DEFAULT and everything else gets PUT_ON_SHIP,
- * always paid in GAMEMANEY with a quantity of 1.
+ * Goods-dialog click handler. Ships get SHIP_TO_DEFAULT for the owned ship of those goods, and everything
+ * else gets PUT_ON_SHIP on the current ship, always paid in GAMEMANEY with a quantity of 1.
  */
 class BuyGoodsClickListener implements View.OnClickListener{
     final MainTabView shop;
@@ -37,7 +37,7 @@ class BuyGoodsClickListener implements View.OnClickListener{
         // off.
         shop.activity.setProgressVisible(true);
         if (goods.getGoodsType() == GoodsType.SHIPS)
-            shop.activity.getShopContent().buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.SHIP_TO_DEFAULT, item, ship);
+            shop.activity.getShopContent().buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.SHIP_TO_DEFAULT, item);
         else
             shop.activity.getShopContent().buyGoods(goods.getGoodsType(), CurrencyType.GAMEMANEY, goods, 1, ShopAction.PUT_ON_SHIP, item, ship);
         // Any dismiss error is swallowed, so the tile below is still re-enabled.

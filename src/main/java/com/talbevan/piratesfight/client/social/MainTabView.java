@@ -702,11 +702,11 @@ public class MainTabView extends TreeTabBase {
         shipInfoBaseView = findChildView((R.id.ship_info_base_view));
 
         shipInfoBaseButton = findChildView((R.id.ship_info_base));
-        shipInfoBaseButton.setOnClickListener(new ShipDetailListener(this));
+        shipInfoBaseButton.setOnClickListener(new ShipSelectListener(this));
 
         shipInfoModuleButton = findChildView((R.id.ship_info_module));
         shipInfoModuleButton.setSelected(true);
-        shipInfoModuleButton.setOnClickListener(new ShipSelectListener(this));
+        shipInfoModuleButton.setOnClickListener(new ShipDetailListener(this));
 
         shipInfoPiratesButton = findChildView((R.id.ship_info_pirates));
         shipInfoPiratesButton.setOnClickListener(new PiratesTabListener(this));

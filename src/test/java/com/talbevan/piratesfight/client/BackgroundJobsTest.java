@@ -1,0 +1,146 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gcm.GCMRegistrar;
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
+import com.talbevan.piratesfight.client.logger.Logger;
+import com.talbevan.piratesfight.client.notification.NotificationService;
+import com.talbevan.piratesfight.server.ServerState;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.List;
+
+/**
+ * Jobs J44-J46 (background): message polling and push notifications, error log to the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BackgroundJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		StartJobsTest.clear();
+	}
+
+	@After
+	public void noPushRegistration() {
+		GCMRegistrar.setRegistrationId(null);
+	}
+
+	static ServerState state() throws Exception {
+		return Start.server().getState();
+	}
+
+	static List notifications() {
+		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+		return shadowOf(manager).getAllNotifications();
+	}
+
+	/** Steps until the app has put up a notification with this text; null after the host's wait. */
+	static Notification waitForNotification(String text) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			for (Object next : notifications()) {
+				Notification notification = (Notification) next;
+				if (text.equals(String.valueOf(shadowOf(notification).getContentText()))) {
+					return notification;
+				}
+			}
+			Start.step();
+		}
+		return null;
+	}
+
+	@Test
+	public void j44_withoutPushThePollServiceAsksForUnreadMessages_andNotifies() throws Exception {
+		state().newPlayer("sailor44", "secret44");
+		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor44", "secret44");
+		assertNotNull(Start.waitForIntent(true));
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("no push id: the poll service is started", service);
+		assertEquals(NotificationService.class.getName(), service.getComponent().getClassName());
+
+		// Android starts the service; it sets the repeating alarm; the alarm goes off
+		Robolectric.buildService(NotificationService.class, service).create();
+		ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+		assertNotNull("repeating alarm", alarm);
+		assertEquals(300000, alarm.getIntervalMs());
+
+		state().notice("sailor44", "The harbour is closed");
+		alarm.operation.send();
+		assertNotNull(waitForNotification("The harbour is closed"));
+
+		// the same message is not told twice
+		int shown = notifications().size();
+		alarm.operation.send();
+		Start.settle(500);
+		assertEquals(shown, notifications().size());
+	}
+
+	@Test
+	public void j45_pushIdGoesWithTheLogin_andAPushMessageNotifies() throws Exception {
+		state().newPlayer("sailor45", "secret45");
+		GCMRegistrar.setRegistrationId("push-45");
+		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor45", "secret45");
+		assertNotNull(Start.waitForIntent(true));
+		assertEquals("push-45", state().gcmId("sailor45"));
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertTrue("no poll service with push", service == null || !NotificationService.class.getName().equals(service.getComponent().getClassName()));
+
+		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+		push.putExtra("c", "3");
+		Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+		String text = StartJobsTest.text(R.string.contentText1) + " 3 " + StartJobsTest.text(R.string.contentText2);
+		assertNotNull("chat count notification", waitForNotification(text));
+	}
+
+	@Test
+	public void j46_errorsReachTheServersErrorLog_andAnUncleanExitSendsTheCrashLog() throws Exception {
+		StartJobsTest.startScreen();
+		Logger.error("j46 broken rigging", new IllegalStateException("mast"));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (state().errorLogCount("j46 broken rigging") == 0 && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals(1, state().errorLogCount("j46 broken rigging"));
+
+		// the fresh install above emptied the flag the app's start set: a start on a clear flag sets it and sends nothing
+		int before = state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat");
+		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
+		assertTrue(StartJobsTest.userPrefs().getBoolean("app_status", false));
+		// the process dies without the regular exit; the next start finds the flag set and reports the log of the exit
+		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat") == before
+				&& System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals(before + 1, state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat"));
+	}
+}

@@ -1,0 +1,556 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.bean.chat.Message;
+import com.talbevan.piratesfight.client.bean.fleet.AcceptInviteRequest;
+import com.talbevan.piratesfight.client.bean.fleet.AcceptInviteResponse;
+import com.talbevan.piratesfight.client.bean.fleet.AsyncFleetRequest;
+import com.talbevan.piratesfight.client.bean.fleet.AsyncFleetResponse;
+import com.talbevan.piratesfight.client.bean.fleet.ClientStatus;
+import com.talbevan.piratesfight.client.bean.fleet.CreateFleetRequest;
+import com.talbevan.piratesfight.client.bean.fleet.CreateFleetResponse;
+import com.talbevan.piratesfight.client.bean.fleet.Fleet;
+import com.talbevan.piratesfight.client.bean.fleet.FleetAction;
+import com.talbevan.piratesfight.client.bean.fleet.FleetActionRequest;
+import com.talbevan.piratesfight.client.bean.fleet.FleetActionResponse;
+import com.talbevan.piratesfight.client.bean.fleet.FleetMember;
+import com.talbevan.piratesfight.client.bean.fleet.FleetState;
+import com.talbevan.piratesfight.client.bean.fleet.FleetStatus;
+import com.talbevan.piratesfight.client.bean.fleet.InviteListRequest;
+import com.talbevan.piratesfight.client.bean.fleet.InviteListResponse;
+import com.talbevan.piratesfight.client.bean.fleet.SendInviteRequest;
+import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
+import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
+import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
+import com.talbevan.piratesfight.client.bean.game.EnterGameResponseStatus;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Jobs J28 (quests tab), J29 (fleet tab) and J30 (fleet voice chat) from the app's start, against the
+ * stand-in game server; the other players of a fleet are Peers (their own sessions).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QuestFleetJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		StartJobsTest.clear();
+	}
+
+	private static TabsMainActivity current;
+
+	/**
+	 * The app of this test leaves the fleet tab (its long poll stops) and a fleet change answers the poll
+	 * still waiting on the server, so its answer reaches this test's app, not the next one's.
+	 */
+	@After
+	public void leaveFleetTab() throws Exception {
+		if (current != null && !current.isFinishing()) {
+			// the tabs may still be disabled by the request of the test's last tap
+			current.findViewById(R.id.tab_menu).performClick();
+			Peer.newPlayer().post("/service/create-fleet", new CreateFleetRequest(), CreateFleetResponse.class);
+			Start.settle(1500);
+		}
+		current = null;
+	}
+
+	/** Logs the player in through the start screen's form and follows the app to its main tabs. */
+	static TabsMainActivity tabs(Peer me) {
+		StartJobsTest.logIn(StartJobsTest.startScreen(), me.login, me.password);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			Activity next = Start.nextActivity();
+			if (next instanceof TabsMainActivity) {
+				Start.settle(500);
+				current = (TabsMainActivity) next;
+				return current;
+			}
+			View yes = Start.find(R.id.yes);
+			if (yes != null) {
+				Start.click(yes);
+			}
+			Start.step();
+		}
+		throw new AssertionError("no main tabs");
+	}
+
+	static String shown(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** Waits until a shown text contains this part. */
+	static boolean waitForTextPart(String part) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			List texts = Start.texts();
+			for (int i = 0; i < texts.size(); i++) {
+				if (((String) texts.get(i)).contains(part)) {
+					return true;
+				}
+			}
+			Start.step();
+		}
+		System.out.println("!! not shown: " + part + "; shown: " + Start.texts());
+		return false;
+	}
+
+	interface Condition {
+		boolean holds();
+	}
+
+	static boolean waitFor(Condition condition) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (condition.holds()) {
+				return true;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	/** The shown view with this id in the row (list item) whose text contains the part. */
+	static View inRow(View root, String part, int id) {
+		List found = new ArrayList();
+		collect(root, part, found);
+		for (int i = 0; i < found.size(); i++) {
+			View row = (View) found.get(i);
+			while (row.getParent() instanceof View) {
+				View button = row.findViewById(id);
+				if (button != null && button.isShown()) {
+					return button;
+				}
+				row = (View) row.getParent();
+			}
+		}
+		return null;
+	}
+
+	private static void collect(View view, String part, List found) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collect(((ViewGroup) view).getChildAt(i), part, found);
+			}
+		}
+	}
+
+	/** Waits for a server-side condition on the peer's view of his fleet. */
+	interface FleetCheck {
+		boolean holds(Fleet fleet);
+	}
+
+	static Fleet waitForFleet(Peer peer, FleetCheck check) throws Exception {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		Fleet fleet = null;
+		while (System.currentTimeMillis() < end) {
+			fleet = fleet(peer);
+			if (check.holds(fleet)) {
+				return fleet;
+			}
+			Start.step();
+		}
+		throw new AssertionError("server fleet not as expected: " + describe(fleet));
+	}
+
+	static Fleet fleet(Peer peer) throws Exception {
+		AsyncFleetRequest request = new AsyncFleetRequest();
+		request.setForcedLoad(true);
+		AsyncFleetResponse response = (AsyncFleetResponse) peer.post("/servlet/asyncfleet", request, AsyncFleetResponse.class);
+		return response.getStatus() == FleetStatus.OK ? response.getFleet() : null;
+	}
+
+	static String describe(Fleet fleet) {
+		if (fleet == null) {
+			return "no fleet";
+		}
+		StringBuilder out = new StringBuilder(String.valueOf(fleet.getFleetState()));
+		for (int i = 0; i < fleet.getFleetMembers().size(); i++) {
+			FleetMember member = (FleetMember) fleet.getFleetMembers().get(i);
+			out.append(' ').append(member.getClientLogin()).append('=').append(member.getClientStatus());
+		}
+		return out.toString();
+	}
+
+	static ClientStatus status(Fleet fleet, Peer peer) {
+		FleetMember member = fleet == null ? null : fleet.getFleetMember(peer.id);
+		return member == null ? null : member.getClientStatus();
+	}
+
+	static FleetStatus invite(Peer from, Peer to, String message) throws Exception {
+		SendInviteRequest request = new SendInviteRequest();
+		request.setReceiverID(to.id);
+		request.setMessage(message);
+		return ((SendInviteResponse) from.post("/service/send-invite", request, SendInviteResponse.class)).getStatus();
+	}
+
+	static FleetStatus accept(Peer peer, Peer owner) throws Exception {
+		AcceptInviteRequest request = new AcceptInviteRequest();
+		request.setOwnerID(owner.id);
+		return ((AcceptInviteResponse) peer.post("/service/accept-invite", request, AcceptInviteResponse.class)).getStatus();
+	}
+
+	static FleetStatus action(Peer peer, FleetAction action, Message message) throws Exception {
+		FleetActionRequest request = new FleetActionRequest();
+		request.setFleetAction(action);
+		request.setMessage(message);
+		return ((FleetActionResponse) peer.post("/service/fleet-action", request, FleetActionResponse.class)).getStatus();
+	}
+
+	/** Closes the dialogs the main tabs show at their start (news, hints), as a user does. */
+	static void closeStartDialogs() {
+		Start.settle(2000);
+		for (int i = 0; i < 5 && Start.windows().size() > 1; i++) {
+			View close = Start.find(R.id.close);
+			if (close == null) {
+				break;
+			}
+			Start.click(close);
+		}
+	}
+
+	/** The fleet tab, the fleet button: creates a fleet after the confirm and opens its panel. */
+	static void createFleet(TabsMainActivity tabs) {
+		closeStartDialogs();
+		Start.click(tabs.findViewById(R.id.tab_battle));
+		Start.click(tabs.findViewById(R.id.fleetAction));
+		assertEquals(StartJobsTest.text(R.string.proposeCreateFleet), ((TextView) Start.find(R.id.title)).getText().toString());
+		Start.click(Start.find(R.id.yes));
+		assertTrue("fleet panel", Start.waitForShown(tabs, R.id.inBattle));
+		assertTrue("dissolve button for the owner", tabs.findViewById(R.id.dissolveSquadron).isShown());
+	}
+
+	static void confirm(int question, Object arg) {
+		String asked = arg == null ? StartJobsTest.text(question)
+				: org.robolectric.RuntimeEnvironment.getApplication().getString(question, arg);
+		assertNotNull("confirm dialog", Start.waitForView(R.id.yes));
+		assertEquals(asked, ((TextView) Start.find(R.id.title)).getText().toString());
+		Start.click(Start.find(R.id.yes));
+	}
+
+	@Test
+	public void j28_questsTabShowsCardsAndTheDetailsOfTheTappedQuest() throws Exception {
+		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		Start.click(tabs.findViewById(R.id.tab_quests));
+		assertTrue("quest hint", Start.waitForText(StartJobsTest.text(R.string.tutorialQuests)));
+		Start.click(Start.find(R.id.close));
+		assertTrue("cards in", Start.waitForShown(tabs, R.id.quest));
+		// a level-1 player: the first quest open, the later two failed (stamped)
+		Start.click(tabs.findViewById(R.id.quest1));
+		assertTrue(tabs.findViewById(R.id.quest1).isSelected());
+		assertEquals("Sink the smugglers (MONSTER_KILL)", shown(tabs, R.id.description));
+		assertEquals("0/3", shown(tabs, R.id.count));
+		assertEquals("level 1", shown(tabs, R.id.restriction));
+		assertEquals("100", shown(tabs, R.id.awardCount));
+		assertEquals("Coins", shown(tabs, R.id.awardsName));
+		assertFalse(tabs.findViewById(R.id.questStateBack).isShown());
+
+		Start.click(tabs.findViewById(R.id.quest2));
+		assertTrue(tabs.findViewById(R.id.quest2).isSelected());
+		assertFalse(tabs.findViewById(R.id.quest1).isSelected());
+		assertEquals("Escort the convoy (CONVOY)", shown(tabs, R.id.description));
+		assertEquals("0/1", shown(tabs, R.id.count));
+		assertTrue("failed stamp", tabs.findViewById(R.id.questStateBack).isShown());
+	}
+
+	@Test
+	public void j28_questLeftUnfinishedIsPlayedOnAndItsCardOpensStarted() throws Exception {
+		Peer me = Peer.newPlayer();
+		// the player started the second quest (its map) and left the battle
+		EnterGameRequest enter = new EnterGameRequest();
+		enter.setMapID(Long.valueOf(2));
+		assertEquals(EnterGameResponseStatus.OK,
+				((EnterGameResponse) me.post("/service/enter-game", enter, EnterGameResponse.class)).getStatus());
+
+		TabsMainActivity tabs = tabs(me);
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.notCompleteLocation)));
+		Start.click(Start.find(R.id.yes));
+		Intent battle = Start.waitForIntent(false);
+		assertNotNull("PLAY_QUEST enters the quest's location", battle);
+
+		Start.click(tabs.findViewById(R.id.tab_quests));
+		View close = Start.find(R.id.close);
+		if (close != null) {
+			Start.click(close);
+		}
+		assertTrue("the started quest opens by itself", Start.waitForText("Escort the convoy (CONVOY)"));
+		assertTrue(tabs.findViewById(R.id.quest2).isSelected());
+		assertFalse(tabs.findViewById(R.id.questStateBack).isShown());
+	}
+
+	@Test
+	public void j29_invitesListDeleteOneAcceptOtherThenReadyChatAndLeave() throws Exception {
+		Peer me = Peer.newPlayer();
+		Peer owner = Peer.newPlayer();
+		Peer other = Peer.newPlayer();
+		assertEquals(FleetStatus.OK, invite(owner, me, "Join us"));
+		assertEquals(FleetStatus.OK, invite(other, me, "Sail with me"));
+
+		TabsMainActivity tabs = tabs(me);
+		closeStartDialogs();
+		Start.click(tabs.findViewById(R.id.tab_battle));
+		Start.click(tabs.findViewById(R.id.fleet_invite));
+		assertTrue(waitForTextPart("Join us"));
+		assertTrue(waitForTextPart("Sail with me"));
+		View list = tabs.findViewById(R.id.fleetInviteView);
+
+		Start.click(inRow(list, other.login, R.id.removeInvite));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		InviteListResponse invites;
+		do {
+			Start.step();
+			invites = (InviteListResponse) me.post("/service/invite-list", new InviteListRequest(), InviteListResponse.class);
+		} while (invites.getListInvite().size() != 1 && System.currentTimeMillis() < end);
+		assertEquals(1, invites.getListInvite().size());
+
+		Start.click(inRow(list, owner.login, R.id.inviteSubmit));
+		assertTrue("fleet panel", Start.waitForShown(tabs, R.id.leaveFleet));
+		assertFalse("member: no dissolve", tabs.findViewById(R.id.dissolveSquadron).isShown());
+		final Peer self = me;
+		waitForFleet(owner, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return status(fleet, self) == ClientStatus.NOT_READY;
+			}
+		});
+		assertTrue("member rows from the long poll", waitForTextPart(owner.login));
+		assertTrue(waitForTextPart(me.login));
+
+		// ready
+		Start.click(tabs.findViewById(R.id.readyView));
+		waitForFleet(owner, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return status(fleet, self) == ClientStatus.READY;
+			}
+		});
+
+		// chat both ways: own line sent, the owner's line arrives through the long poll
+		EditText chat = (EditText) tabs.findViewById(R.id.chatMessage);
+		chat.setText("Ahoy");
+		chat.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		waitForFleet(owner, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				List messages = fleet.getListMessage();
+				return messages != null && !messages.isEmpty()
+						&& "Ahoy".equals(((Message) messages.get(messages.size() - 1)).getTextMessage());
+			}
+		});
+		Message hello = new Message();
+		hello.setTextMessage("Hello mate");
+		assertEquals(FleetStatus.OK, action(owner, FleetAction.MESSAGE, hello));
+		assertTrue("owner's chat line", waitForTextPart("Hello mate"));
+
+		// leave
+		Start.click(tabs.findViewById(R.id.leaveFleet));
+		confirm(R.string.removeFleetAsk, null);
+		waitForFleet(owner, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return fleet != null && fleet.getFleetMembers().size() == 1 && status(fleet, self) == null;
+			}
+		});
+		assertTrue("back to the fleet tab's main buttons", Start.waitForShown(tabs, R.id.fleetAction));
+	}
+
+	@Test
+	public void j29_ownerCreatesFleetKicksMemberAndDissolves() throws Exception {
+		Peer me = Peer.newPlayer();
+		final Peer mate = Peer.newPlayer();
+		TabsMainActivity tabs = tabs(me);
+		createFleet(tabs);
+		assertEquals(FleetStatus.OK, invite(me, mate, null));
+		assertEquals(FleetStatus.OK, accept(mate, me));
+		assertTrue("the new member's row from the long poll", waitForTextPart(mate.login));
+
+		Start.click(inRow(tabs.findViewById(R.id.tableFleetMember), mate.login, R.id.fleetMemberRemove2));
+		confirm(R.string.removeMemberFromFleet, mate.login);
+		final Peer self = me;
+		waitForFleet(me, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return fleet != null && status(fleet, mate) == null && status(fleet, self) != null;
+			}
+		});
+		assertEquals(null, fleet(mate));
+
+		Start.click(tabs.findViewById(R.id.dissolveSquadron));
+		confirm(R.string.removeFleetByOwnerAsk, null);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (fleet(me) != null && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals(null, fleet(me));
+		assertTrue("the app leaves the panel", Start.waitForShown(tabs, R.id.fleetAction));
+	}
+
+	@Test
+	public void j29_ownerStartsTheFleetBattleWhenAllAreReady() throws Exception {
+		Peer me = Peer.newPlayer();
+		final Peer mate = Peer.newPlayer();
+		TabsMainActivity tabs = tabs(me);
+		createFleet(tabs);
+		assertEquals(FleetStatus.OK, invite(me, mate, null));
+		assertEquals(FleetStatus.OK, accept(mate, me));
+		assertEquals(FleetStatus.OK, action(mate, FleetAction.READY, null));
+		assertTrue(waitForTextPart(mate.login));
+
+		Start.click(tabs.findViewById(R.id.readyView));
+		final Peer self = me;
+		waitForFleet(me, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return status(fleet, self) == ClientStatus.READY;
+			}
+		});
+		final TabsMainActivity screen = tabs;
+		assertTrue("both ready on the panel", waitFor(new Condition() {
+			public boolean holds() {
+				String ready = StartJobsTest.text(R.string.ready);
+				return ready.equals(shown(screen, R.id.fleetMemberStatus1)) && ready.equals(shown(screen, R.id.fleetMemberStatus2));
+			}
+		}));
+		Start.click(tabs.findViewById(R.id.inBattle));
+		waitForFleet(mate, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return fleet.getFleetState() == FleetState.IN_BATTLE && status(fleet, mate) == ClientStatus.IN_BATTLE;
+			}
+		});
+		assertTrue("in battle on the panel", waitFor(new Condition() {
+			public boolean holds() {
+				return StartJobsTest.text(R.string.inBattleFleet).equals(shown(screen, R.id.fleetMemberStatus1));
+			}
+		}));
+		// in battle: the fleet button enters it
+		Start.click(tabs.findViewById(R.id.inBattle));
+		Intent battle = Start.waitForIntent(true);
+		assertNotNull("battle started", battle);
+	}
+
+	@Test
+	public void j29_trainingLocationsListAndEnterOne() throws Exception {
+		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		closeStartDialogs();
+		Start.click(tabs.findViewById(R.id.tab_battle));
+		Start.click(tabs.findViewById(R.id.training));
+		assertTrue(Start.waitForShown(tabs, R.id.trainingView));
+		ViewGroup locations = (ViewGroup) tabs.findViewById(R.id.layoutLocationID);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (locations.getChildCount() == 0 && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		List buttons = new ArrayList();
+		collectIds(locations, R.id.buttonLocation, buttons);
+		assertEquals(3, buttons.size());
+		assertTrue("first location open", ((View) buttons.get(0)).isEnabled());
+		assertFalse("third location locked", ((View) buttons.get(2)).isEnabled());
+		View first = (View) ((View) buttons.get(0)).getParent();
+		while (!first.hasOnClickListeners()) {
+			first = (View) first.getParent();
+		}
+		Start.click(first);
+		Intent battle = Start.waitForIntent(true);
+		assertNotNull("training battle started", battle);
+	}
+
+	private static void collectIds(View view, int id, List found) {
+		if (view.getId() == id) {
+			found.add(view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectIds(((ViewGroup) view).getChildAt(i), id, found);
+			}
+		}
+	}
+
+	/** A finger's tap (down, up) on a view that acts on touches. */
+	static void touch(View view) {
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+		Start.step();
+	}
+
+	@Test
+	public void j30_voiceDetectionChosenInSettingsOpensTheMicroOnTheFleetPanel() throws Exception {
+		final TabsMainActivity tabs = tabs(Peer.newPlayer());
+		closeStartDialogs();
+		Start.click(tabs.findViewById(R.id.tab_profile));
+		View close = Start.find(R.id.close);
+		if (close != null) {
+			Start.click(close);
+		}
+		View profile = tabs.findViewById(R.id.profile_content);
+		Start.click(profile.findViewById(R.id.showSettingsView));
+		assertTrue(profile.findViewById(R.id.checkBoxVoiceDetection).isShown());
+		touch(profile.findViewById(R.id.checkBoxVoiceDetection));
+		assertTrue(profile.findViewById(R.id.voiceDetectionBars).isShown());
+
+		createFleet(tabs);
+		final View micro = tabs.findViewById(R.id.fleetMicro);
+		assertTrue("talk button once the voice channel is joined", Start.waitForShown(tabs, R.id.fleetMicro));
+		Start.click(micro);
+		assertTrue(micro.isSelected());
+		boolean lowered = waitFor(new Condition() {
+			public boolean holds() {
+				return Math.abs(tabs.getSound().getVolume() - 0.2f) < 0.001f;
+			}
+		});
+		assertTrue("own talk status lowers the game volume (volume " + tabs.getSound().getVolume() + ", voice detection "
+				+ StartJobsTest.userPrefs().getBoolean("VOICE_DETECTION", false) + ", push-to-talk "
+				+ StartJobsTest.userPrefs().getBoolean("VOICE", false) + ")", lowered);
+		Start.click(micro);
+		assertFalse(micro.isSelected());
+	}
+
+	@Test
+	public void j30_pushToTalkLowersGameVolumeWhileTalking() throws Exception {
+		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		createFleet(tabs);
+		View micro = tabs.findViewById(R.id.fleetMicro);
+		assertTrue("talk button once the voice channel is joined", Start.waitForShown(tabs, R.id.fleetMicro));
+		final TabsMainActivity screen = tabs;
+		final float volume = tabs.getSound().getVolume();
+		Start.click(micro);
+		assertTrue(micro.isSelected());
+		assertTrue("game volume lowered while talking", waitFor(new Condition() {
+			public boolean holds() {
+				return Math.abs(screen.getSound().getVolume() - 0.2f) < 0.001f;
+			}
+		}));
+		Start.click(micro);
+		assertTrue("game volume back after talking", waitFor(new Condition() {
+			public boolean holds() {
+				return Math.abs(screen.getSound().getVolume() - volume) < 0.001f;
+			}
+		}));
+		assertFalse(micro.isSelected());
+	}
+}
