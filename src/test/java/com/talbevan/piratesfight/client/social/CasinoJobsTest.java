@@ -1,0 +1,521 @@
+package com.talbevan.piratesfight.client.social;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.telephony.TelephonyManager;
+import android.view.View;
+
+import com.rensabex.core.Object3d;
+import com.rensabex.core.Rect2d;
+import com.rensabex.glfont.TextObject;
+import com.rensabex.input.ButtonControl;
+import com.rensabex.input.FlatTouchControl;
+import com.rensabex.input.TouchEventHandler;
+import com.talbevan.casinosdk.Main;
+import com.talbevan.casinosdk.activity.AbstractGameActivity;
+import com.talbevan.casinosdk.activity.screen.ConnectionErrorScreen;
+import com.talbevan.casinosdk.activity.screen.EnterScreen;
+import com.talbevan.casinosdk.activity.screen.ExitScreen;
+import com.talbevan.casinosdk.activity.screen.SlotScreen;
+import com.talbevan.casinosdk.activity.slot.Slot3dActivity;
+import com.talbevan.casinosdk.common.FileUtils;
+import com.talbevan.casinosdk.games.SlotGame;
+import com.talbevan.host.EngineTable;
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.StartActivity;
+import com.talbevan.piratesfight.client.StartJobsTest;
+import com.talbevan.piratesfight.client.TabsMainActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.io.File;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Jobs J41-J43 (the casino, entered from the bank tab): the app logged in, the bank tab's casino button, the
+ * casino's GL screens against the stand-in NP and asset servers. The engine draws nothing on the host, so the
+ * touches a player makes on the GL buttons reach the button's touch callback as the engine would hand them
+ * on; the shadows below keep what the screens set on the engine (texts, textures, touch callbacks). A landscape
+ * device, as the manifest asks for the casino.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class,
+		CasinoJobsTest.ControlShadow.class, CasinoJobsTest.TargetShadow.class})
+public class CasinoJobsTest {
+
+	static final Map texts = new HashMap(); // ptr -> text
+	static final Map textures = new HashMap(); // ptr -> texture
+	static final Map callbacks = new HashMap(); // control ptr -> TouchEventHandler
+	static final Map targets = new HashMap(); // control ptr -> target ptr
+
+	@Implements(TextObject.class)
+	public static class TextShadow {
+		@Implementation
+		protected static long nCreate() {
+			return EngineTable.create();
+		}
+
+		@Implementation
+		protected static void nSetText(int ptr, String text) {
+			synchronized (texts) {
+				texts.put(Integer.valueOf(ptr), text);
+			}
+		}
+	}
+
+	@Implements(Rect2d.class)
+	public static class TextureShadow {
+		@Implementation
+		protected static long nCreate() {
+			return EngineTable.create();
+		}
+
+		@Implementation
+		protected static void nSetTexture(int ptr, String texture) {
+			synchronized (textures) {
+				textures.put(Integer.valueOf(ptr), texture);
+			}
+		}
+	}
+
+	@Implements(ButtonControl.class)
+	public static class ControlShadow {
+		@Implementation
+		protected static long nCreate() {
+			return EngineTable.create();
+		}
+
+		@Implementation
+		protected static void nSetCallback(int ptr, TouchEventHandler callback) {
+			synchronized (callbacks) {
+				callbacks.put(Integer.valueOf(ptr), callback);
+			}
+		}
+	}
+
+	@Implements(FlatTouchControl.class)
+	public static class TargetShadow {
+		@Implementation
+		protected static void nSetTarget(int ptr, int target) {
+			synchronized (callbacks) {
+				targets.put(Integer.valueOf(ptr), Integer.valueOf(target));
+			}
+		}
+	}
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	@Before
+	public void freshInstall() {
+		ReflectionHelpers.callStaticMethod(StartJobsTest.class, "clear");
+	}
+
+	// ---- the app's path: log in, bank tab, casino button
+
+	/** Logs in as admiral and opens the bank tab (no SIM country: the casino is its second button). */
+	static TabsMainActivity bank() {
+		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setSimCountryIso("");
+		StartActivity start = (StartActivity) ReflectionHelpers.callStaticMethod(StartJobsTest.class, "startScreen");
+		ReflectionHelpers.callStaticMethod(StartJobsTest.class, "logIn", ClassParameter.from(StartActivity.class, start),
+				ClassParameter.from(String.class, "admiral"), ClassParameter.from(String.class, "admiral1"));
+		TabsMainActivity tabs = null;
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (tabs == null && System.currentTimeMillis() < end) {
+			Activity next = Start.nextActivity();
+			if (next != null) {
+				tabs = (TabsMainActivity) next;
+			}
+			else {
+				closeDialog();
+				Start.step();
+			}
+		}
+		assertNotNull("main tabs", tabs);
+		Start.settle(300);
+		closeDialogs();
+		Start.click(shown(tabs, R.id.tab_bank));
+		Start.settle(200);
+		closeDialogs(); // the bank's one-time hint
+		return tabs;
+	}
+
+	static boolean closeDialog() {
+		View close = Start.find(R.id.close);
+		if (close == null) {
+			close = Start.find(R.id.yes);
+		}
+		if (close != null) {
+			Start.click(close);
+		}
+		return close != null;
+	}
+
+	static void closeDialogs() {
+		for (int i = 0; i < 10 && closeDialog(); i++) {
+			Start.settle(100);
+		}
+	}
+
+	static View shown(Activity activity, int id) {
+		assertTrue("shown: " + activity.getResources().getResourceEntryName(id), Start.waitForShown(activity, id));
+		return activity.findViewById(id);
+	}
+
+	/** From the bank tab's casino button to the casino's enter screen (assets in). */
+	static Slot3dActivity casino(TabsMainActivity tabs) {
+		Start.click(shown(tabs, R.id.button2View));
+		Activity casino = Start.waitForActivity();
+		assertTrue(String.valueOf(casino), casino instanceof Slot3dActivity);
+		waitForScreen((Slot3dActivity) casino, EnterScreen.class);
+		return (Slot3dActivity) casino;
+	}
+
+	static void waitForScreen(AbstractGameActivity casino, Class screen) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!screen.isInstance(casino.getCurrentScreen()) && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue(screen.getSimpleName() + ", not " + casino.getCurrentScreen() + "; shows " + shownTexts(casino),
+				screen.isInstance(casino.getCurrentScreen()));
+	}
+
+	// ---- what the GL screen shows, and the player's touches
+
+	static int root(AbstractGameActivity casino) {
+		return casino.getGameSurfaceContent().getAnInterface().nativePtr;
+	}
+
+	/** The objects that show: visible, with all their parents up to the screen's interface. */
+	static List shownObjects(AbstractGameActivity casino) {
+		List shown = new ArrayList();
+		collect(new Object3d(EngineTable.handle(root(casino))), shown);
+		return shown;
+	}
+
+	private static void collect(Object3d object, List shown) {
+		if (!object.isVisible()) {
+			return;
+		}
+		shown.add(Integer.valueOf(object.nativePtr));
+		for (int i = 0; i < object.childsCount(); i++) {
+			collect(new Object3d(object.getChildPtr(i)), shown);
+		}
+	}
+
+	static List shownTexts(AbstractGameActivity casino) {
+		List shown = shownObjects(casino);
+		List result = new ArrayList();
+		synchronized (texts) {
+			for (int i = 0; i < shown.size(); i++) {
+				Object text = texts.get(shown.get(i));
+				if (text != null) {
+					result.add(text);
+				}
+			}
+		}
+		return result;
+	}
+
+	/** Waits until all these texts show (the screens change on the engine's work thread). */
+	static boolean waitForTexts(AbstractGameActivity casino, String[] wanted) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			List shown = shownTexts(casino);
+			boolean all = true;
+			for (int i = 0; i < wanted.length; i++) {
+				all &= shown.contains(wanted[i]);
+			}
+			if (all) {
+				return true;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	static boolean showsTexture(AbstractGameActivity casino, String texture) {
+		List shown = shownObjects(casino);
+		synchronized (textures) {
+			for (int i = 0; i < shown.size(); i++) {
+				if (texture.equals(textures.get(shown.get(i)))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	static boolean waitForTexture(AbstractGameActivity casino, String texture) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!showsTexture(casino, texture) && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		return showsTexture(casino, texture);
+	}
+
+	/** A tap on the touch control whose target shows with this texture or this label (a text child). */
+	static void tap(AbstractGameActivity casino, String textureOrLabel) {
+		List shown = shownObjects(casino);
+		List hits = new ArrayList();
+		synchronized (callbacks) {
+			for (Object control : callbacks.keySet()) {
+				Integer target = (Integer) targets.get(control);
+				if (target != null && shown.contains(target) && shows(target.intValue(), textureOrLabel)) {
+					hits.add(callbacks.get(control));
+				}
+			}
+		}
+		assertEquals(textureOrLabel + " on the screen", 1, hits.size());
+		TouchEventHandler handler = (TouchEventHandler) hits.get(0);
+		synchronized (casino) { // as the engine hands touches on, between frames
+			handler.onEvent(0, 1, 0, 0.1f, 0.05f);
+			handler.onEvent(0, 1, 1, 0.1f, 0.05f);
+		}
+		Start.step();
+	}
+
+	private static boolean shows(int target, String textureOrLabel) {
+		if (textureOrLabel.equals(textures.get(Integer.valueOf(target)))) {
+			return true;
+		}
+		Object3d object = new Object3d(EngineTable.handle(target));
+		for (int i = 0; i < object.childsCount(); i++) {
+			if (textureOrLabel.equals(texts.get(Integer.valueOf((int) object.getChildPtr(i))))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	// ---- the stand-in casino's records
+
+	static Object casinoServer() throws Exception {
+		Object casino = ReflectionHelpers.getField(Start.server(), "casino");
+		assertNotNull("casino stand-in listens", casino);
+		return casino;
+	}
+
+	/** The stand-in's record of the admiral's casino player (credits, money, lastWin). */
+	static int player(String field) throws Exception {
+		Object casino = casinoServer();
+		Map players = (Map) ReflectionHelpers.getField(casino, "players");
+		Object player;
+		synchronized (players) {
+			player = players.get(String.valueOf(clientId()));
+		}
+		assertNotNull("casino player authorized", player);
+		synchronized (player) {
+			return ((Integer) ReflectionHelpers.getField(player, field)).intValue();
+		}
+	}
+
+	/** Gives the player this many credits on the stand-in (as an operator would); the slot's enter answer brings them. */
+	static void giveCredits(int credits) throws Exception {
+		Map players = (Map) ReflectionHelpers.getField(casinoServer(), "players");
+		Object player;
+		synchronized (players) {
+			player = players.get(String.valueOf(clientId()));
+		}
+		synchronized (player) {
+			ReflectionHelpers.setField(player, "credits", Integer.valueOf(credits));
+		}
+	}
+
+	static long clientId() {
+		com.talbevan.piratesfight.client.PiratesFightApp app = (com.talbevan.piratesfight.client.PiratesFightApp) RuntimeEnvironment.getApplication();
+		return app.getClientData().getId();
+	}
+
+	/** Every reel of the stand-in's machine one symbol: each payline of a spin wins. */
+	static void oneSymbolReels(byte symbol) throws Exception {
+		byte[][] reels = (byte[][]) ReflectionHelpers.getField(casinoServer(), "reels");
+		for (int w = 0; w < reels.length; w++) {
+			for (int i = 0; i < reels[w].length; i++) {
+				reels[w][i] = symbol;
+			}
+		}
+	}
+
+	// ---- the jobs
+
+	@Test
+	public void j41_casinoButtonAuthorizesDownloadsTheAssetsAndShowsTheBalance() throws Exception {
+		TabsMainActivity tabs = bank();
+		int pearls = ((com.talbevan.piratesfight.client.PiratesFightApp) RuntimeEnvironment.getApplication()).getClientData().getPearls();
+		Slot3dActivity casino = casino(tabs);
+
+		// the stand-in authorized the player with the pearls the app brought in
+		int credits = player("credits");
+		assertEquals(pearls, player("money"));
+		// each file of the NP list is in the casino's directory with the listed size
+		Object assets = ReflectionHelpers.getField(casinoServer(), "assets");
+		Map files = (Map) ReflectionHelpers.getField(assets, "files");
+		for (Object name : files.keySet()) {
+			File file = new File(FileUtils.dir, (String) name);
+			assertEquals(name.toString(), ((byte[]) files.get(name)).length, file.length());
+		}
+		// the enter screen: welcome header, the balance in credits and the money
+		assertTrue(showsTexture(casino, "textures/ui/welcome_text.png"));
+		List shown = shownTexts(casino);
+		assertTrue(shown.toString(), shown.contains("Ваш баланс:"));
+		assertTrue(shown.toString(), shown.contains(String.valueOf(credits)));
+		assertTrue(shown.toString(), shown.contains(String.valueOf(pearls)));
+		assertTrue(shown.toString(), shown.contains("В КАЗИНО"));
+	}
+
+	@Test
+	public void j42_slotCoinsAndLinesSpinStopPayTableWinLinesAndBalance() throws Exception {
+		Slot3dActivity casino = casino(bank());
+		giveCredits(1000);
+		tap(casino, "В КАЗИНО");
+		waitForScreen(casino, SlotScreen.class);
+		SlotGame game = Main.getSlotGame();
+		int credits = 1000;
+		assertEquals(credits, game.getCredits());
+		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(credits)));
+
+		// coins 1 -> 3, lines 1 -> 2: a bet of 6
+		tap(casino, "textures/slot/slot_coins_button.png");
+		tap(casino, "textures/slot/slot_coins_button.png");
+		tap(casino, "textures/slot/slot_lines_button.png");
+		assertEquals(3, game.getCurrentCoinCount());
+		assertEquals(2, game.getCurrentLinesCount());
+		assertEquals(6, game.getCurrentStake());
+		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains("6"));
+
+		// pay table opens and closes
+		tap(casino, "textures/slot/slot_paytable_button.png");
+		assertTrue(waitForTexture(casino, "textures/slot/slots_help_egypt.png"));
+		tap(casino, "textures/slot/slot_paytable_button.png");
+		Start.settle(1000);
+
+		// a losing spin (reels of all different symbols cannot line up three): the bet is gone on both sides
+		byte[][] reels = (byte[][]) ReflectionHelpers.getField(casinoServer(), "reels");
+		for (int w = 0; w < reels.length; w++) {
+			for (int i = 0; i < reels[w].length; i++) {
+				int symbol = w * 5 + i % 5; // no symbol on two reels, no wild
+				reels[w][i] = (byte) (symbol == 12 ? 25 : symbol);
+			}
+		}
+		tap(casino, "textures/slot/slot_spin_button.png");
+		assertEquals(credits - 6, game.getCredits());
+		Start.settle(500);
+		tap(casino, "textures/slot/slot_stop_button.png");
+		assertTrue("lose header", waitForTexture(casino, "textures/ui/double_lose_text.png"));
+		assertEquals(credits - 6, game.getCredits());
+		assertEquals(credits - 6, player("credits"));
+
+		// a winning spin (one symbol on every reel): both played lines win 5 in a row, 3 coins x 100 each
+		oneSymbolReels((byte) 3);
+		Start.settle(3500);
+		tap(casino, "textures/slot/slot_spin_button.png");
+		Start.settle(500);
+		tap(casino, "textures/slot/slot_stop_button.png");
+		assertTrue("win header", waitForTexture(casino, "textures/ui/double_win_text.png"));
+		assertEquals(600, game.getWin());
+		assertEquals(2, game.getWinLines().length);
+		assertEquals(credits - 12 + 600, game.getCredits());
+		assertEquals(credits - 12 + 600, player("credits"));
+		// the header: balance and last win, the win header's amount
+		assertTrue(shownTexts(casino).toString(), waitForTexts(casino, new String[] {String.valueOf(credits - 12 + 600), "600"}));
+	}
+
+	@Test
+	public void j43_doubleGameWinOrLose_exitScreen_connectionErrorScreen() throws Exception {
+		Slot3dActivity casino = casino(bank());
+		giveCredits(1000);
+		tap(casino, "В КАЗИНО");
+		waitForScreen(casino, SlotScreen.class);
+		SlotGame game = Main.getSlotGame();
+		oneSymbolReels((byte) 4);
+		int credits = player("credits");
+		tap(casino, "textures/slot/slot_spin_button.png");
+		Start.settle(500);
+		tap(casino, "textures/slot/slot_stop_button.png");
+		assertTrue("double game offered", waitForTexture(casino, "textures/ui/double_want_to_text.png"));
+		int win = game.getWin();
+		assertEquals(100, win); // one line, one coin, 5 in a row
+
+		// take the risk: the stake leaves the balance, the dealer's card shows
+		tap(casino, "textures/ui/double_yes_button.png");
+		assertEquals(credits - 1, game.getCredits());
+		Start.settle(1500);
+		assertEquals(credits - 1, player("credits"));
+		// pick a face-down card
+		List cards = new ArrayList();
+		synchronized (callbacks) {
+			List shown = shownObjects(casino);
+			for (Object control : callbacks.keySet()) {
+				Integer target = (Integer) targets.get(control);
+				Object3d object = new Object3d(EngineTable.handle(target.intValue()));
+				for (int i = 0; i < object.childsCount(); i++) {
+					if ("textures/poker/cards_back.png".equals(textures.get(Integer.valueOf((int) object.getChildPtr(i))))
+							&& shown.contains(target)) {
+						cards.add(callbacks.get(control));
+					}
+				}
+			}
+		}
+		assertTrue(cards.toString(), cards.size() >= 4);
+		synchronized (casino) {
+			((TouchEventHandler) cards.get(cards.size() - 1)).onEvent(0, 1, 0, 0f, 0f);
+		}
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (player("stake") != 0 && System.currentTimeMillis() < end) { // the stand-in's answer
+			Start.step();
+		}
+		int doubled = player("lastWin");
+		assertTrue("win " + doubled, doubled == 0 || doubled == win || doubled == 2 * win);
+		while (game.getCredits() != credits - 1 + doubled && System.currentTimeMillis() < end) { // the cards turned
+			Start.step();
+		}
+		assertTrue(doubled > 0 ? "win header" : "lose header", waitForTexture(casino,
+				doubled > 0 ? "textures/ui/double_win_text.png" : "textures/ui/double_lose_text.png"));
+		assertEquals(credits - 1 + doubled, game.getCredits());
+		assertEquals(credits - 1 + doubled, player("credits"));
+
+		// exit screen: back shows the balance; back again leaves the casino
+		casino.onBackPressed();
+		waitForScreen(casino, ExitScreen.class);
+		assertTrue(showsTexture(casino, "textures/ui/exit_text.png"));
+		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(game.getRemainingCredits())));
+
+		// the connection drops: the error screen; back from it to the enter screen
+		List sockets = (List) ReflectionHelpers.getField(casinoServer(), "sockets");
+		synchronized (sockets) {
+			for (int i = 0; i < sockets.size(); i++) {
+				((Socket) sockets.get(i)).close();
+			}
+		}
+		waitForScreen(casino, ConnectionErrorScreen.class);
+		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains("Ошибка соединения..."));
+		casino.onBackPressed();
+		waitForScreen(casino, EnterScreen.class);
+		casino.onBackPressed();
+		assertTrue(casino.isFinishing());
+	}
+}
