@@ -278,7 +278,7 @@ class AccountArea implements GameServer.Area {
 		return response;
 	}
 
-	/** The resource files of one folder: a couple of plain files and one zip, all made here. */
+	/** The resource files of one folder: a couple of plain files, one zip and the profile flags, all made here. */
 	Map resourceFiles(String folder) throws Exception {
 		Map files = new LinkedHashMap();
 		files.put("readme.txt", ("Resources for the " + folder + " screen.\n").getBytes("UTF-8"));
@@ -292,6 +292,19 @@ class AccountArea implements GameServer.Area {
 		}
 		zip.close();
 		files.put("flags/flags.zip", zipBytes.toByteArray());
+		// the profile's flag chooser lists these (small solid pictures)
+		int[] colours = { 0xcc2222, 0x2244cc, 0x22aa44 };
+		for (int i = 0; i < colours.length; i++) {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 8; x++) {
+				for (int y = 0; y < 6; y++) {
+					image.setRGB(x, y, colours[i]);
+				}
+			}
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(image, "png", png);
+			files.put("profile_flag/flag_" + (i + 1) + ".png", png.toByteArray());
+		}
 		return files;
 	}
 

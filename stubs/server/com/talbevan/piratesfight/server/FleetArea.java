@@ -140,11 +140,8 @@ class FleetArea implements GameServer.Area {
 			return FleetStatus.INVITE_ONLY_FRIENDS;
 		}
 		if (fleet == null) {
-			FleetStatus created = create(me);
-			if (created != FleetStatus.OK) {
-				return created;
-			}
-			fleet = state.fleetOf(me);
+			// the app asks "create a fleet?" and sends /service/create-fleet, then the invite again
+			return FleetStatus.FLEET_NOT_EXIST;
 		}
 		if (fleet.ownerId != me.id) {
 			return FleetStatus.FLEET_OWNER_ERROR;

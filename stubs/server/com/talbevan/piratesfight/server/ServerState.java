@@ -93,7 +93,7 @@ public class ServerState {
 		int experience;
 		int freeExperience;
 		String flag = "flag_1";
-		String profileFlag = "flag_1";
+		String profileFlag = "flag_1.png"; // a file of the resources' profile_flag folder
 		String qiwiPhone;
 		String gcmId; // the push registration the app sent with its last login
 		long premiumUntil;

@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystem;
 
 /**
  * Jobs J08-J14 (the main tabs) from the app's start, against the stand-in game server.
@@ -334,8 +335,10 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j14_newestNewsShowsOnceAndIsSavedToTheNewsTable() throws Exception {
+	public void j14_startupDialogs_newsRateAppPromptAndPvpHint() throws Exception {
 		state().newPlayer("captain14", "secret14");
+		// registered on this device over an hour ago: the rate-app prompt is due
+		StartJobsTest.userPrefs().edit().putLong("REGISTRATION_TIME", ShadowSystem.currentTimeMillis() - 2 * 3600000L).commit();
 		TabsMainActivity tabs = tabs("captain14", "secret14");
 		assertTrue("news dialog", Start.waitForText("Welcome aboard, captain14!"));
 		assertEquals(StartJobsTest.text(R.string.pieceOfNews), title(Start.find(R.id.title)));
@@ -346,5 +349,19 @@ public class MainTabsJobsTest {
 			saved |= "Welcome aboard, captain14!".equals(((News) next).getTextNews());
 		}
 		assertTrue("saved to the news table", saved);
+
+		// rate-app prompt: yes opens the store page
+		assertNotNull("rate-app prompt: " + Start.texts(), Start.find(R.id.title));
+		assertEquals(StartJobsTest.text(R.string.rateApp), title(Start.find(R.id.title)));
+		Start.click(Start.find(R.id.yes));
+		assertEquals("market", Start.waitForIntent(false).getData().getScheme());
+
+		// back on the menu tab after a first PvP battle: the hint, yes starts the training battle
+		StartJobsTest.userPrefs().edit().putString("firstLocation", PvPPhase.PvPFINISH.name()).commit();
+		Start.click(tabs.findViewById(R.id.tab_shop));
+		Start.click(tabs.findViewById(R.id.tab_menu));
+		assertTrue("PvP hint", Start.waitForText(StartJobsTest.text(R.string.tutorialDialog)));
+		Start.click(Start.find(R.id.yes));
+		assertEquals(Activity3D.class.getName(), StartJobsTest.target(Start.waitForIntent(true)));
 	}
 }

@@ -213,7 +213,13 @@ public class QuestFleetJobsTest {
 		SendInviteRequest request = new SendInviteRequest();
 		request.setReceiverID(to.id);
 		request.setMessage(message);
-		return ((SendInviteResponse) from.post("/service/send-invite", request, SendInviteResponse.class)).getStatus();
+		FleetStatus status = ((SendInviteResponse) from.post("/service/send-invite", request, SendInviteResponse.class)).getStatus();
+		if (status == FleetStatus.FLEET_NOT_EXIST) {
+			// as the app: confirm "create a fleet?", create it, invite again
+			from.post("/service/create-fleet", new CreateFleetRequest(), CreateFleetResponse.class);
+			status = ((SendInviteResponse) from.post("/service/send-invite", request, SendInviteResponse.class)).getStatus();
+		}
+		return status;
 	}
 
 	static FleetStatus accept(Peer peer, Peer owner) throws Exception {

@@ -19,6 +19,11 @@ class SessionResponseListener implements ResponseListener {
 
     @Override
     public void onResponse(Object response) {
+        // A stopped session takes no more responses: over HTTP each answer to a request still
+        // queued would send the next request, for ever.
+        if (session.stopped) {
+            return;
+        }
         if (session.responseClass.isInstance(response)) {
             GameResponse gameResponse = (GameResponse) response;
             // A null index also means the response is dropped.

@@ -180,5 +180,18 @@ public class ProfileJobsTest {
 
 		Start.click(root.findViewById(R.id.showFlag));
 		assertTrue(root.findViewById(R.id.flag_view).isShown());
+		// the flags synced to profile_flag; the current one selected, another one picked
+		android.view.ViewGroup flags = (android.view.ViewGroup) root.findViewById(R.id.first_line_flag);
+		assertEquals(3, flags.getChildCount());
+		View other = flags.getChildAt(0).isSelected() ? flags.getChildAt(1) : flags.getChildAt(0);
+		Start.click(other);
+		assertTrue(other.isSelected());
+		ServerState.Account me = SocialJobsTest.account("admiral");
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while ("flag_1.png".equals(SocialJobsTest.get(me, "profileFlag")) && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		String picked = (String) SocialJobsTest.get(me, "profileFlag");
+		assertTrue("flag set on the server: " + picked, picked.matches("flag_[23]\\.png"));
 	}
 }

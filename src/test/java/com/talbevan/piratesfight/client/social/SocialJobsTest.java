@@ -445,15 +445,18 @@ public class SocialJobsTest {
 		Start.click(Start.waitForView(R.id.yes));
 		assertTrue("friend request", waitForServer(deckhand, "friendRequests", Long.valueOf(id(me)), true));
 
-		// fleet invite: the stand-in server makes the fleet for an inviter without one
+		// fleet invite from one without a fleet: "create a fleet?", yes, the fleet is made and the invite sent
 		click(tabs, R.id.fleetView);
 		((EditText) Start.waitForView(R.id.message)).setText("Join my fleet");
+		Start.click(Start.find(R.id.yes));
+		assertNotNull("create-fleet confirm", Start.waitForView(R.id.no));
 		Start.click(Start.find(R.id.yes));
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (((List) get(deckhand, "invites")).isEmpty() && System.currentTimeMillis() < end) {
 			Start.step();
 		}
 		assertEquals(1, ((List) get(deckhand, "invites")).size());
+		assertEquals("Join my fleet", ((com.talbevan.piratesfight.client.bean.fleet.Invite) ((List) get(deckhand, "invites")).get(0)).getMessage());
 		assertEquals(id(me), ((Long) get(me, "fleetOwnerId")).longValue());
 
 		// moderator ban
