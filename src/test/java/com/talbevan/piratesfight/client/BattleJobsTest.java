@@ -1,0 +1,341 @@
+package com.talbevan.piratesfight.client;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.talbevan.b.scene.BattleShip;
+import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.message.HttpNetworkClient;
+import com.talbevan.piratesfight.client.message.TcpNetworkClient;
+import com.talbevan.piratesfight.client.message.UdpNetworkClient;
+import com.talbevan.piratesfight.server.GameServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
+
+/**
+ * Jobs J34-J39 (into a battle, its session, controls, result and way out) from the app's start, against the stand-in game server. The
+ * battle activity runs on the host's GL frames: the host's steps move the main looper's clock.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class BattleJobsTest {
+
+	@BeforeClass
+	public static void server() throws Exception {
+		Start.server();
+	}
+
+	/** The battle the test entered: its session and engine threads outlive the test's app unless it stops. */
+	static Activity3D current;
+
+	@Before
+	public void freshInstall() {
+		StartJobsTest.clear();
+	}
+
+	@After
+	public void leaveTheBattle() {
+		if (current != null) {
+			current.finishBattle();
+			current = null;
+		}
+	}
+
+	/** A field of the app's object that no getter shows, read as the host's debugger would. */
+	static Object field(Object owner, String name) {
+		return ReflectionHelpers.getField(owner, name);
+	}
+
+	/** Follows the app into the battle activity, confirming what it asks on the way. */
+	static Activity3D battle() {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			Activity next = Start.nextActivity();
+			if (next != null) {
+				assertTrue(next.getClass().getName(), next instanceof Activity3D);
+				current = (Activity3D) next;
+				return current;
+			}
+			View yes = Start.find(R.id.yes);
+			if (yes != null) {
+				Start.click(yes);
+			}
+			Start.step();
+		}
+		throw new AssertionError("no battle activity");
+	}
+
+	/** The text of a text view the app's object keeps; null while it has none. */
+	static String shownText(Object owner, String name) {
+		TextView view = (TextView) field(owner, name);
+		return view != null ? view.getText().toString() : null;
+	}
+
+	/** Responses the battle's session has taken so far. */
+	static int responses(Activity3D battle) {
+		return battle.session != null ? ((Integer) field(battle.session, "responseCount")).intValue() : 0;
+	}
+
+	/** Waits until the session's transport is of this type and has carried ten responses more; false after the wait. */
+	static boolean carries(Activity3D battle, Class transport) {
+		long end = System.currentTimeMillis() + 2 * Start.WAIT_MS;
+		int from = -1;
+		while (System.currentTimeMillis() < end) {
+			Object client = battle.session != null ? field(battle.session, "client") : null;
+			if (client != null && transport.isInstance(client)) {
+				if (from < 0) {
+					from = responses(battle);
+				}
+				else if (responses(battle) >= from + 10) {
+					return true;
+				}
+			}
+			else {
+				from = -1;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	/** Waits until the server's first answers built the player's ship and the other ships in the scene. */
+	static boolean shipsIn(Activity3D battle) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (battle.playerShip != null && battle.world.getObjects().size() > 1) {
+				return true;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	static GameServer server0() throws Exception {
+		return Start.server();
+	}
+
+	@Test
+	public void j34_brokenShipIsRepairedThenTheBattleButtonEntersTheBattle() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j34", "secret34");
+		MainTabsJobsTest.state().damageShip("j34", 50);
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j34", "secret34");
+		int[] before = MainTabsJobsTest.state().purse("j34"); // after the login bonus
+		Start.click(tabs.findViewById(R.id.battle));
+		TextView cost = (TextView) Start.waitForView(R.id.repairJustForMoneyCostText);
+		assertNotNull("repair dialog", cost);
+		int price = (before[2] - before[1]) / 2;
+		assertEquals(String.valueOf(price), cost.getText().toString());
+		Start.click(Start.find(R.id.repairJustForMoneyButtonRepair));
+
+		Activity3D battle = battle();
+		int[] after = MainTabsJobsTest.state().purse("j34");
+		assertEquals("repair paid", before[0] - price, after[0]);
+		assertEquals("ship repaired", after[2], after[1]);
+		assertTrue("the battle's ships from the server", shipsIn(battle));
+	}
+
+	@Test
+	public void j35_autoFightWaitsInTheBalancerThenEntersTheBattle() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j35", "secret35");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j35", "secret35");
+		// no view of the first commit starts it (see the report): the app's own entry point
+		tabs.getGame().startAutoFight(tabs);
+		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.wait_auto_fight))
+				|| Start.waitForText(StartJobsTest.text(R.string.max_wait_auto_fight)));
+		Activity3D battle = battle();
+		assertTrue("the battle's ships from the server", shipsIn(battle));
+	}
+
+	@Test
+	public void j35_cancelledWaitTellsTheBalancerAndEntersNoBattle() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j35c", "secret35");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j35c", "secret35");
+		tabs.getGame().startAutoFight(tabs);
+		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
+		Start.click(Start.find(R.id.cancel));
+		long end = System.currentTimeMillis() + 3000;
+		while (System.currentTimeMillis() < end) {
+			assertEquals("no battle", null, Start.nextActivity());
+			Start.step();
+		}
+		assertEquals(null, Start.find(R.id.ship_light_count));
+		assertFalse("the app stopped waiting", tabs.getGame().autoFightDialog.isShowing());
+	}
+
+	@Test
+	public void j36_sessionStartsOnTcpThenGoesOnOverUdp() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j36u", "secret36");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j36u", "secret36");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		assertTrue("UDP carries the session", carries(battle, UdpNetworkClient.class));
+		assertTrue(battle.world.getObjects().size() > 1);
+	}
+
+	@Test
+	public void j36_withoutUdpTcpCarriesTheSession() throws Exception {
+		server0().battleListeners(true, false);
+		try {
+			MainTabsJobsTest.state().newPlayer("j36t", "secret36");
+			TabsMainActivity tabs = MainTabsJobsTest.tabs("j36t", "secret36");
+			Start.click(tabs.findViewById(R.id.battle));
+			Activity3D battle = battle();
+			assertTrue(shipsIn(battle));
+			assertTrue("TCP carries the session", carries(battle, TcpNetworkClient.class));
+		}
+		finally {
+			server0().battleListeners(true, true);
+		}
+	}
+
+	@Test
+	public void j36_withoutBinaryPortsHttpCarriesTheSession_andTheErrorOverlayShowsWhileTheServerIsAway() throws Exception {
+		server0().battleListeners(false, false);
+		try {
+			MainTabsJobsTest.state().newPlayer("j36h", "secret36");
+			TabsMainActivity tabs = MainTabsJobsTest.tabs("j36h", "secret36");
+			Start.click(tabs.findViewById(R.id.battle));
+			Activity3D battle = battle();
+			assertTrue(shipsIn(battle));
+			assertTrue("HTTP carries the session", carries(battle, HttpNetworkClient.class));
+			assertFalse(battle.findViewById(R.id.error_text).isShown());
+
+			Start.serverDown();
+			try {
+				assertTrue("communication error overlay", Start.waitForShown(battle, R.id.error_text));
+				assertEquals(StartJobsTest.text(R.string.error_connection),
+						((TextView) battle.findViewById(R.id.error_text)).getText().toString());
+			}
+			finally {
+				Start.serverUp();
+			}
+			assertTrue("session resumed", carries(battle, HttpNetworkClient.class));
+			Start.settle(300);
+			assertFalse("overlay gone", battle.findViewById(R.id.error_text).isShown());
+		}
+		finally {
+			server0().battleListeners(true, true);
+		}
+	}
+
+	/** The server's view of the player's ship: {x, z, speed, heading}. */
+	static float[] serverShip(String login) throws Exception {
+		return server0().battleShip(login);
+	}
+
+	/**
+	 * The host finds nothing under a touch on the GL screen, so the battle's controls get the touch from the
+	 * test as their touch dispatcher hands it on: the widget under the finger, the pointer relative to it.
+	 */
+	@Test
+	public void j37_helmStickSteersTheShipOnTheServer_fireButtonSendsShots() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j37", "secret37");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37", "secret37");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		float[] before = serverShip("j37");
+		assertEquals("at anchor", 0f, before[2], 0f);
+
+		PointerInfo ahead = new PointerInfo(0, 0f, 0.5f, 0f, 0f);
+		assertTrue(battle.leftJoystick.accepts(ahead));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (serverShip("j37")[2] <= 0f && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		Start.settle(500);
+		float[] sailing = serverShip("j37");
+		assertTrue("under sail", sailing[2] > 0f);
+		assertTrue("moved", sailing[0] != before[0] || sailing[1] != before[1]);
+
+		// the finger lifts: the stick centres a moment later and the ship stops
+		battle.leftJoystick.onSelect(ahead);
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (serverShip("j37")[2] > 0f && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("stopped", 0f, serverShip("j37")[2], 0f);
+
+		// a tap on an enemy ship selects it (the host's pick finds nothing under the finger: the tap
+		// handler gets the ship the user tapped); the fire button then fires the cannons that reach it
+		int balls = MainTabsJobsTest.state().purse("j37")[3];
+		BattleShip enemy = null;
+		for (Object next : battle.world.getObjects()) {
+			BattleShip ship = (BattleShip) next;
+			if (ship.getSide() != battle.playerShip.getSide()) {
+				enemy = ship;
+			}
+		}
+		assertNotNull("an enemy in the scene", enemy);
+		battle.selection.onUserSelect(enemy.getId());
+		Start.settle(300);
+		assertTrue(battle.fireButton.accepts(ahead));
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (MainTabsJobsTest.state().purse("j37")[3] >= balls && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue("shots reached the server", MainTabsJobsTest.state().purse("j37")[3] < balls);
+	}
+
+	@Test
+	public void j39_resultPanelAfterTheBattle_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j39", "secret39");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+
+		server0().timeUp("j39");
+		assertTrue("result panel", Start.waitForShown(battle, R.id.resultIcon));
+		assertEquals(StartJobsTest.text(R.string.battleDefeat), MainTabsJobsTest.shown(battle, R.id.resultIcon));
+		Start.click(battle.findViewById(R.id.mainMenu));
+		assertTrue("back to the main tabs", battle.isFinishing());
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (MainTabsJobsTest.state().purse("j39")[4] == 0 && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39")[4]);
+	}
+
+	@Test
+	public void j38_scoreboardsListTheServersPlayersBySide() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j38", "secret38");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38", "secret38");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		// the boards have no list until the server's first player list
+		while ((field(battle.enemyBoard, "players") == null || ((List) field(battle.enemyBoard, "players")).isEmpty())
+				&& System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		List allies = (List) field(battle.allyBoard, "players");
+		List enemies = (List) field(battle.enemyBoard, "players");
+		assertEquals(1, allies.size());
+		assertEquals("j38", ((PlayerInfo) allies.get(0)).getName());
+		assertEquals("an enemy per enemy ship", battle.world.getObjects().size() - 1, enemies.size());
+		for (int i = 0; i < enemies.size(); i++) {
+			assertTrue(((PlayerInfo) enemies.get(i)).getGameSide() != battle.playerShip.getSide());
+		}
+	}
+}
