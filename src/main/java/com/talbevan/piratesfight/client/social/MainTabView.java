@@ -1252,30 +1252,7 @@ public class MainTabView extends TreeTabBase {
         dialog.setContentView(R.layout.open_item_dialog);
         dialog.findViewById(R.id.close).setOnClickListener(new DismissOnClickListener(this, dialog));
         ((TextView) dialog.findViewById(R.id.learn)).setText(resources.getString(R.string.learn, itemName + "?"));
-        final TextView shipPrice = (TextView) dialog.findViewById(R.id.ship_price);
-        final TextView freePrice = (TextView) dialog.findViewById(R.id.free_price);
-        final View pearlsPriceRoot = dialog.findViewById(R.id.pearlsView);
-        // The pearl price row appears only for a non-null price above zero.
-        if (item.getPearlsPrice() != null && item.getPearlsPrice() > 0) {
-            ((TextView) dialog.findViewById(R.id.pearls_price)).setText(Html.fromHtml(String.format("<img src=\"progress_money2.png\"/> %s", item.getPearlsPrice()), activity.getImageGetter(), null));
-            pearlsPriceRoot.setVisibility(View.VISIBLE);
-        }
-        final Ship ownerShip = findShipForItem(currentTree, item);
-        // Ship experience is spent first and free experience covers the rest. For example, a price
-        // of 1000 with 600 ship experience shows 600 ship and 400 free. Without an owner ship, or
-        // with zero ship experience, the whole price is shown as free experience.
-        if (ownerShip != null && ownerShip.getShipExperience() > 0) {
-            if (item.getExperiencePrice() <= ownerShip.getShipExperience()) {
-                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
-            } else {
-                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", ownerShip.getShipExperience()), activity.getImageGetter(), null));
-                freePrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice() - ownerShip.getShipExperience()), activity.getImageGetter(), null));
-                freePrice.setVisibility(View.VISIBLE);
-            }
-        } else {
-            shipPrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
-            shipPrice.setVisibility(View.VISIBLE);
-        }
+        showLearnPrices(dialog, item, findShipForItem(currentTree, item));
         final View openExp = dialog.findViewById(R.id.openExp);
         final View openPearls = dialog.findViewById(R.id.openPearls);
         openExp.setOnClickListener(new OpenTreeItemClickListener(this, dialog, item));

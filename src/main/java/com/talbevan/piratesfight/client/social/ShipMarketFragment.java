@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.text.Html;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -616,25 +615,7 @@ public class ShipMarketFragment extends TreeTabBase {
         dialog.setContentView(R.layout.open_item_dialog);
         dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener4(this, dialog));
         ((TextView) dialog.findViewById(R.id.learn)).setText(resources.getString(R.string.learn, itemName + "?"));
-        TextView shipPrice = (TextView) dialog.findViewById(R.id.ship_price);
-        TextView freePrice = (TextView) dialog.findViewById(R.id.free_price);
-        if (item.getPearlsPrice() != null && item.getPearlsPrice() > 0) {
-            ((TextView) dialog.findViewById(R.id.pearls_price)).setText(Html.fromHtml(String.format("<img src=\"progress_money2.png\"/> %s", item.getPearlsPrice()), activity.getImageGetter(), null));
-            dialog.findViewById(R.id.pearlsView).setVisibility(View.VISIBLE);
-        }
-        Ship ownerShip = tree == null ? null : findShipForItem(tree, item);
-        if (ownerShip != null && ownerShip.getShipExperience() > 0) {
-            if (item.getExperiencePrice() <= ownerShip.getShipExperience()) {
-                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
-            } else {
-                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", ownerShip.getShipExperience()), activity.getImageGetter(), null));
-                freePrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice() - ownerShip.getShipExperience()), activity.getImageGetter(), null));
-                freePrice.setVisibility(View.VISIBLE);
-            }
-        } else {
-            shipPrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
-            shipPrice.setVisibility(View.VISIBLE);
-        }
+        showLearnPrices(dialog, item, tree == null ? null : findShipForItem(tree, item));
         dialog.findViewById(R.id.openExp).setOnClickListener(new OpenItemClickListener(this, dialog, item));
         dialog.findViewById(R.id.openPearls).setOnClickListener(new OpenItemByPearlsClickListener(this, dialog, item));
         if (!activity.isFinishing()) {

@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client.social;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.text.Html;
 import android.view.Display;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -461,6 +462,36 @@ public class TreeTabBase {
             }
         }
         return false;
+    }
+
+    /**
+     * Fills the open-item dialog's prices for item: the pearl price, and the experience price split
+     * between the owner ship's experience and free experience.
+     */
+    protected void showLearnPrices(Dialog dialog, TreeItem item, Ship ownerShip) {
+        final TextView shipPrice = (TextView) dialog.findViewById(R.id.ship_price);
+        final TextView freePrice = (TextView) dialog.findViewById(R.id.free_price);
+        final View pearlsPriceRoot = dialog.findViewById(R.id.pearlsView);
+        // The pearl price row appears only for a non-null price above zero.
+        if (item.getPearlsPrice() != null && item.getPearlsPrice() > 0) {
+            ((TextView) dialog.findViewById(R.id.pearls_price)).setText(Html.fromHtml(String.format("<img src=\"progress_money2.png\"/> %s", item.getPearlsPrice()), activity.getImageGetter(), null));
+            pearlsPriceRoot.setVisibility(View.VISIBLE);
+        }
+        // Ship experience is spent first and free experience covers the rest. For example, a price
+        // of 1000 with 600 ship experience shows 600 ship and 400 free. Without an owner ship, or
+        // with zero ship experience, the whole price is shown as free experience.
+        if (ownerShip != null && ownerShip.getShipExperience() > 0) {
+            if (item.getExperiencePrice() <= ownerShip.getShipExperience()) {
+                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
+            } else {
+                shipPrice.setText(Html.fromHtml(String.format("<img src=\"ship_exp_icon.png\"/> %s", ownerShip.getShipExperience()), activity.getImageGetter(), null));
+                freePrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice() - ownerShip.getShipExperience()), activity.getImageGetter(), null));
+                freePrice.setVisibility(View.VISIBLE);
+            }
+        } else {
+            shipPrice.setText(Html.fromHtml(String.format("<img src=\"client_exp_icon.png\"/> %s", item.getExperiencePrice()), activity.getImageGetter(), null));
+            shipPrice.setVisibility(View.VISIBLE);
+        }
     }
 
     /**
