@@ -4,12 +4,17 @@
 // nearest to where they land, AI ships fire back when in range, and the battle ends in WIN when every
 // enemy is sunk, DEFEAT when the player is (PvE) or when time runs out; the end carries the player frags the
 // fight-result panel reads. A resent request (same clientRequestIndex) gets the same answer again.
+// The server's plane is (x, z); the client's world (routes, shots, hit points, cannon mounts) is (x, y) with z up.
+// The magic the player holds is his ship's abilities; a used one is spent (a repair kit repairs).
 package com.talbevan.piratesfight.server;
 
 import com.talbevan.aim.TrajectoryType;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.BallType;
 import com.talbevan.piratesfight.client.bean.LocationState;
+import com.talbevan.piratesfight.client.bean.client.UsedAbilities;
+import com.talbevan.piratesfight.client.bean.game.AbilityInfo;
+import com.talbevan.piratesfight.client.bean.game.AutoSightProperties;
 import com.talbevan.piratesfight.client.bean.game.CannonBallInfo;
 import com.talbevan.piratesfight.client.bean.game.CannonGoodsPosition;
 import com.talbevan.piratesfight.client.bean.game.CannonInfo;
@@ -33,13 +38,16 @@ import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.TimePoint;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
 import com.talbevan.piratesfight.client.bean.game.route.RouteLineSegmentSerial;
+import com.talbevan.piratesfight.client.bean.game.route.RoutePointSegmentSerial;
 import com.talbevan.piratesfight.client.bean.game.statistic.Drop;
 import com.talbevan.piratesfight.client.bean.game.statistic.DropType;
 import com.talbevan.piratesfight.client.bean.game.statistic.PVPDeathMatchStatistic;
 import com.talbevan.piratesfight.client.bean.game.statistic.PlayerFrag;
+import com.talbevan.piratesfight.client.bean.tabs.market.AbilityType;
 import com.talbevan.piratesfight.client.bean.tabs.market.CannonGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.MagicGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
@@ -57,6 +65,9 @@ class Battle {
 	static final long TIME_LIMIT_MILLIS = 600000L;
 	static final long AI_ID_BASE = 100000L;
 	static final long ISLAND_ID = 1L;
+	static final int ISLAND_X = -150;
+	static final int ISLAND_Z = 100;
+	static final float VELOCITY = 100f;
 
 	/** One ship in the battle. */
 	static class Boat {
@@ -75,7 +86,7 @@ class Battle {
 		int damage;
 		int range;
 		boolean alive = true;
-		long routeId;
+		RouteSerial route;
 		float routeSpeed = -1;
 		float routeTurn;
 		long lastShot;
@@ -171,6 +182,7 @@ class Battle {
 				me.z = -600;
 			}
 			steer(request);
+			useAbilities(request);
 			for (int i = 0; i < boats.size(); i++) {
 				move((Boat) boats.get(i), dt);
 			}
@@ -211,6 +223,8 @@ class Battle {
 			response.setIslandMetaObjects(islands());
 			response.setStaticObjects(statics(now));
 			response.setStaticObjectsAll(statics(now));
+			response.setAbilityInfos(abilities());
+			response.setAutoSightProperties(autoSight());
 		}
 		if (answeredIndex == null || Boolean.TRUE.equals(request.getGetPlayers()) || result != LocationState.RUNNING) {
 			response.setPlayerInfos(playerInfos());
@@ -265,14 +279,14 @@ class Battle {
 			Vector3d target = bomb.getDestinationWorld();
 			if (target == null) {
 				double rad = Math.toRadians(me.heading + 90);
-				target = new Vector3d(me.x + (float) Math.sin(rad) * me.range, 0, me.z + (float) Math.cos(rad) * me.range);
+				target = new Vector3d(me.x + (float) Math.sin(rad) * me.range, me.z + (float) Math.cos(rad) * me.range, 0);
 			}
 			shots.add(shot(me, bomb.getCannonType(), bomb.getBallType(), target));
 			Boat hit = null;
 			float best = HIT_RADIUS;
 			for (int j = 1; j < boats.size(); j++) {
 				Boat boat = (Boat) boats.get(j);
-				float d = distance(boat.x, boat.z, target.x, target.z);
+				float d = distance(boat.x, boat.z, target.x, target.y);
 				if (boat.alive && boat.side != me.side && d <= best) {
 					best = d;
 					hit = boat;
@@ -292,7 +306,7 @@ class Battle {
 				continue;
 			}
 			boat.lastShot = now;
-			Vector3d target = new Vector3d(me.x, 0, me.z);
+			Vector3d target = new Vector3d(me.x, me.z, 0);
 			shots.add(shot(boat, CannonType.BOARD, BallType.CANNON_BALL, target));
 			damage(boat, me, boat.damage, target, hits, drowning, system);
 		}
@@ -301,7 +315,7 @@ class Battle {
 	private void damage(Boat from, Boat to, int amount, Vector3d where, List hits, List drowning, List system) {
 		to.health = Math.max(0, to.health - amount);
 		from.dealt += amount;
-		hits.add(new HitPointDTO(new Vector3d(where.x - to.x, 2, where.z - to.z), to.id));
+		hits.add(new HitPointDTO(new Vector3d(where.x - to.x, where.y - to.z, 2), to.id));
 		if (to.health == 0) {
 			to.alive = false;
 			to.dead++;
@@ -326,12 +340,12 @@ class Battle {
 		shot.setGameSide(from.side.ordinal());
 		shot.setCannonType(type != null ? type : CannonType.BOARD);
 		shot.setBallType(ball != null ? ball : BallType.CANNON_BALL);
-		shot.setVelocity(60f);
+		shot.setVelocity(VELOCITY);
 		shot.setGravity(9.8f);
-		shot.setLocalPosition(new Vector3d(0, 3, 0));
-		shot.setStartWorld(new Vector3d(from.x, 3, from.z));
+		shot.setLocalPosition(new Vector3d(0, 0, 3));
+		shot.setStartWorld(new Vector3d(from.x, from.z, 3));
 		shot.setDestinationWorld(target);
-		shot.setDistance(distance(from.x, from.z, target.x, target.z));
+		shot.setDistance(distance(from.x, from.z, target.x, target.y));
 		shot.setTrajectory(TrajectoryType.FLAT);
 		shot.setShellId(Long.valueOf(nextShellId++));
 		shot.setTraceColor(Integer.valueOf(from == me ? 0xffffff : 0xff4040));
@@ -449,33 +463,47 @@ class Battle {
 		return object;
 	}
 
-	/** A straight run along the heading from the present position; a new route id when speed or turn changes. */
+	/**
+	 * A straight run along the heading from the present position, or a point where the ship lies at rest; a ship
+	 * sailing straight on keeps its route (id) until half its time is over, any other gets a new one from here.
+	 */
 	private RouteSerial route(Boat boat) {
-		if (boat.speed != boat.routeSpeed || boat.turn != boat.routeTurn || boat.turn != 0) {
-			boat.routeId = nextRouteId++;
-			boat.routeSpeed = boat.speed;
-			boat.routeTurn = boat.turn;
+		if (boat.route != null && boat.speed != 0 && boat.speed == boat.routeSpeed && boat.turn == 0 && boat.routeTurn == 0
+				&& lastUpdate - boat.route.getGenerationTime() < ROUTE_SECONDS * 500) {
+			return boat.route;
 		}
+		boat.routeSpeed = boat.speed;
+		boat.routeTurn = boat.turn;
 		double rad = Math.toRadians(boat.heading);
 		float length = boat.speed * ROUTE_SECONDS;
-		RouteLineSegmentSerial line = new RouteLineSegmentSerial();
-		line.setStart(new Vector2d(boat.x, boat.z));
-		line.setEnd(new Vector2d(boat.x + (float) Math.sin(rad) * length, boat.z + (float) Math.cos(rad) * length));
 		RouteElement element = new RouteElement();
-		element.setRouteLineSegment(line);
+		if (boat.speed == 0) {
+			RoutePointSegmentSerial point = new RoutePointSegmentSerial();
+			point.setCenter(new Vector2d(boat.x, boat.z));
+			point.setTt0((float) Math.toRadians(90 - boat.heading)); // the client's heading: +x is 0, +y (our +z) a quarter turn
+			point.setTt1(point.getTt0());
+			element.setRoutePointSegment(point);
+		}
+		else {
+			RouteLineSegmentSerial line = new RouteLineSegmentSerial();
+			line.setStart(new Vector2d(boat.x, boat.z));
+			line.setEnd(new Vector2d(boat.x + (float) Math.sin(rad) * length, boat.z + (float) Math.cos(rad) * length));
+			element.setRouteLineSegment(line);
+		}
 		List elements = new ArrayList();
 		elements.add(element);
 		List points = new ArrayList();
+		points.add(timePoint(ROUTE_SECONDS, boat.speed)); // a leg of this long at this speed, as the client reads points
 		points.add(timePoint(0, boat.speed));
-		points.add(timePoint(ROUTE_SECONDS, boat.speed));
 		RouteSerial route = new RouteSerial();
-		route.setId(boat.routeId);
+		route.setId(nextRouteId++);
 		route.setGenerationTime(lastUpdate);
 		route.setElements(elements);
 		route.setSize(elements.size());
 		route.setAngularVelocity((float) Math.toRadians(boat.turn));
 		route.setPoints(points);
 		route.setFlags(0);
+		boat.route = route;
 		return route;
 	}
 
@@ -486,12 +514,16 @@ class Battle {
 		return point;
 	}
 
-	/** The ship's cannons as the shop fitted them: board (both sides), bow and stern. */
+	/**
+	 * The ship's cannons as the shop fitted them: board (both sides), bow and stern. In the client's frame of the
+	 * ship x is ahead, y to port (the client mirrors it for the starboard board) and z up; sector angles in degrees
+	 * count to port, spread and elevation are radians.
+	 */
 	private List cannons() {
 		Ship ship = owner.defaultShip();
 		List cannons = new ArrayList();
-		addCannon(cannons, ship.getCannonBoardGoods(), CannonType.BOARD_R, ship.getMaxCannonBoard(), 45, 135);
-		addCannon(cannons, ship.getCannonBoardGoods(), CannonType.BOARD_L, ship.getMaxCannonBoard(), -135, -45);
+		addCannon(cannons, ship.getCannonBoardGoods(), CannonType.BOARD_R, ship.getMaxCannonBoard(), -135, -45);
+		addCannon(cannons, ship.getCannonBoardGoods(), CannonType.BOARD_L, ship.getMaxCannonBoard(), 45, 135);
 		addCannon(cannons, ship.getCannonBowGoods(), CannonType.BOW, ship.getMaxCannonBow(), -30, 30);
 		addCannon(cannons, ship.getCannonFodderGoods(), CannonType.FODDER, ship.getMaxCannonFodder(), 150, 210);
 		return cannons;
@@ -515,18 +547,18 @@ class Battle {
 		List positions = new ArrayList();
 		for (int i = 0; i < count; i++) {
 			CannonGoodsPosition position = new CannonGoodsPosition();
-			position.setPosition(new Vector3d(type == CannonType.BOARD_L ? -6 : 6, 3, (i - count / 2f) * 4));
+			position.setPosition(new Vector3d((i - count / 2f) * 4, type == CannonType.BOW || type == CannonType.FODDER ? 0 : 6, 3));
 			positions.add(position);
 		}
 		info.setCannonPositions(positions);
-		info.setMinSpreadAngle(1f);
-		info.setMaxSpreadAngle(5f);
+		info.setMinSpreadAngle(0.01f);
+		info.setMaxSpreadAngle(0.05f);
 		info.setMinVerticalAngle(0f);
-		info.setMaxVerticalAngle(15f);
-		info.setHorizontalAngleVelocity(30f);
-		info.setVerticalAngleVelocity(10f);
-		info.setReductionSpeed(1f);
-		info.setVelocity(60f);
+		info.setMaxVerticalAngle(0.26f);
+		info.setHorizontalAngleVelocity(2f);
+		info.setVerticalAngleVelocity(1f);
+		info.setReductionSpeed(0.05f);
+		info.setVelocity(VELOCITY);
 		info.setGravity(9.8f);
 		info.setTrajectory(TrajectoryType.FLAT);
 		info.setVerticalSpreadFactor(Float.valueOf(1f));
@@ -558,13 +590,13 @@ class Battle {
 		return balls.isEmpty() ? 0 : ((Goods) balls.get(Math.max(0, Math.min(subType, balls.size() - 1)))).getId();
 	}
 
-	/** One island in the middle of the map; its outline is the obstacle the wind and routes go round. */
+	/** One island near the middle of the map; its outline is the obstacle the wind and routes go round. */
 	private List islands() {
 		IslandMetadata island = new IslandMetadata();
 		island.setId(Long.valueOf(ISLAND_ID));
-		island.setPosX(Integer.valueOf(0));
+		island.setPosX(Integer.valueOf(ISLAND_X));
 		island.setPosY(Integer.valueOf(0));
-		island.setPosZ(Integer.valueOf(0));
+		island.setPosZ(Integer.valueOf(ISLAND_Z));
 		island.setRotationX(Integer.valueOf(0));
 		island.setRotationY(Integer.valueOf(0));
 		island.setRotationZ(Integer.valueOf(0));
@@ -574,10 +606,10 @@ class Battle {
 		models.add(model);
 		island.setModels(models);
 		List points = new ArrayList();
-		points.add(new Vector2d(-100, -100));
-		points.add(new Vector2d(100, -100));
-		points.add(new Vector2d(100, 100));
-		points.add(new Vector2d(-100, 100));
+		points.add(new Vector2d(ISLAND_X - 100, ISLAND_Z - 100));
+		points.add(new Vector2d(ISLAND_X + 100, ISLAND_Z - 100));
+		points.add(new Vector2d(ISLAND_X + 100, ISLAND_Z + 100));
+		points.add(new Vector2d(ISLAND_X - 100, ISLAND_Z + 100));
 		PolygonMetadata outline = new PolygonMetadata();
 		outline.setPoints(points);
 		List obstacles = new ArrayList();
@@ -591,9 +623,9 @@ class Battle {
 	private List statics(long now) {
 		GameStaticObject rock = new GameStaticObject();
 		rock.setId(Long.valueOf(ISLAND_ID));
-		rock.setPosX(Integer.valueOf(0));
+		rock.setPosX(Integer.valueOf(ISLAND_X));
 		rock.setPosY(Integer.valueOf(0));
-		rock.setPosZ(Integer.valueOf(0));
+		rock.setPosZ(Integer.valueOf(ISLAND_Z));
 		rock.setRotationX(Integer.valueOf(0));
 		rock.setRotationY(Integer.valueOf(0));
 		rock.setRotationZ(Integer.valueOf(0));
@@ -608,6 +640,66 @@ class Battle {
 		List statics = new ArrayList();
 		statics.add(rock);
 		return statics;
+	}
+
+	/** The magic the player holds, one ability per kind, each fired from a cannon of its own. */
+	private List abilities() {
+		List abilities = new ArrayList();
+		for (int i = 0; i < state.catalogue.magic.size(); i++) {
+			MagicGoods goods = (MagicGoods) state.catalogue.magic.get(i);
+			Integer count = (Integer) owner.stock.get(GoodsType.MAGIC + ":" + goods.getId());
+			if (count == null || count.intValue() <= 0) {
+				continue;
+			}
+			AbilityInfo ability = new AbilityInfo();
+			ability.setSubType(goods.getSubType());
+			ability.setPicture(goods.getPictureId());
+			ability.setCount(count.intValue());
+			ability.setTitle(goods.getTitle());
+			ability.setAbilityType(goods.getAbilityType());
+			ability.setRechargeTime((int) goods.getPeriod());
+			ability.setBallType(BallType.CANNON_BALL);
+			ability.setBallRadius(goods.getRadius());
+			ability.setAbilityInfoId(Integer.valueOf(goods.getSubType()));
+			ability.setVolleyId(Integer.valueOf(0));
+			CannonInfo cannon = new CannonInfo();
+			cannon.setType(CannonType.MAGIC.ordinal());
+			cannon.setCount(1);
+			cannon.setDamage(goods.getHit());
+			cannon.setCannonInfoId(100 + goods.getSubType());
+			cannon.setVolleyId(100 + goods.getSubType());
+			ability.setCannonInfo(cannon);
+			abilities.add(ability);
+		}
+		return abilities;
+	}
+
+	/** Each used ability spends one of the player's magic of its kind; a repair kit (SELF) repairs by its hit. */
+	private void useAbilities(GameRequest request) {
+		if (request.getUsedAbilities() == null || !me.alive) {
+			return;
+		}
+		for (int i = 0; i < request.getUsedAbilities().size(); i++) {
+			UsedAbilities used = (UsedAbilities) request.getUsedAbilities().get(i);
+			for (int j = 0; j < state.catalogue.magic.size(); j++) {
+				MagicGoods goods = (MagicGoods) state.catalogue.magic.get(j);
+				String key = GoodsType.MAGIC + ":" + goods.getId();
+				Integer left = (Integer) owner.stock.get(key);
+				if (goods.getSubType() == used.getSubType() && left != null && left.intValue() > 0) {
+					owner.stock.put(key, Integer.valueOf(left.intValue() - 1));
+					if (goods.getAbilityType() == AbilityType.SELF) {
+						me.health = Math.min(me.maxHealth, me.health + goods.getHit());
+					}
+				}
+			}
+		}
+	}
+
+	private AutoSightProperties autoSight() {
+		AutoSightProperties sight = new AutoSightProperties();
+		sight.setTargetSpeedFactor(1f);
+		sight.setMaxTargetSpeed(20f);
+		return sight;
 	}
 
 	private List playerInfos() {

@@ -3,6 +3,8 @@
 // listeners, and the results a finished (or left) battle leaves on the account at leave-game.
 package com.talbevan.piratesfight.server;
 
+import android.os.SystemClock;
+
 import com.talbevan.piratesfight.client.bean.ErrorType;
 import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.game.ConnectionTestRequest;
@@ -64,7 +66,7 @@ class BattleArea implements GameServer.Area {
 			synchronized (state) {
 				battle = battle(account);
 			}
-			return battle.answer((GameRequest) message, System.currentTimeMillis());
+			return battle.answer((GameRequest) message, now());
 		}
 		return null;
 	}
@@ -74,10 +76,18 @@ class BattleArea implements GameServer.Area {
 		long location = account.locationId != null ? account.locationId.longValue() : BattleEntryArea.PVE_BASE;
 		Battle battle = (Battle) battles.get(Long.valueOf(account.id));
 		if (battle == null || battle.locationId != location || battle.applied) {
-			battle = new Battle(state, account, location, System.currentTimeMillis());
+			battle = new Battle(state, account, location, now());
 			battles.put(Long.valueOf(account.id), battle);
 		}
 		return battle;
+	}
+
+	/**
+	 * The battle's clock: a server keeps time at the device's rate, and this host's device clock is the main
+	 * looper's, which the host moves a frame per step (routes would run ahead or behind on the wall clock).
+	 */
+	static long now() {
+		return SystemClock.elapsedRealtime();
 	}
 
 	/** The account's running battle, if any. Call under state's lock. */

@@ -79,6 +79,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -315,6 +316,38 @@ public class GameServer implements HttpHandler {
 		}
 		synchronized (battle) {
 			return new float[] {battle.me.x, battle.me.z, battle.me.speed, battle.me.heading};
+		}
+	}
+
+	/** Every live ship of the player's battle as the server moves it: {id, x, z, health} each, his own first. */
+	public float[][] battleShips(String login) {
+		Battle battle;
+		synchronized (state) {
+			battle = battles.battleOf(state.byLogin(login));
+		}
+		synchronized (battle) {
+			List ships = new ArrayList();
+			for (int i = 0; i < battle.boats.size(); i++) {
+				Battle.Boat boat = (Battle.Boat) battle.boats.get(i);
+				if (boat.alive) {
+					ships.add(new float[] {boat.id, boat.x, boat.z, boat.health});
+				}
+			}
+			return (float[][]) ships.toArray(new float[ships.size()][]);
+		}
+	}
+
+	/** The player's ship stands at this point of his battle now, with this heading, as if he had sailed there (a shortcut past the voyage). */
+	public void placeShip(String login, float x, float z, float heading) {
+		Battle battle;
+		synchronized (state) {
+			battle = battles.battleOf(state.byLogin(login));
+		}
+		synchronized (battle) {
+			battle.me.x = x;
+			battle.me.z = z;
+			battle.me.heading = heading;
+			battle.me.route = null;
 		}
 	}
 

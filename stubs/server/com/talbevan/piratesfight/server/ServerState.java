@@ -336,6 +336,19 @@ public class ServerState {
 		}
 	}
 
+	/** Cannonballs or magic the game gives a player outside the app (a prize): count more of the catalogue's index-th. */
+	public synchronized void give(String login, GoodsType type, int index, int count) {
+		String key = type + ":" + ((Goods) catalogue.list(type).get(index)).getId();
+		Integer held = (Integer) byLogin(login).stock.get(key);
+		byLogin(login).stock.put(key, Integer.valueOf((held != null ? held.intValue() : 0) + count));
+	}
+
+	/** How many of the catalogue's index-th cannonballs or magic a player holds, as the server keeps them. */
+	public synchronized int held(String login, GoodsType type, int index) {
+		Integer held = (Integer) byLogin(login).stock.get(type + ":" + ((Goods) catalogue.list(type).get(index)).getId());
+		return held != null ? held.intValue() : 0;
+	}
+
 	/** The push registration id the player's app sent with its last login. */
 	public synchronized String gcmId(String login) {
 		return byLogin(login).gcmId;
