@@ -31,10 +31,12 @@ import com.talbevan.aim.CannonHost;
 import com.talbevan.b.camera.CoordinateMapper;
 import com.talbevan.b.scene.BattleShip;
 import com.talbevan.b.scene.ShipCannon;
+import com.talbevan.b.scene.TransparentStatic;
 import com.talbevan.engine.GameEngine;
 import com.talbevan.physics.AngleMath;
 import com.talbevan.physics.Vector3d;
 import com.talbevan.physics.shadow.ShadowAttenuation;
+import com.talbevan.route.Route;
 import com.talbevan.pirates.engine.PiratesActivity;
 import com.talbevan.piratesfight.client.battle.CannonLoader;
 import com.talbevan.piratesfight.client.battle.CritIconController;
@@ -48,8 +50,12 @@ import com.talbevan.piratesfight.client.bean.game.ClientShoot;
 import com.talbevan.piratesfight.client.bean.game.GameMovingObject;
 import com.talbevan.piratesfight.client.bean.game.GameRequest;
 import com.talbevan.piratesfight.client.bean.game.GameResponse;
+import com.talbevan.piratesfight.client.bean.game.GameStaticObject;
 import com.talbevan.piratesfight.client.bean.game.IGameResponse;
+import com.talbevan.piratesfight.client.bean.game.IslandMetadata;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.bean.game.RouteSerial;
+import com.talbevan.piratesfight.client.bean.game.StringWrapper;
 import com.talbevan.piratesfight.client.bean.game.SystemMessage;
 import com.talbevan.piratesfight.client.bean.game.statistic.PVPDeathMatchStatistic;
 import com.talbevan.piratesfight.client.bean.game.physics.Vector2d;
@@ -93,8 +99,11 @@ import com.torlavan.ts.Voicechat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Battle activity. It owns the network session (as its request provider and callbacks), the
@@ -138,6 +147,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
      * Shots and used abilities wait here until the next request takes them.
      */
     private final List pendingShots = new ArrayList();
+    /**
+     * Static objects by id, and the ids of the islands in the collision tree.
+     */
+    protected final Map statics = new HashMap();
+    protected final Set islands = new HashSet();
     protected List usedAbilities = new ArrayList();
     protected List abilities = new ArrayList();
     protected List abilityRows = new ArrayList();
@@ -456,7 +470,17 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
      */
     public void processUpdate() {
         if (world != null) {
-            world.update(0.05f, SystemClock.elapsedRealtime());
+            long now = SystemClock.elapsedRealtime();
+            // the ships' frame pass, under the engine's monitor as its own pass is
+            synchronized (world) {
+                if (playerShip != null) {
+                    // the aim state's action: the cannons take the sight's aim
+                    playerShip.getFireState().runState();
+                }
+                world.tactObjects(frameTime, now);
+                world.lateTactObjects(frameTime, now);
+            }
+            world.update(0.05f, now);
         }
         if (cameraController != null) {
             cameraController.update2(SystemClock.elapsedRealtime(), 0.05f);
@@ -849,6 +873,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                     playerShip.setSide(myShip.getGameSide());
                 }
                 attachPlayerShip();
+                if (myShip.getCannonBallInfos() != null) {
+                    playerShip.setBallTypes(new ArrayList(myShip.getCannonBallInfos()));
+                }
+                // the route movers' speed scale: 1 moves by the routes' time points as the server gives them
+                playerShip.advance(1f);
                 world.addObject(playerShip);
                 world.setPlayerShip(playerShip);
                 cameraController.setTarget(playerShip);
@@ -860,9 +889,16 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 playerShip.setHealth(myShip.getHealth(), myShip.getMaxHealth());
                 updateHealth(new float[]{myShip.getHealth(), myShip.getMaxHealth()});
             }
+            applyRoute(playerShip, myShip);
             critIcons.updateCritIcons(myShip, playerShip);
         }
+        if (response.getAutoSightProperties() != null && playerShip != null) {
+            playerShip.setAutoSightProperties(response.getAutoSightProperties());
+        }
         updateShips(response.getGameMovingObjects());
+        updateIslands(response.getIslandMetaObjects());
+        updateStatics(response.getStaticObjects());
+        updateStatics(response.getStaticObjectsAll());
         if (response.getGameDrowningObjects() != null) {
             for (Object o : response.getGameDrowningObjects()) {
                 BattleShip ship = world.getObjectById(((GameMovingObject) o).getId());
@@ -941,12 +977,91 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 if (object.getGameSide() != null) {
                     ship.setSide(object.getGameSide());
                 }
+                ship.advance(1f); // as the player's ship
             }
             if (object.getHealth() != null && object.getMaxHealth() != null) {
                 ship.setHealth(object.getHealth(), object.getMaxHealth());
             }
+            applyRoute(ship, object);
             critIcons.updateCritIcons(object, ship);
         }
+    }
+
+    /**
+     * A ship takes the response's route when it is a new one (its id is the ship's state time); the
+     * route's times are the server's, the frame update runs on this device's clock.
+     */
+    private void applyRoute(BattleShip ship, GameMovingObject object) {
+        RouteSerial serial = object.getRoute();
+        if (serial != null && serial.getId() != ship.getStateTime()) {
+            Route route = serial.getRoute();
+            route.setGenerationTime(serverClock.toServerTime(route.getGenerationTime()));
+            ship.applyState(route);
+        }
+    }
+
+    /**
+     * Islands are obstacles of the engine's collision tree, which shots are traced against; the
+     * server's (x, y up, z) is the world's (x, z, y up), and the models are mirrored in y as the
+     * ships' are.
+     */
+    private void updateIslands(List objects) {
+        if (objects == null) {
+            return;
+        }
+        for (Object o : objects) {
+            IslandMetadata island = (IslandMetadata) o;
+            if (island.getModels() == null || !islands.add(island.getId())) {
+                continue;
+            }
+            for (Object model : island.getModels()) {
+                world.getCollisionTree().add(island.getId().intValue(), ((StringWrapper) model).getValue(),
+                        new Vector3d(valueOf(island.getPosX()), valueOf(island.getPosZ()), valueOf(island.getPosY())),
+                        Vector3d.NULL, new Vector3d(1, -1, 1));
+            }
+            world.getCollisionTree().buildFromQueue();
+        }
+    }
+
+    /**
+     * Static objects stand in the scene at the server's place (the scene mirrors the world's y);
+     * those with a transparent radius fade as the player's ship comes near (the engine's markers).
+     */
+    private void updateStatics(List objects) {
+        if (objects == null) {
+            return;
+        }
+        for (Object o : objects) {
+            GameStaticObject object = (GameStaticObject) o;
+            TransparentStatic marker = (TransparentStatic) statics.get(object.getId());
+            if (Boolean.TRUE.equals(object.getRemove())) {
+                if (marker != null) {
+                    statics.remove(object.getId());
+                    world.removeMarker(object.getId());
+                    scene.removeChild(marker.getModel());
+                }
+                continue;
+            }
+            if (marker != null || object.getModels() == null || object.getModels().isEmpty()) {
+                continue;
+            }
+            float x = valueOf(object.getPosX());
+            float y = valueOf(object.getPosZ());
+            marker = new TransparentStatic();
+            marker.setModel(new Mesh3d((String) object.getModels().get(0)));
+            marker.getModel().setPosition(x, -y, valueOf(object.getPosY()));
+            marker.setPosition(new Vector2d(x, y));
+            scene.addChild(marker.getModel());
+            statics.put(object.getId(), marker);
+            if (object.getTransparentRadius() != null) {
+                marker.setTransparentRadius(object.getTransparentRadius());
+                world.putMarker(object.getId(), marker);
+            }
+        }
+    }
+
+    private static float valueOf(Integer value) {
+        return value != null ? value.intValue() : 0f;
     }
 
     private Object3d createModel(GameMovingObject object) {

@@ -10,9 +10,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.talbevan.b.scene.BattleShip;
+import com.talbevan.b.scene.TransparentStatic;
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
+import com.talbevan.piratesfight.client.gui.icons.MagicIcon;
 import com.talbevan.piratesfight.client.message.HttpNetworkClient;
 import com.talbevan.piratesfight.client.message.TcpNetworkClient;
 import com.talbevan.piratesfight.client.message.UdpNetworkClient;
@@ -25,9 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Jobs J34-J39 (into a battle, its session, controls, result and way out) from the app's start, against the stand-in game server. The
@@ -237,6 +243,49 @@ public class BattleJobsTest {
 		}
 	}
 
+	/** The farthest any of the server's ships stands from the same ship in the scene (the server's z is the scene's y). */
+	static float offTrack(Activity3D battle, String login) throws Exception {
+		float worst = 0f;
+		float[][] ships = server0().battleShips(login);
+		for (int i = 0; i < ships.length; i++) {
+			BattleShip ship = battle.world.getObjectById(Long.valueOf((long) ships[i][0]));
+			assertNotNull("ship " + (long) ships[i][0] + " in the scene", ship);
+			float dx = ship.getPosition().x - ships[i][1];
+			float dy = ship.getPosition().y - ships[i][2];
+			worst = Math.max(worst, (float) Math.sqrt(dx * dx + dy * dy));
+		}
+		return worst;
+	}
+
+	@Test
+	public void j36_theScenesShipsSailAsTheServersDo_andTheIslandStandsWhereItPutsIt() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j36s", "secret36");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j36s", "secret36");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		Start.settle(1000);
+		assertTrue("at anchor", offTrack(battle, "j36s") < 60f); // a ship's length
+		assertTrue(battle.leftJoystick.accepts(new PointerInfo(0, 0f, 0.5f, 0f, 0f))); // ahead
+		for (int i = 0; i < 5; i++) {
+			Start.settle(1000);
+			assertTrue("under sail", offTrack(battle, "j36s") < 60f);
+		}
+		assertTrue("the player sails", serverShip("j36s")[2] > 0f);
+
+		// the stand-in's island stands at x -150, z 100: the scene mirrors the world's y (the server's z)
+		TransparentStatic island = (TransparentStatic) battle.statics.get(Long.valueOf(1));
+		assertNotNull("the island in the scene", island);
+		assertEquals("it fades as the ship comes near", island, ((Map) field(battle.world, "markers")).get(Long.valueOf(1)));
+		assertEquals(-150f, island.getModel().getPositionX(), 0f);
+		assertEquals(-100f, island.getModel().getPositionY(), 0f);
+		boolean shown = false;
+		for (int i = 0; i < battle.getScene().childsCount(); i++) {
+			shown |= battle.getScene().getChild(i).isEqual(island.getModel());
+		}
+		assertTrue("in the scene", shown);
+	}
+
 	/** The server's view of the player's ship: {x, z, speed, heading}. */
 	static float[] serverShip(String login) throws Exception {
 		return server0().battleShip(login);
@@ -247,7 +296,7 @@ public class BattleJobsTest {
 	 * test as their touch dispatcher hands it on: the widget under the finger, the pointer relative to it.
 	 */
 	@Test
-	public void j37_helmStickSteersTheShipOnTheServer_fireButtonSendsShots() throws Exception {
+	public void j37_helmStickSteersTheShipOnTheServer() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37", "secret37");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37", "secret37");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -274,26 +323,66 @@ public class BattleJobsTest {
 			Start.step();
 		}
 		assertEquals("stopped", 0f, serverShip("j37")[2], 0f);
+	}
 
-		// a tap on an enemy ship selects it (the host's pick finds nothing under the finger: the tap
-		// handler gets the ship the user tapped); the fire button then fires the cannons that reach it
-		int balls = MainTabsJobsTest.state().purse("j37")[3];
-		BattleShip enemy = null;
-		for (Object next : battle.world.getObjects()) {
-			BattleShip ship = (BattleShip) next;
-			if (ship.getSide() != battle.playerShip.getSide()) {
-				enemy = ship;
+	/** The battle screen's control of this class. */
+	static Object control(Activity3D battle, Class type) {
+		List children = (List) field(battle.battleScreen, "children");
+		for (int i = 0; i < children.size(); i++) {
+			if (type.isInstance(children.get(i))) {
+				return children.get(i);
 			}
 		}
-		assertNotNull("an enemy in the scene", enemy);
-		battle.selection.onUserSelect(enemy.getId());
-		Start.settle(300);
-		assertTrue(battle.fireButton.accepts(ahead));
-		end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (MainTabsJobsTest.state().purse("j37")[3] >= balls && System.currentTimeMillis() < end) {
+		throw new AssertionError("no " + type.getSimpleName());
+	}
+
+	@Test
+	public void j37_nextBallCyclesTheShipsBallTypes_anAbilityIsSpent_aShotAtAnEnemyInRangeHitsIt() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j37h", "secret37");
+		MainTabsJobsTest.state().give("j37h", GoodsType.CANNON_BALLS, 1, 5); // chain shot besides the round shot
+		MainTabsJobsTest.state().give("j37h", GoodsType.MAGIC, 1, 2); // two fire barrels
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1)); // a device up for a while: the abilities are recharged
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37h", "secret37");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+
+		// the next-ball arrow: the ship's balls in the server's order, the empty bomb left out, then the regular ball again
+		WeaponActivateButton next = (WeaponActivateButton) control(battle, WeaponActivateButton.class);
+		PointerInfo tap = new PointerInfo(0, 0f, 0f, 0f, 0f);
+		int[] subTypes = {0, 1, -1};
+		for (int i = 0; i < subTypes.length; i++) {
+			assertTrue(next.accepts(tap));
+			assertEquals(subTypes[i], battle.currentAmmoSubType);
+			assertEquals(battle.playerShip.getCurrentBall().getPictureId(), battle.ammoIcon.getTextureName());
+		}
+
+		// the magic the ship carries is its abilities; a tap on one uses it and the server spends it
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (battle.magicIcons.isEmpty() && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertTrue("shots reached the server", MainTabsJobsTest.state().purse("j37")[3] < balls);
+		assertEquals("one ability per kind of magic held", 1, battle.magicIcons.size());
+		assertTrue(((MagicIcon) battle.magicIcons.get(0)).accepts(tap));
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (MainTabsJobsTest.state().held("j37h", GoodsType.MAGIC, 1) == 2 && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("spent", 1, MainTabsJobsTest.state().held("j37h", GoodsType.MAGIC, 1));
+
+		// lying 150 west of an enemy, bow to the north (the enemy to starboard): a tap on it (the host's pick finds
+		// nothing under the finger: the tap handler gets the ship the user tapped), then the fire button
+		float[] enemy = server0().battleShips("j37h")[2];
+		server0().placeShip("j37h", enemy[1] - 150, enemy[2], 0);
+		Start.settle(1000);
+		battle.selection.onUserSelect((long) enemy[0]);
+		Start.settle(1000);
+		assertTrue(battle.fireButton.accepts(tap));
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (server0().battleShips("j37h")[2][3] == enemy[3] && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue("the server booked the hit", server0().battleShips("j37h")[2][3] < enemy[3]);
 	}
 
 	@Test

@@ -87,6 +87,8 @@ public class CannonLoader {
         cannon.setGoodsPositions(info.getCannonPositions());
 
         cannon.setVelocity(info.getVelocity());
+        // the speed the lead on a moving target times the flight with
+        cannon.setAimSpread(info.getVelocity());
         cannon.setGravity(info.getGravity());
         cannon.setTrajectoryType(info.getTrajectory());
         cannon.setVerticalSpread(info.getVerticalSpreadFactor().floatValue());
