@@ -4,6 +4,8 @@
 // nearest to where they land, AI ships fire back when in range, and the battle ends in WIN when every
 // enemy is sunk, DEFEAT when the player is (PvE) or when time runs out; the end carries the player frags the
 // fight-result panel reads. A resent request (same clientRequestIndex) gets the same answer again.
+// The tutorial (TutorialModeTankAct3D) is three still targets that hold fire: its hints come indexed in the
+// first answer, then an information message names each target as it sinks.
 package com.talbevan.piratesfight.server;
 
 import com.talbevan.aim.TrajectoryType;
@@ -21,7 +23,6 @@ import com.talbevan.piratesfight.client.bean.game.GameResponse;
 import com.talbevan.piratesfight.client.bean.game.GameSide;
 import com.talbevan.piratesfight.client.bean.game.GameStaticObject;
 import com.talbevan.piratesfight.client.bean.game.HitPointDTO;
-import com.talbevan.piratesfight.client.bean.game.InformationMessage;
 import com.talbevan.piratesfight.client.bean.game.IslandMetadata;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.game.PolygonMetadata;
@@ -57,6 +58,13 @@ class Battle {
 	static final long TIME_LIMIT_MILLIS = 600000L;
 	static final long AI_ID_BASE = 100000L;
 	static final long ISLAND_ID = 1L;
+	/** The tutorial's targets, left to right, and the information message the client waits for when each sinks. */
+	static final String[][] TUTOR_TARGETS = {{"Left target", "KILLED_LEFT_TARGET"}, {"Old schooner", "KILLED_OLD_SCHOONER"},
+			{"Right target", "KILLED_RIGHT_TARGET"}};
+	/** The tutorial's hints as the client indexes them: 0 left target, 1 in position, 2 right target, 3 both down, 4 the end. */
+	static final String[][] TUTOR_HINTS = {{"Left target", "Fire at the target on your left."},
+			{"In position", "Fire your cannons now."}, {"Right target", "Open the sight and sink the target on your right."},
+			{"Targets down", "Tap the sea to aim wherever you like."}, {"Well done", "The helm is yours: sail on and sink the old schooner."}};
 
 	/** One ship in the battle. */
 	static class Boat {
@@ -101,8 +109,9 @@ class Battle {
 	LocationState result = LocationState.RUNNING;
 	PlayerFrag frag;
 	boolean applied;
-	int tutorStep;
 	boolean respawnPending;
+	/** Ships the host's hand sinks at the next answer (by name), as a hit of the other side would. */
+	final List staged = new ArrayList();
 
 	Battle(ServerState state, ServerState.Account owner, long locationId, long now) {
 		this.state = state;
@@ -126,12 +135,12 @@ class Battle {
 		me.damage = board != null ? board.getDamage() : 10;
 		me.range = board != null ? board.getRange() : 300;
 		boats.add(me);
-		int enemies = tutor ? 1 : 3;
+		int enemies = 3;
 		for (int i = 0; i < enemies; i++) {
 			ShipGoods goods = (ShipGoods) state.catalogue.ships.get(i % state.catalogue.ships.size());
 			Boat ai = new Boat();
 			ai.id = AI_ID_BASE + i;
-			ai.name = "Corsair " + (i + 1);
+			ai.name = tutor ? TUTOR_TARGETS[i][0] : "Corsair " + (i + 1);
 			ai.model = goods.getPathModel();
 			ai.side = pvp ? GameSide.PLAYER2 : GameSide.AI;
 			ai.x = (i - (enemies - 1) / 2f) * 300;
@@ -176,6 +185,7 @@ class Battle {
 			}
 			fire(request, now, shots, hits, drowning, system);
 			aiFire(now, shots, hits, drowning, system);
+			sinkStaged(hits, drowning, system);
 			if (aliveEnemies() == 0) {
 				finish(LocationState.WIN);
 			}
@@ -216,7 +226,7 @@ class Battle {
 			response.setPlayerInfos(playerInfos());
 		}
 		if (tutor) {
-			response.setInformationMessages(tutorMessages(request));
+			response.setInformationMessages(tutorMessages(drowning));
 		}
 		if (result != LocationState.RUNNING) {
 			response.setPvpDeathMatchStatistic(statistic());
@@ -287,7 +297,7 @@ class Battle {
 	private void aiFire(long now, List shots, List hits, List drowning, List system) {
 		for (int i = 1; i < boats.size(); i++) {
 			Boat boat = (Boat) boats.get(i);
-			if (!boat.alive || !me.alive || tutor && tutorStep < 3 || now - boat.lastShot < AI_RELOAD_MILLIS
+			if (!boat.alive || !me.alive || tutor || now - boat.lastShot < AI_RELOAD_MILLIS
 					|| distance(boat.x, boat.z, me.x, me.z) > boat.range) {
 				continue;
 			}
@@ -638,28 +648,41 @@ class Battle {
 	}
 
 	/**
-	 * The tutorial's steps, each shown once and passed by doing what it asks: sail (throttle), turn (rudder),
-	 * fire (a bomb), sink the target (the enemy's health at zero).
+	 * The tutorial's information messages as the client reads them: its hints, indexed, in the first answer; then
+	 * the target that sank (its message KILLED_LEFT_TARGET, ...); null when there is nothing to say.
 	 */
-	private List tutorMessages(GameRequest request) {
-		String[][] steps = {{"Set sail", "Push the speed lever forward."}, {"Turn", "Use the wheel to turn the ship."},
-				{"Fire", "Aim at the enemy and fire your cannons."}, {"Sink him", "Keep firing until the enemy sinks."},
-				{"Well done", "You have won your first battle."}};
-		boolean done = tutorStep == 0 ? request.getLz() != null && request.getLz().intValue() > 0
-				: tutorStep == 1 ? request.getLx() != null && request.getLx().intValue() != 0
-				: tutorStep == 2 ? request.getBombs() != null && !request.getBombs().isEmpty()
-				: tutorStep == 3 ? aliveEnemies() == 0 : false;
+	private List tutorMessages(List drowning) {
 		List messages = new ArrayList();
 		if (answeredIndex == null) {
-			messages.add(state.info(steps[0][0], steps[0][1]));
+			for (int i = 0; i < TUTOR_HINTS.length; i++) {
+				messages.add(state.info(TUTOR_HINTS[i][0], TUTOR_HINTS[i][1]));
+			}
 		}
-		if (done && tutorStep < steps.length - 1) {
-			tutorStep++;
-			InformationMessage message = state.info(steps[tutorStep][0], steps[tutorStep][1]);
-			message.setDurationTime(Long.valueOf(5000));
-			messages.add(message);
+		for (int i = 0; i < drowning.size(); i++) {
+			long target = ((GameMovingObject) drowning.get(i)).getId() - AI_ID_BASE;
+			if (target >= 0 && target < TUTOR_TARGETS.length) {
+				messages.add(state.info(TUTOR_TARGETS[(int) target][0], TUTOR_TARGETS[(int) target][1]));
+			}
 		}
-		return messages;
+		return messages.isEmpty() ? null : messages;
+	}
+
+	/** The staged sinkings: the player's ship by the first live enemy's hand, any other by the player's. */
+	private void sinkStaged(List hits, List drowning, List system) {
+		for (int i = 0; i < staged.size(); i++) {
+			Boat to = null;
+			Boat enemy = null;
+			for (int j = 0; j < boats.size(); j++) {
+				Boat boat = (Boat) boats.get(j);
+				to = boat.name.equals(staged.get(i)) ? boat : to;
+				enemy = enemy == null && boat.alive && boat.side != me.side ? boat : enemy;
+			}
+			Boat from = to == me ? enemy : me;
+			if (to != null && to.alive && from != null) {
+				damage(from, to, to.health, new Vector3d(to.x, 0, to.z), hits, drowning, system);
+			}
+		}
+		staged.clear();
 	}
 
 	private static float distance(float x1, float z1, float x2, float z2) {

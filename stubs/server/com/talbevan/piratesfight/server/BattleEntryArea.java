@@ -180,7 +180,7 @@ class BattleEntryArea implements GameServer.Area {
 		response.setBaseLocationID(PVP_LOCATION);
 		response.setMapTitle("Open sea");
 		response.setMapDesc("Two fleets, ten ships");
-		response.setMaxWaitingTime(Long.valueOf(MAX_WAITING_MILLIS));
+		response.setMaxWaitingTime(Long.valueOf(MAX_WAITING_MILLIS / 1000)); // the client counts seconds
 		if (Boolean.TRUE.equals(request.getInterrupt())) {
 			waiting.remove(key);
 			response.setStatus(AutoFightResponseStatus.INTERRUPTED);

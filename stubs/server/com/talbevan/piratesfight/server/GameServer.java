@@ -344,6 +344,17 @@ public class GameServer implements HttpHandler {
 		return state;
 	}
 
+	/** Stages a sinking in the player's battle: the named ship goes down at its next answer, by the other side's hand. */
+	public void sink(String login, String shipName) {
+		Battle battle;
+		synchronized (state) {
+			battle = battles.battleOf(state.byLogin(login));
+		}
+		synchronized (battle) {
+			battle.staged.add(shipName);
+		}
+	}
+
 	public void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getRawPath();

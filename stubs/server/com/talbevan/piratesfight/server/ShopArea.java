@@ -126,7 +126,8 @@ class ShopArea implements GameServer.Area {
 				}
 				ShipBlockResponse response = new ShipBlockResponse();
 				response.setShipBroken(ship.getCurrentHealth() < ship.getMaxHealth());
-				response.setShipBlock(ship.getCurrentHealth() * 4 < ship.getMaxHealth());
+				// held in a location the player has not finished (entered and not left)
+				response.setShipBlock(me.locationId != null);
 				response.setPriceRepair(repairPrice(ship));
 				return response;
 			}

@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -211,6 +212,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected TextView countdownView;
     protected Dialog countdownDialog;
     protected int countdown;
+    /**
+     * Seconds the respawn overlay counts before its button takes the respawn; the server's answer names none.
+     */
+    protected static final int RESPAWN_SECONDS = 10;
+    protected long respawnTickTime;
     protected Handler handler;
     private final LinkedList systemMessages = new LinkedList();
 
@@ -269,6 +275,13 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
      * Called once the scene exists: builds the battle, the GUI and starts the session.
      */
     public void initGame() {
+        // the tutorials bring their own message cloud and options dialog; a normal battle has the plain ones
+        if (tutorialStep == null) {
+            tutorialStep = new MessageManager(this);
+        }
+        if (clickStep == null) {
+            clickStep = new OptionsDialog(this);
+        }
         serverClock = new ServerClock();
         world = new GameEngine(this, serverClock);
         wind = new ShadowAttenuation();
@@ -294,6 +307,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected void createGui() {
         battleScreen = new BattleScreen(scene, sharedProjection, sharedCamera);
         guiRoot = (Interface) battleScreen.getObject3d();
+        controlsPanel = battleScreen;
         healthBar = new HealthBar();
         battleScreen.verticalSpan(healthBar);
         moduleIcons.setPanel(battleScreen);
@@ -449,6 +463,10 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         if (pingLabel != null && pingLabel.isVisible2()) {
             pingLabel.setText(roundTrip + " ms");
         }
+        if (respawnDialog != null && respawnDialog.isTimerActive() && SystemClock.elapsedRealtime() >= respawnTickTime) {
+            respawnTickTime += 1000L;
+            respawnDialog.tick();
+        }
     }
 
     /**
@@ -561,8 +579,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         leaveBattle();
     }
 
+    /**
+     * The leave dialog closed without leaving: the battle goes on.
+     */
     public void confirmExit() {
-        leaveBattle();
+        resumeGame();
     }
 
     public void onDialogConfirm() {
@@ -912,7 +933,26 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 systemMessages.addAll(response.getSystemMessageList());
             }
             if (wasEmpty && handler != null) {
-                handler.sendEmptyMessage(1);
+                // the first ones show at once; the handler drops the oldest after its five seconds
+                StatusIndicator[] labels = {firstMessageLabel, secondMessageLabel, thirdMessageLabel};
+                for (int i = 0; i < labels.length && i < systemMessages.size(); i++) {
+                    showSystemMessage((SystemMessage) systemMessages.get(i), labels[i]);
+                }
+                handler.sendEmptyMessageDelayed(1, 5000L);
+            }
+        }
+        if (respawnDialog != null && response.getActiveRespawnDialog() != null) {
+            // the player's ship sank: the respawn overlay counts down, then its button asks for the respawn
+            boolean active = response.getActiveRespawnDialog().booleanValue();
+            if (active && !respawnDialog.isTimerActive()) {
+                respawnDialog.setCountdown(RESPAWN_SECONDS);
+                respawnDialog.show();
+                respawnDialog.showCountdown();
+                respawnTickTime = SystemClock.elapsedRealtime() + 1000L;
+                respawnDialog.setTimerActive(true);
+            } else if (!active && respawnDialog.isTimerActive()) {
+                respawnDialog.setTimerActive(false);
+                respawnDialog.hide();
             }
         }
         return createRequest();
@@ -1200,7 +1240,34 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     @Override
     public boolean onKeyDown2(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_MENU && clickStep != null) {
+            // the battle's controls rest while the options are open; the dialog's OK and back enable them
+            controlsPanel.setEnabled(false);
+            clickStep.loadSettings();
+            clickStep.show();
+            return true;
+        }
+        if (keyCode == KeyEvent.KEYCODE_BACK && started) {
+            showLeaveDialog();
+            return true;
+        }
         return false;
+    }
+
+    /**
+     * Back in the battle asks first: yes leaves it through leave-game, close and no keep it.
+     */
+    protected void showLeaveDialog() {
+        Dialog dialog = new Dialog(this, R.style.MyDialog);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.confirm_dialog);
+        dialog.findViewById(R.id.close).setOnClickListener(new DialogCloseListener(this, dialog));
+        ((TextView) dialog.findViewById(R.id.title)).setText(R.string.leaveBattle);
+        dialog.findViewById(R.id.yes).setOnClickListener(new LeaveGameClickListener(this, dialog));
+        dialog.findViewById(R.id.no).setOnClickListener(new DialogDismissListener(this, dialog));
+        if (!isFinishing()) {
+            dialog.show();
+        }
     }
 
     @Override

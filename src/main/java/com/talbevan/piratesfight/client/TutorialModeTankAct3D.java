@@ -57,6 +57,12 @@ public class TutorialModeTankAct3D extends Activity3D {
             PrefsStore.putValue("firstLocation", PvPPhase.NONE.name());
         }
         tutorialStep = new TankTutorialStep(this, this);
+        // only the fire button works at first: the steps unlock the sight, then the camera, then the helm
+        inputBlocked = true;
+        controlsLocked = true;
+        sightLocked = true;
+        zoomLocked = true;
+        panLocked = true;
         super.initGame();
         tutorialActive = true;
     }
@@ -103,9 +109,13 @@ public class TutorialModeTankAct3D extends Activity3D {
                 if (!leftTargetKilled) {
                     tutorialStep.showMessageAt(0);
                 } else if (!rightTargetKilled) {
+                    sightLocked = false;
                     tutorialStep.showMessageAt(2);
                 } else {
                     allTargetsKilled = true;
+                    sightLocked = false;
+                    zoomLocked = false;
+                    panLocked = false;
                     tutorialStep.showMessageAt(3);
                 }
             } else {
@@ -176,10 +186,12 @@ public class TutorialModeTankAct3D extends Activity3D {
     }
 
     /**
-     * Re-enables touch, ends tutorial mode and restores the speed panel colour.
+     * Re-enables touch and the helm, ends tutorial mode and restores the speed panel colour.
      */
     private void initBattleVectors() {
         tutorialLocked = false;
+        inputBlocked = false;
+        controlsLocked = false;
         tutorialActive = false;
         speedPanel.setColorMul(GuiConstants.colorWhite);
     }

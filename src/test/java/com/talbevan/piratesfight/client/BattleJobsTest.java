@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -134,7 +135,8 @@ public class BattleJobsTest {
 	@Test
 	public void j34_brokenShipIsRepairedThenTheBattleButtonEntersTheBattle() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j34", "secret34");
-		MainTabsJobsTest.state().damageShip("j34", 50);
+		// a ship at a fifth of its health is broken, not held: no location of the player is unfinished
+		MainTabsJobsTest.state().damageShip("j34", 20);
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j34", "secret34");
 		int[] before = MainTabsJobsTest.state().purse("j34"); // after the login bonus
 		Start.click(tabs.findViewById(R.id.battle));
@@ -151,15 +153,22 @@ public class BattleJobsTest {
 		assertTrue("the battle's ships from the server", shipsIn(battle));
 	}
 
+	/** The battle tab's Fight button, for a player in no fleet: the auto fight's waiting dialog. */
+	static TabsMainActivity autoFight(String login) throws Exception {
+		MainTabsJobsTest.state().newPlayer(login, "secret35");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs(login, "secret35");
+		Start.click(tabs.findViewById(R.id.tab_battle));
+		Start.click(tabs.findViewById(R.id.fight));
+		return tabs;
+	}
+
 	@Test
-	public void j35_autoFightWaitsInTheBalancerThenEntersTheBattle() throws Exception {
-		MainTabsJobsTest.state().newPlayer("j35", "secret35");
-		TabsMainActivity tabs = MainTabsJobsTest.tabs("j35", "secret35");
-		// no view of the first commit starts it (see the report): the app's own entry point
-		tabs.getGame().startAutoFight(tabs);
+	public void j35_fightButtonWaitsInTheBalancerCountingSecondsThenEntersTheBattle() throws Exception {
+		autoFight("j35");
 		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
-		assertTrue(Start.waitForText(StartJobsTest.text(R.string.wait_auto_fight))
-				|| Start.waitForText(StartJobsTest.text(R.string.max_wait_auto_fight)));
+		assertTrue(Start.waitForText(StartJobsTest.text(R.string.max_wait_auto_fight)));
+		String left = ((TextView) Start.find(R.id.timer)).getText().toString();
+		assertTrue("seconds left of the server's minute: " + left, left.matches("[1-5]?[0-9]"));
 		Activity3D battle = battle();
 		assertTrue("the battle's ships from the server", shipsIn(battle));
 	}
@@ -337,5 +346,90 @@ public class BattleJobsTest {
 		for (int i = 0; i < enemies.size(); i++) {
 			assertTrue(((PlayerInfo) enemies.get(i)).getGameSide() != battle.playerShip.getSide());
 		}
+	}
+
+	/** Waits until the app's object shows this system message text on its first label. */
+	static boolean fragShown(Activity3D battle, String top, String bottom) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			if (top.equals(field(battle.firstMessageLabel, "topText")) && bottom.equals(field(battle.firstMessageLabel, "bottomText"))
+					&& Boolean.TRUE.equals(field(battle.firstMessageLabel, "visible"))) {
+				return true;
+			}
+			Start.step();
+		}
+		return false;
+	}
+
+	@Test
+	public void j38_pvpSinkingShowsTheFrag_theRespawnCountdownThenItsButtonRespawnsTheShip() throws Exception {
+		autoFight("j38r");
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		server0().sink("j38r", "j38r");
+		assertTrue("frag message", fragShown(battle, "Corsair 1", "j38r"));
+		assertTrue("respawn countdown", Start.waitForShown(battle, R.id.textViewRespawnTimeOut));
+		TextView count = (TextView) battle.findViewById(R.id.textViewRespawnTimeOut);
+		int first = Integer.parseInt(count.getText().toString());
+		assertTrue(first > 0);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (count.isShown() && Integer.parseInt(count.getText().toString()) == first && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("counts down", String.valueOf(first - 1), count.getText().toString());
+		assertTrue("respawn button after the count", Start.waitForShown(battle, R.id.buttonRespawnNoCost));
+		Start.click(battle.findViewById(R.id.respButton));
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (battle.findViewById(R.id.respButton).isShown() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertFalse("the server respawned the ship: the overlay closes", battle.findViewById(R.id.respButton).isShown());
+	}
+
+	@Test
+	public void j38_menuKeyOpensTheOptions_aChangedOptionIsStored() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j38o", "secret38");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38o", "secret38");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		battle.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		battle.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_MENU));
+		assertNotNull("options dialog", Start.waitForView(R.id.viewFps));
+		Start.click(Start.find(R.id.viewFps));
+		Start.click(Start.find(R.id.ok));
+		assertEquals(null, Start.find(R.id.viewFps));
+		assertTrue("stored", StartJobsTest.userPrefs().getBoolean("fpsVisible", false));
+		assertTrue("the fps counter shows", battle.fpsLabel.isVisible2());
+	}
+
+	@Test
+	public void j39_backMidBattleAsks_noStays_yesLeavesAndTheServerBooksTheBattle() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j39b", "secret39");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39b", "secret39");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		back(battle);
+		assertEquals(StartJobsTest.text(R.string.leaveBattle), ((TextView) Start.find(R.id.title)).getText().toString());
+		Start.click(Start.find(R.id.no));
+		assertEquals(null, Start.find(R.id.title));
+		assertFalse(battle.isFinishing());
+
+		back(battle);
+		Start.click(Start.find(R.id.yes));
+		assertTrue("back to the main tabs", battle.isFinishing());
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (MainTabsJobsTest.state().purse("j39b")[4] == 0 && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39b")[4]);
+	}
+
+	/** The device's back key, pressed and released. */
+	static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		Start.step();
 	}
 }

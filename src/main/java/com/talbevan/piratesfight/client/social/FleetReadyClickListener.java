@@ -16,13 +16,13 @@ class FleetReadyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A fleet member sends READY with param 0 and then opens the fleet panel. Anyone else gets
-        // loading shown and the fleet data loaded.
+        // loading shown and waits for an auto fight.
         if (PiratesFightApp.getInstance().getClientData().getFleetInfo().isInFleet()) {
             screen.sendFleetAction(FleetAction.READY, 0l);
             screen.openFleetPanel();
         } else {
             screen.activity.setProgressVisible(true);
-            screen.activity.getGame().startBattle(screen.activity);
+            screen.activity.getGame().startAutoFight(screen.activity);
         }
     }
 
