@@ -78,6 +78,10 @@ public class Catalogue {
 			ship.setCannonFodderGoods(fodder);
 			ship.setSailGoods(sail);
 			ship.setArmorGoods(armor);
+			Goods[] modules = {board, bow, fodder, sail, armor};
+			for (int m = 0; m < modules.length; m++) {
+				modules[m].setShipID(ship.getId()); // the app finds a ship's default goods by it
+			}
 			ships.add(ship);
 			cannons.add(board);
 			cannons.add(bow);

@@ -16,6 +16,7 @@ import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
 import com.talbevan.piratesfight.client.bean.bank.BankSmsItem;
 import com.talbevan.piratesfight.client.bean.bank.BankSmsRequest;
 import com.talbevan.piratesfight.client.bean.bank.BankSmsResponse;
+import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyCurrencyType;
 import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyItem;
 import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyRequest;
 import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyRequestType;
@@ -218,7 +219,7 @@ class ShopArea implements GameServer.Area {
 				BankCommerceItem item = new BankCommerceItem();
 				item.setId(PEARL_PACKS[i][0]);
 				item.setPearls(PEARL_PACKS[i][1]);
-				item.setPrice(PEARL_PACKS[i][2] / 3);
+				item.setPrice(PEARL_PACKS[i][2] * 30); // roubles, in hundredths
 				items.add(item);
 			}
 			response.setBankCommerceItemList(items);
@@ -232,7 +233,7 @@ class ShopArea implements GameServer.Area {
 				CurrencySmsType currency = "ua".equalsIgnoreCase(country) ? CurrencySmsType.UAH : CurrencySmsType.RUR;
 				for (int i = 0; i < 2; i++) {
 					BankSmsItem item = new BankSmsItem();
-					item.setCost(30 * (i + 1));
+					item.setCost(3000 * (i + 1)); // in hundredths
 					item.setPearls(20 * (i + 1));
 					item.setPhoneNumber("1" + (i + 1) + "00");
 					item.setSmsText("PF " + me.id);
@@ -265,7 +266,8 @@ class ShopArea implements GameServer.Area {
 				BankWebMoneyItem item = new BankWebMoneyItem();
 				item.setId(PEARL_PACKS[i][0]);
 				item.setPearls(PEARL_PACKS[i][1]);
-				item.setPrice(PEARL_PACKS[i][2] / 100 + 1);
+				BankWebMoneyCurrencyType currency = webMoney.getBankWebMoneyCurrencyType();
+				item.setPrice(PEARL_PACKS[i][2] * (currency == BankWebMoneyCurrencyType.RUR ? 30 : currency == BankWebMoneyCurrencyType.UAH ? 8 : 1));
 				items.add(item);
 			}
 			response.setBankWebMoneyItemList(items);
@@ -371,15 +373,13 @@ class ShopArea implements GameServer.Area {
 				case MAGIC:
 					String key = request.getGoodsType() + ":" + goods.getId();
 					me.stock.put(key, Integer.valueOf(AuthXml.count(me, request.getGoodsType(), goods.getId()) + count));
-					return ShipPurchaseResult.INC_COUNT;
+					return ShipPurchaseResult.OK;
 				case GOLD:
 					me.coins += ((MoneyGoods) goods).getCoins() * count;
 					return ShipPurchaseResult.OK;
 				default:
+					// bought goods are kept; PUT_ON_SHIP fits them
 					me.addPurchased(request.getGoodsType(), goods.getId());
-					if (ship != null) {
-						state.catalogue.equip(ship, goods);
-					}
 					return ShipPurchaseResult.OK;
 			}
 		}

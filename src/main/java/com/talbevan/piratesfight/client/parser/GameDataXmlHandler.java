@@ -18,10 +18,12 @@ import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.market.MagicGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.MagicToShip;
 import com.talbevan.piratesfight.client.bean.tabs.market.MoneyGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.PirateGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.SailGoods;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
+import com.talbevan.piratesfight.client.currency.CrewRole;
 import com.talbevan.piratesfight.client.currency.FightMode;
 
 import java.util.ArrayList;
@@ -232,6 +234,18 @@ public class GameDataXmlHandler extends DefaultHandler {
         return magicGoods;
     }
 
+    protected PirateGoods readPirateGoods(Attributes atts) {
+        PirateGoods pirateGoods = new PirateGoods();
+        fillGoods(pirateGoods, atts);
+        pirateGoods.setPirateType(parseCrewRole(atts.getValue("pirateType")));
+        pirateGoods.setCannonAccuracyCoef(parseFloat(atts.getValue("cannonAccuracyCoef")));
+        pirateGoods.setCannonChargeTimeCoef(parseFloat(atts.getValue("cannonChargeTimeCoef")));
+        pirateGoods.setShipRepairCoef(parseFloat(atts.getValue("shipRepairCoef")));
+        pirateGoods.setShipSpeedCoef(parseFloat(atts.getValue("shipSpeedCoef")));
+        pirateGoods.setModifiedTime(atts.getValue("modifiedTime"));
+        return pirateGoods;
+    }
+
     protected ArmorGoods readArmorGoods(Attributes atts){
         ArmorGoods armorGoods = new ArmorGoods();
         fillGoods(armorGoods, atts);
@@ -339,9 +353,11 @@ public class GameDataXmlHandler extends DefaultHandler {
                 }
                 cannonBallGoods.add(readCannonBallGoods(atts));
                 return cannonBallGoods;
-            // Nothing is read or added for OFFICERS. The field is returned as it stands, which is
-            // null unless a subclass assigns it.
             case OFFICERS:
+                if(officerGoods==null){
+                    officerGoods = new ArrayList();
+                }
+                officerGoods.add(readPirateGoods(atts));
                 return officerGoods;
             case SHIPS:
                 if(shipGoods==null){
@@ -485,6 +501,10 @@ public class GameDataXmlHandler extends DefaultHandler {
 
     protected AbilityType parseAbilityType(String value) {
         return value != null ? AbilityType.valueOf(value) : null;
+    }
+
+    protected CrewRole parseCrewRole(String value) {
+        return value != null ? CrewRole.valueOf(value) : null;
     }
 
     /**

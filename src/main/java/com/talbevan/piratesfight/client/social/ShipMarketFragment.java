@@ -86,6 +86,10 @@ public class ShipMarketFragment extends TreeTabBase {
      */
     boolean enabled;
     Tree tree;
+    /**
+     * The country of the ships tree last chosen; the ships tree (id 0) is asked for again with it.
+     */
+    Country country;
     ShipGoods selectedShipGoods;
     boolean showCannonBalls, shipVisible;
     ShipTransAdapter cannonBallListController;
@@ -293,7 +297,7 @@ public class ShipMarketFragment extends TreeTabBase {
      * is asked for and TreeResponseListener builds it. Tree id 0 is the ships tree of a country.
      */
     void requestTree(ProgressAction action, long shipId) {
-        requestTreeForCountry(action, shipId, null);
+        requestTreeForCountry(action, shipId, shipId == 0 ? country : null);
     }
 
     void requestTreeForCountry(ProgressAction action, long shipId, Country country) {
@@ -310,6 +314,7 @@ public class ShipMarketFragment extends TreeTabBase {
         ProgressActionRequest request = new ProgressActionRequest(action);
         request.setShipID(Long.valueOf(shipId));
         if (country != null) {
+            this.country = country;
             request.setCountry(country);
         }
         serverConnection.enqueue(new RequestTask<ProgressActionRequest, ProgressActionResponse>(ServerConnection.progressActionUrl,
@@ -740,8 +745,8 @@ public class ShipMarketFragment extends TreeTabBase {
             default:
                 break;
         }
-        if (tree == null) {
-            activity.updateClientData(ClientDataUpdateType.UPDATE_ALL, true, null);
+        if (tree == null || !contentWrapperView.isShown()) {
+            activity.updateClientData(ClientDataUpdateType.UPDATE_ALL, true, new PurchaseDoneCallback(this));
         } else {
             activity.updateClientData(ClientDataUpdateType.UPDATE_ALL, true, new TreeRefreshOne(this));
         }
@@ -793,7 +798,7 @@ public class ShipMarketFragment extends TreeTabBase {
             return;
         }
         for (Object o : pirates) {
-            addRow(piratesList, (PirateGoods) o);
+            addRow(piratesList, (PirateGoods) o).setOnClickListener(new PirateBuyClickListener(this, (PirateGoods) o));
         }
     }
 
