@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.client.News;
+import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
@@ -23,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystem;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+
+import java.util.List;
 
 /**
  * Jobs J08-J14 (the main tabs) from the app's start, against the stand-in game server.
@@ -205,6 +210,14 @@ public class MainTabsJobsTest {
 		return view.isSelected() == selected;
 	}
 
+	static boolean waitForHidden(View view) {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (view.isShown() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		return !view.isShown();
+	}
+
 	/** The upgrade tree's cell whose title is this text; null if the tree has none. */
 	static View cell(View view, String title) {
 		if (view instanceof ViewGroup) {
@@ -282,7 +295,28 @@ public class MainTabsJobsTest {
 			Start.step();
 		}
 		Start.settle(300);
-		assertEquals(StartJobsTest.text(R.string.buy), goodsAction(tabs, "Carronade 2").getText().toString());
+		// bought with coins it is kept, not fitted: Equip hangs it on the ship
+		action = goodsAction(tabs, "Carronade 2");
+		assertEquals(StartJobsTest.text(R.string.buy), action.getText().toString());
+		int coins = Integer.parseInt(shown(tabs, R.id.ship_info_silver));
+		Start.click(action);
+		Start.click(Start.find(R.id.virt_price));
+		assertTrue("the cannon's 500 coins paid", waitForText(tabs, R.id.ship_info_silver, String.valueOf(coins - 500)));
+		assertTrue("spinner gone", waitForHidden(tabs.findViewById(R.id.progress_response)));
+		Start.settle(300);
+		action = goodsAction(tabs, "Carronade 2");
+		assertEquals(StartJobsTest.text(R.string.hangIt), action.getText().toString());
+		Start.click(action);
+		Object captain = ReflectionHelpers.callInstanceMethod(state(), "byLogin", ClassParameter.from(String.class, "captain12"));
+		Ship sloop = (Ship) ((List) ReflectionHelpers.getField(captain, "ships")).get(0);
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!"Carronade 2".equals(sloop.getCannonBoardGoods().getTitle()) && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("fitted on the server", "Carronade 2", sloop.getCannonBoardGoods().getTitle());
+		assertTrue("spinner gone", waitForHidden(tabs.findViewById(R.id.progress_response)));
+		Start.settle(300);
+		assertNull("hung: no action left", goodsAction(tabs, "Carronade 2"));
 		Start.click(Start.find(R.id.close));
 
 		// the owned second ship is equipped: it becomes the default ship on the server

@@ -110,7 +110,7 @@ public class BankJobsTest {
 		Start.settle(100);
 
 		SocialJobsTest.click(tabs, R.id.button2View); // SMS: bank-sms-service for the SIM country
-		assertEquals("20 for 0 " + rub + ";40 for 0 " + rub + ";", rows(tabs));
+		assertEquals("20 for 30 " + rub + ";40 for 60 " + rub + ";", rows(tabs));
 		tabs.onBackPressed();
 		Start.settle(100);
 
@@ -119,8 +119,8 @@ public class BankJobsTest {
 		currency.setSelection(1); // USD
 		Start.settle(200);
 		String usd = tabs.getString(R.string.currency_usd);
-		assertEquals("100 for " + tabs.getString(R.string.by, "0.01 " + usd) + ";550 for "
-				+ tabs.getString(R.string.by, "0.05 " + usd) + ";1200 for " + tabs.getString(R.string.by, "0.10 " + usd) + ";", rows(tabs));
+		assertEquals("100 for " + tabs.getString(R.string.by, "0.99 " + usd) + ";550 for "
+				+ tabs.getString(R.string.by, "4.99 " + usd) + ";1200 for " + tabs.getString(R.string.by, "9.99 " + usd) + ";", rows(tabs));
 		tabs.onBackPressed();
 		Start.settle(100);
 
@@ -130,7 +130,7 @@ public class BankJobsTest {
 		Start.settle(100);
 
 		SocialJobsTest.click(tabs, R.id.button5View); // mobile phone: bank-commerce-service
-		assertEquals("100 for 0 " + rub + ";550 for 0 " + rub + ";1200 for 0 " + rub + ";", rows(tabs));
+		assertEquals("100 for 20 " + rub + ";550 for 140 " + rub + ";1200 for 290 " + rub + ";", rows(tabs));
 	}
 
 	@Test

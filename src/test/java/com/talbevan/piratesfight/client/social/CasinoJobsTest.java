@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,9 +57,10 @@ import java.util.Map;
  * casino's GL screens against the stand-in NP and asset servers. The engine draws nothing on the host, so the
  * touches a player makes on the GL buttons reach the button's touch callback as the engine would hand them
  * on; the shadows below keep what the screens set on the engine (texts, textures, touch callbacks). A landscape
- * device, as the manifest asks for the casino.
+ * device, as the manifest asks for the casino, with the start's NATIVE graphics (the slot decodes its pictures).
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class,
 		CasinoJobsTest.ControlShadow.class, CasinoJobsTest.TargetShadow.class})
 public class CasinoJobsTest {

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,8 @@ import android.widget.TextView;
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
+import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.net.PrefsStore;
 
@@ -70,6 +73,21 @@ public class ShopJobsTest {
 			Start.step();
 		}
 		assertEquals(field, value, number(login, field));
+	}
+
+	/** Waits until a purchase is over on screen: the spinner gone, the header showing the server's coins and pearls. */
+	static void bought(TabsMainActivity tabs, String login) throws Exception {
+		View progress = tabs.findViewById(R.id.progress_response);
+		TextView coins = (TextView) tabs.findViewById(R.id.ship_info_silver);
+		TextView pearls = (TextView) tabs.findViewById(R.id.ship_info_gold);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while ((progress.isShown() || !coins.getText().toString().equals(String.valueOf(number(login, "coins")))
+				|| !pearls.getText().toString().equals(String.valueOf(number(login, "pearls")))) && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertFalse("spinner gone", progress.isShown());
+		assertEquals("coins shown", String.valueOf(number(login, "coins")), coins.getText().toString());
+		assertEquals("pearls shown", String.valueOf(number(login, "pearls")), pearls.getText().toString());
 	}
 
 	/** Clicks the view with this id on the topmost window that shows one. */
@@ -131,6 +149,7 @@ public class ShopJobsTest {
 		SocialJobsTest.click(tabs, R.id.shop_cannonball_buy);
 		tap(R.id.virt_price);
 		waitFor("admiral", "coins", coins - 2);
+		bought(tabs, "admiral");
 		Map stock = (Map) ReflectionHelpers.getField(account("admiral"), "stock");
 		assertTrue(String.valueOf(stock), stock.toString().contains("CANNON_BALLS"));
 
@@ -142,7 +161,64 @@ public class ShopJobsTest {
 		SocialJobsTest.click(tabs, R.id.shop_magic_buy);
 		tap(R.id.real_price);
 		waitFor("admiral", "pearls", pearls - 2);
+		bought(tabs, "admiral");
 		assertTrue(String.valueOf(stock), stock.toString().contains("MAGIC"));
+	}
+
+	@Test
+	public void j15_piratesForSaleAreListed_oneIsBoughtWithCoins() throws Exception {
+		TabsMainActivity tabs = shop();
+		SocialJobsTest.click(tabs, R.id.shop_pirates_button);
+		ViewGroup list = (ViewGroup) SocialJobsTest.shown(tabs, R.id.shop_pirates_list);
+		assertEquals(2, list.getChildCount());
+		assertEquals("Old gunner", ((TextView) list.getChildAt(0).findViewById(R.id.shipTitle)).getText().toString());
+		assertEquals("Old navigator", ((TextView) list.getChildAt(1).findViewById(R.id.shipTitle)).getText().toString());
+		int coins = number("admiral", "coins");
+		Start.click(list.getChildAt(0));
+		tap(R.id.virt_price);
+		waitFor("admiral", "coins", coins - 1000);
+		bought(tabs, "admiral");
+		boolean pirate = false;
+		for (Object next : (List) ReflectionHelpers.getField(account("admiral"), "purchased")) {
+			pirate |= ((PurchasedGood) next).getGoodsType() == GoodsType.OFFICERS;
+		}
+		assertTrue("a pirate booked", pirate);
+	}
+
+	@Test
+	public void j15_coinsForPearls_theExchangeStaysOnScreenWithTheNewBalance() throws Exception {
+		Start.server().getState().credit("admiral", 0, 20);
+		TabsMainActivity tabs = shop();
+		SocialJobsTest.click(tabs, R.id.shop_money_button);
+		int coins = number("admiral", "coins");
+		Start.click(((ViewGroup) SocialJobsTest.shown(tabs, R.id.shop_money_list)).getChildAt(0)); // 1000 coins for 10 pearls
+		Start.settle(100);
+		tap(R.id.real_price);
+		waitFor("admiral", "coins", coins + 1000);
+		bought(tabs, "admiral");
+
+		// again after a visit to the ships tree: the exchange stays, not the tree
+		tabs.onBackPressed();
+		Start.settle(100);
+		SocialJobsTest.click(tabs, R.id.shop_ships_button);
+		SocialJobsTest.click(tabs, R.id.shop_england);
+		SocialJobsTest.shown(tabs, R.id.shop_tree_wrapper);
+		Start.settle(300);
+		tabs.onBackPressed();
+		tabs.onBackPressed();
+		Start.settle(100);
+		SocialJobsTest.click(tabs, R.id.shop_money_button);
+		Start.click(((ViewGroup) SocialJobsTest.shown(tabs, R.id.shop_money_list)).getChildAt(0));
+		Start.settle(100);
+		tap(R.id.real_price);
+		waitFor("admiral", "coins", coins + 2000);
+		bought(tabs, "admiral");
+		Start.settle(300);
+		assertTrue(tabs.findViewById(R.id.shop_money_view).isShown());
+		assertFalse("no tree over the exchange", tabs.findViewById(R.id.shop_tree_wrapper).isShown());
+		tabs.onBackPressed();
+		Start.settle(100);
+		assertTrue(tabs.findViewById(R.id.shop_default_panel).isShown());
 	}
 
 	@Test
@@ -204,6 +280,9 @@ public class ShopJobsTest {
 		touch(brig);
 		tap(R.id.submit);
 		assertEquals("1500", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_info_health)).getText().toString());
+		assertEquals("the board cannon's damage", "80", ((TextView) tabs.findViewById(R.id.shop_info_damage)).getText().toString());
+		SocialJobsTest.click(tabs, R.id.shop_info_module);
+		assertEquals("cannons, sail and armour", 5, ((ViewGroup) tabs.findViewById(R.id.shop_info_modules_list)).getChildCount());
 		tabs.onBackPressed();
 		Start.settle(100);
 
@@ -212,6 +291,13 @@ public class ShopJobsTest {
 		tap(R.id.virt_price);
 		waitFor("admiral", "coins", coins - 2000);
 		assertEquals(ships + 1, ((List) ReflectionHelpers.getField(account("admiral"), "ships")).size());
+		bought(tabs, "admiral");
+		// the country's tree comes again, the Brig in it bought: to be sold now
+		Start.settle(300);
+		brig = cell(tabs.findViewById(R.id.shop_tree), "Brig");
+		assertNotNull("the country's tree again", brig);
+		touch(brig);
+		assertEquals(tabs.getString(R.string.saleShip), ((TextView) Start.waitForView(R.id.cancel)).getText().toString());
 	}
 
 	@Test
