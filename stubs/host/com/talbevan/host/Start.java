@@ -216,6 +216,8 @@ public class Start {
 					controller.pause().stop();
 					if (old.isFinishing()) {
 						controller.destroy();
+						// as on a device, the windows it left open (a dialog) go with it
+						WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), null, null);
 					}
 				}
 			}

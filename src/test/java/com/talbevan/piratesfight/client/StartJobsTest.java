@@ -180,21 +180,40 @@ public class StartJobsTest {
 
 	@Test
 	public void j07_leaveAppConfirmsLogsOutAndFinishes() throws Exception {
-		logIn(startScreen(), "admiral", "admiral1");
-		Start.waitForIntent(true);
+		// from the main tabs
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("admiral", "admiral1");
 		String session = userPrefs().getString("JSESSIONID", null);
 		assertEquals(200, clientData(session));
+		// back closes what the tab shows over its menu (the zoom view), then asks
+		for (int i = 0; i < 3 && Start.find(R.id.yes) == null; i++) {
+			tabs.onBackPressed();
+			Start.step();
+		}
+		assertEquals(text(R.string.closeApplication), ((TextView) Start.find(R.id.title)).getText().toString());
+		Start.click(Start.find(R.id.yes));
+		assertTrue(tabs.isFinishing());
+		assertTrue("session closed by the logout request", waitForLogout(session));
 
+		// from the start screen
+		logIn(startScreen(), "admiral", "admiral1");
+		Start.waitForIntent(true);
+		session = userPrefs().getString("JSESSIONID", null);
+		assertEquals(200, clientData(session));
 		StartActivity start = startScreen();
 		start.onBackPressed();
 		assertEquals(text(R.string.closeApplication), ((TextView) Start.find(R.id.title)).getText().toString());
 		Start.click(Start.find(R.id.yes));
 		assertTrue(start.isFinishing());
+		assertTrue("session closed by the logout request", waitForLogout(session));
+	}
+
+	/** Steps until a client-data call with this session is refused (403); false after the host's wait. */
+	static boolean waitForLogout(String session) throws Exception {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (clientData(session) == 200 && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertEquals("session closed by the logout request", 403, clientData(session));
+		return clientData(session) == 403;
 	}
 
 	/** Status of a client-data call made with this session. */

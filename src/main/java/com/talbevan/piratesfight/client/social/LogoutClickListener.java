@@ -9,8 +9,8 @@ import com.talbevan.piratesfight.client.bean.tabs.market.MarketUtils;
 /**
  * This listener is called when user wants to exit the application.
  * <p/>
- * It saves the application status, clears the market, stops the session and
- * exits the application.
+ * It saves the application status, clears the market, stops the session (the logout goes out
+ * on the session's queue) and finishes the activity.
  */
 class LogoutClickListener implements View.OnClickListener {
 
@@ -36,8 +36,5 @@ class LogoutClickListener implements View.OnClickListener {
 		// The app's activity reference is cleared before finish() is called.
 		screen.app.setCurrentActivity((Activity) null);
 		screen.activity.finish();
-		// The process ends right after finish(), so no later lifecycle callback of this activity
-		// can be relied on.
-		System.exit(0);
 	}
 }
