@@ -1,5 +1,6 @@
 // Stand-in for GCMBaseIntentService of the Google Cloud Messaging client library (gcm.jar).
-// It receives nothing from a network: a RECEIVE intent handed to it (by a test, as the push) goes to onMessage.
+// It receives nothing from a network: a RECEIVE intent handed to it (by GCMBroadcastReceiver, from a push
+// broadcast) goes to onMessage.
 package com.google.android.gcm;
 
 import android.app.IntentService;

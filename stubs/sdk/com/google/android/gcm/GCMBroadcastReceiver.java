@@ -1,5 +1,5 @@
 // Stand-in for GCMBroadcastReceiver of the Google Cloud Messaging client library (gcm.jar),
-// named in AndroidManifest.xml. It passes nothing on.
+// named in AndroidManifest.xml. It hands each intent it gets to the app's <package>.GCMIntentService.
 package com.google.android.gcm;
 
 import android.content.BroadcastReceiver;
@@ -10,5 +10,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
+        intent.setClassName(context, context.getPackageName() + ".GCMIntentService");
+        context.startService(intent);
     }
 }

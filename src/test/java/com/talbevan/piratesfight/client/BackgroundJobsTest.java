@@ -11,6 +11,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import com.google.android.gcm.GCMRegistrar;
 import com.talbevan.host.Start;
@@ -113,34 +114,46 @@ public class BackgroundJobsTest {
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertTrue("no poll service with push", service == null || !NotificationService.class.getName().equals(service.getComponent().getClassName()));
 
+		// the push comes as a broadcast to the manifest's receiver; Android runs the service it starts
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE");
+		push.addCategory(RuntimeEnvironment.getApplication().getPackageName());
 		push.putExtra("c", "3");
-		Robolectric.buildService(GCMIntentService.class, push).create().startCommand(0, 1);
+		RuntimeEnvironment.getApplication().sendBroadcast(push);
+		Start.step();
+		service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertNotNull("the receiver starts the app's service", service);
+		assertEquals(GCMIntentService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(GCMIntentService.class, service).create().startCommand(0, 1);
 		String text = StartJobsTest.text(R.string.contentText1) + " 3 " + StartJobsTest.text(R.string.contentText2);
 		assertNotNull("chat count notification", waitForNotification(text));
 	}
 
-	@Test
-	public void j46_errorsReachTheServersErrorLog_andAnUncleanExitSendsTheCrashLog() throws Exception {
-		StartJobsTest.startScreen();
-		Logger.error("j46 broken rigging", new IllegalStateException("mast"));
+	/** Steps until the server has this many reports with this message; false after the host's wait. */
+	static boolean waitForReports(String message, int count) throws Exception {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (state().errorLogCount("j46 broken rigging") == 0 && System.currentTimeMillis() < end) {
+		while (state().errorLogCount(message) < count && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertEquals(1, state().errorLogCount("j46 broken rigging"));
+		return state().errorLogCount(message) == count;
+	}
+
+	@Test
+	public void j46_reportsReachTheServersErrorLog_andAnUncleanExitSendsTheLogTheAppWrote() throws Exception {
+		// an info report (a login the server does not know) and an error report
+		StartJobsTest.logIn(StartJobsTest.startScreen(), "nobody46", "secret46");
+		assertTrue("info report stored", waitForReports("auth login=nobody46", 1));
+		Logger.error("j46 broken rigging", new IllegalStateException("mast"));
+		assertTrue("error report stored", waitForReports("j46 broken rigging", 1));
 
 		// the fresh install above emptied the flag the app's start set: a start on a clear flag sets it and sends nothing
-		int before = state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat");
+		int before = state().errorLogCount("stacktrace");
 		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
 		assertTrue(StartJobsTest.userPrefs().getBoolean("app_status", false));
-		// the process dies without the regular exit; the next start finds the flag set and reports the log of the exit
+		// the engine dies in native code: the device's crash reporter adds the trace to the log
+		Log.e("DEBUG", "Build fingerprint: 'host/j46'");
+		Log.e("DEBUG", "pid: 46, tid: 46, name: GLThread  >>> com.talbevan.piratesfight.client <<<");
+		// the next start finds the flag set and sends the log
 		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
-		end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat") == before
-				&& System.currentTimeMillis() < end) {
-			Start.step();
-		}
-		assertEquals(before + 1, state().errorLogCount("stacktrace") + state().errorLogCount("Sending logcat"));
+		assertTrue("crash log sent", waitForReports("stacktrace", before + 1));
 	}
 }

@@ -13,7 +13,8 @@ public class ErrorLog {
 
 	/**
 	 * The short XML names are the serialized form, and renaming them changes the output. android,
-	 * phone, message and stack are required, while versionInfo and levelType may be absent.
+	 * phone and message are required, while stack (empty in info reports), versionInfo and
+	 * levelType may be absent.
 	 */
 	@Attribute(name = "a", required = true)
 	protected String android;
@@ -24,7 +25,7 @@ public class ErrorLog {
 	@Attribute(name = "m", required = true)
 	protected String message;
 
-	@Element(name = "s", required = true, type = String.class)
+	@Element(name = "s", required = false, type = String.class)
 	protected String stack;
 
 	@Attribute(name = "v", required = false)
