@@ -6,6 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.ImageView;
 import android.os.Environment;
 import android.widget.ListAdapter;
 import android.graphics.Bitmap;
@@ -31,6 +38,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Jobs J25-J27 seen from the profile tab (own login, mail and password; avatar; flag, awards and
@@ -160,6 +169,53 @@ public class ProfileJobsTest {
 		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
 		assertNotNull("avatar uploaded", uploaded);
 		assertTrue(uploaded.length > 0);
+		assertNotNull("avatar shown", waitForAvatar(tabs));
+	}
+
+	/** The avatar the profile tab shows, once it shows one; null after the host's wait. */
+	static Drawable waitForAvatar(TabsMainActivity tabs) {
+		ImageView avatar = (ImageView) tabs.findViewById(R.id.avatarLayout).findViewById(R.id.avatar);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (avatar.getDrawable() == null && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		return avatar.getDrawable();
+	}
+
+	@Test
+	public void j26_aCameraPictureIsTurnedUploadedAndShownAsTheAvatar() throws Exception {
+		ServerState.Account me = SocialJobsTest.account("snapper");
+		TabsMainActivity tabs = profileTab("snapper");
+		Start.click(SocialJobsTest.shown(tabs, R.id.avatarLayout));
+		Start.click(SocialJobsTest.shown(tabs, R.id.takePicture));
+		Intent capture = Shadows.shadowOf(tabs).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+
+		// the camera app: a shot held sideways (pixels 64x32, its EXIF asks a turn of 90), written to the address given
+		File shot = File.createTempFile("shot", ".jpg");
+		FileOutputStream file = new FileOutputStream(shot);
+		Bitmap.createBitmap(64, 32, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, file);
+		file.close();
+		ExifInterface exif = new ExifInterface(shot.getPath());
+		exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+		exif.saveAttributes();
+		OutputStream out = tabs.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
+		out.write(Files.readAllBytes(shot.toPath()));
+		out.close();
+		Shadows.shadowOf(tabs).receiveResult(capture, Activity.RESULT_OK, null);
+
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (SocialJobsTest.get(me, "avatar") == null && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
+		assertNotNull("avatar uploaded", uploaded);
+		Bitmap turned = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
+		assertEquals("turned upright", 32, turned.getWidth());
+		assertEquals(64, turned.getHeight());
+		Drawable shown = waitForAvatar(tabs);
+		assertNotNull("avatar shown", shown);
+		assertEquals(64, shown.getIntrinsicHeight());
 	}
 
 	@Test
