@@ -147,7 +147,8 @@ class AuthXml {
 		a.statistic.setExperienceNext(ServerState.levelExperience(a.level));
 		bean(a.statistic, null);
 		News news = new News();
-		news.setDate(new java.text.SimpleDateFormat("dd-MM").format(new java.util.Date()));
+		// the form the app's news table keeps and sorts by ("dd-MM" is the legacy form it converts away)
+		news.setDate(new java.text.SimpleDateFormat("yyyy-MM-dd 00:00:00").format(new java.util.Date()));
 		news.setTextNews("Welcome aboard, " + a.login + "!");
 		bean(news, null);
 		for (int i = 0; i < a.ignore.size(); i++) {

@@ -175,9 +175,13 @@ class SocialArea implements GameServer.Area {
 		List all = new ArrayList(state.accounts.values());
 		Collections.sort(all, new ExperienceOrder());
 		List scope = new ArrayList();
+		int myIndex = 0;
 		for (int i = 0; i < all.size(); i++) {
 			ServerState.Account account = (ServerState.Account) all.get(i);
 			if (request.getRatingType() != RatingType.RATING_FRIENDS || account == me || me.friends.contains(Long.valueOf(account.id))) {
+				if (account == me) {
+					myIndex = scope.size();
+				}
 				RatingUnit unit = new RatingUnit();
 				unit.setClientID(account.id);
 				unit.setLogin(account.login);
@@ -185,23 +189,22 @@ class SocialArea implements GameServer.Area {
 				scope.add(unit);
 			}
 		}
-		int myIndex = all.indexOf(me);
 		RatingResponse response = new RatingResponse();
-		response.setPosition(Integer.valueOf(myIndex + 1));
 		response.setTotalCount(Integer.valueOf(scope.size()));
 		int start;
-		int count;
+		int count = request.getCount() > 0 ? request.getCount() : 10;
 		if (request.getRatingType() == RatingType.RATING_TOP10) {
 			start = 0;
 			count = 10;
 		}
-		else if (request.getRatingType() == RatingType.RATING_MY_POSITION && request.getPosition() == 0) {
-			count = request.getCount() > 0 ? request.getCount() : 10;
-			start = Math.max(0, myIndex - count / 2);
+		else if (request.getPosition() == -1) {
+			// the app's first page: the rows around me; <position> tells it how many rows lie above them
+			start = Math.max(0, Math.min(myIndex - count / 2, scope.size() - count));
+			response.setPosition(Integer.valueOf(start));
 		}
 		else {
-			start = Math.max(0, request.getPosition() - 1);
-			count = request.getCount() > 0 ? request.getCount() : 10;
+			// later pages (up or down) start at a 0-based row and carry no <position>
+			start = Math.max(0, request.getPosition());
 		}
 		response.setRatings(page(scope, start, count));
 		return response;
@@ -272,8 +275,12 @@ class SocialArea implements GameServer.Area {
 					container.setAdded(Boolean.FALSE);
 				}
 				break;
-			case REMOVE_FRIEND:
 			case REMOVE_REQUEST:
+				// the app names the request as it stands: selfId asked otherId (me)
+				container.setRemoved(Boolean.valueOf(request.getOtherId() == me.id
+						&& me.friendRequests.remove(Long.valueOf(request.getSelfId()))));
+				break;
+			case REMOVE_FRIEND:
 				boolean removed = false;
 				if (other != null) {
 					removed = me.friends.remove(Long.valueOf(other.id)) | me.friendRequests.remove(Long.valueOf(other.id));

@@ -31,6 +31,7 @@ class DismissAndOpenProfileListener implements View.OnClickListener {
 		} catch (Exception e) {
 			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
+		activity.forumPostLayout.setVisibility(View.GONE);
 		activity.showClientProfile(data.getUser().getUserId());
 	}
 }

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -270,6 +271,7 @@ public class ForumJobsTest {
 		waitForRow(forum.findViewById(R.id.forumPostLayout), author.login).performLongClick();
 		Start.click(Start.waitForView(R.id.userBan));
 		assertTrue("author's profile", Start.waitForShown(forum, R.id.banView));
+		assertFalse("in place of the post list", forum.findViewById(R.id.forumPostLayout).isShown());
 		Start.click(forum.findViewById(R.id.banView));
 		((EditText) Start.waitForView(R.id.reasonEditText)).setText("Repeated rudeness");
 		Start.click(Start.find(R.id.yes));
@@ -282,6 +284,8 @@ public class ForumJobsTest {
 				return actions == null || !actions.contains(ForumUserAction.THEME_CREATE);
 			}
 		});
+		forum.onBackPressed();
+		assertTrue("back on the post list", forum.findViewById(R.id.forumPostLayout).isShown());
 	}
 
 	/** The stand-in server's moderator account. */

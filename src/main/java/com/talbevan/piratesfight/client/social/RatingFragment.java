@@ -180,7 +180,7 @@ public class RatingFragment extends TreeTabBase {
 	/**
 	 * The return flags record where a profile was opened from. resetLayouts clears all of them.
 	 */
-	private boolean returnToRating;
+	boolean returnToRating;
 	boolean returnToMessages;
 	boolean returnToFriends;
 
@@ -359,7 +359,6 @@ public class RatingFragment extends TreeTabBase {
 		activity.setProgressVisible(true);
 		ratingLayout.setVisibility(View.GONE);
 		socialFriendsWrapper.setVisibility(View.GONE);
-		returnToRating = true;
         //выполнить запрос на получение профиля
 		requestProfile(id);
 	}

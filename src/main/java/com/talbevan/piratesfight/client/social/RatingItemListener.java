@@ -78,6 +78,7 @@ class RatingItemListener implements PagingCallback {
         // Only clicks on the user_in_rating view open a profile. Other views in the row do
         // nothing.
         if (v.getId() == R.id.user_in_rating) {
+            this.fragment.returnToRating = true;
             this.fragment.showProfile(piratesItem.getClientID());
         }
     }

@@ -2,10 +2,12 @@ package com.talbevan.piratesfight.client.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -16,13 +18,18 @@ import android.widget.ListView;
 
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.RequestTask;
+import com.talbevan.piratesfight.client.ServerConnection;
 import com.talbevan.piratesfight.client.StartActivity;
 import com.talbevan.piratesfight.client.TabsMainActivity;
+import com.talbevan.piratesfight.client.bean.friends.RatingRequest;
 import com.talbevan.piratesfight.client.bean.friends.RatingUnit.RatingItem;
 import com.talbevan.piratesfight.client.bean.client.IgnoreItem;
+import com.talbevan.piratesfight.client.bean.client.News;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
 import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
@@ -234,24 +241,88 @@ public class SocialJobsTest {
 		Start.settle(100);
 	}
 
+	/** The app's connection, noting each request it sends on. */
+	static class Recorded extends ServerConnection {
+		final ServerConnection real;
+		final List sent = new ArrayList();
+
+		Recorded(ServerConnection real) {
+			this.real = real;
+			stop();
+		}
+
+		@Override
+		public void enqueue(RequestTask request) {
+			synchronized (sent) {
+				sent.add(request.body);
+			}
+			real.enqueue(request);
+		}
+	}
+
+	/** A finger dragging the list down (towards its top), holding still, then letting go. */
+	static void dragDown(View list) {
+		long t = android.os.SystemClock.uptimeMillis();
+		float x = list.getWidth() / 2f;
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 5, 0));
+		for (int i = 1; i <= 20; i++) {
+			list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, 5 + i * 40, 0));
+		}
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, 805, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, 805, 0));
+		Start.settle(300);
+	}
+
 	@Test
-	public void j19_ratingShowsTop10AndMyPosition() {
-		TabsMainActivity tabs = logIn("admiral", "admiral1");
+	public void j19_ratingShowsTop10AndMyPositionAPageAtATime() throws Exception {
+		// a new player behind more than a page of others
+		for (int i = 0; i < 40; i++) {
+			account("sailor" + i);
+		}
+		account("cabinboy");
+		int total = ((java.util.Map) get(Start.server().getState(), "accounts")).size();
+		TabsMainActivity tabs = logIn("cabinboy", "cabinboy1");
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_rating);
 		View layout = shown(tabs, R.id.rating_layout);
-		List top = items(layout, 1);
-		assertTrue("top 10 rows", top.size() >= 1);
-		RatingItem first = (RatingItem) top.get(0);
-		assertEquals("admiral", first.getLogin());
-		assertEquals("1", first.getNumber());
-		assertTrue(first.isMe());
-		assertTrue(Start.waitForText("admiral"));
+		List top = items(layout, 10);
+		assertEquals(10, top.size());
+		assertEquals("1", ((RatingItem) top.get(0)).getNumber());
 
+		// a row's login opens the profile; back returns to the rating
+		Start.click(row(layout, ((RatingItem) top.get(1)).getLogin()).findViewById(R.id.user_in_rating));
+		shown(tabs, R.id.diff_profile_layout);
+		tabs.onBackPressed();
+		assertTrue("back on the rating", layout.isShown());
+
+		// my position: the page around me, me marked; each drag to the top brings the page above, once
+		Recorded recorded = new Recorded(tabs.getClientDataController());
+		org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(tabs, "socialContent"),
+				"serverConnection", recorded);
 		click(tabs, R.id.ratingMyPosition);
-		assertTrue(tabs.findViewById(R.id.ratingMyPosition).isSelected());
-		List mine = items(layout, 1);
-		assertNotNull(mine);
+		List mine = items(layout, 10);
+		RatingItem last = (RatingItem) mine.get(mine.size() - 1);
+		assertEquals("cabinboy", last.getLogin());
+		assertTrue("me marked", last.isMe());
+		assertEquals(String.valueOf(total), last.getNumber());
+		assertEquals(String.valueOf(total - 9), ((RatingItem) mine.get(0)).getNumber());
+		ListView list = (ListView) layout.findViewById(R.id.list);
+		dragDown(list);
+		dragDown(list);
+		List rows = items(layout, 30);
+		assertEquals(30, rows.size());
+		for (int i = 0; i < rows.size(); i++) {
+			assertEquals(String.valueOf(total - 29 + i), ((RatingItem) rows.get(i)).getNumber());
+		}
+		List asked = new ArrayList();
+		synchronized (recorded.sent) {
+			for (int i = 0; i < recorded.sent.size(); i++) {
+				RatingRequest request = (RatingRequest) recorded.sent.get(i);
+				asked.add(request.getRatingType() + " " + request.getPosition() + " " + request.getCount());
+			}
+		}
+		assertEquals("one request per page: " + asked, 3, asked.size());
+		assertEquals("RATING_MY_POSITION -1 0", asked.get(0));
 	}
 
 	@Test
@@ -259,8 +330,10 @@ public class SocialJobsTest {
 		ServerState.Account me = account("admiral");
 		ServerState.Account bosun = account("bosun");
 		ServerState.Account cook = account("cook");
-		// the cook asked the admiral to be friends
+		ServerState.Account stoker = account("stoker");
+		// the cook and the stoker asked the admiral to be friends
 		((java.util.Set) get(me, "friendRequests")).add(Long.valueOf(id(cook)));
+		((java.util.Set) get(me, "friendRequests")).add(Long.valueOf(id(stoker)));
 		TabsMainActivity tabs = logIn("admiral", "admiral1");
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_friends);
@@ -268,16 +341,19 @@ public class SocialJobsTest {
 		assertTrue(tabs.findViewById(R.id.myFriends).isSelected());
 
 		// search by login (hardware enter on the search field) and ask the bosun
-		EditText search = (EditText) tabs.findViewById(R.id.search_edit_text);
-		search.requestFocus();
-		search.setText("bosu");
-		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		search(tabs, "bosu");
 		Start.click(row(layout, "bosun").findViewById(R.id.img_friend));
 		Start.click(Start.waitForView(R.id.yes));
 		assertTrue("request sent", waitForServer(bosun, "friendRequests", Long.valueOf(id(me)), true));
 
-		// requests: accept the cook's
+		// requests: reject the stoker's (it leaves the list), accept the cook's
 		click(tabs, R.id.requestFriend);
+		Start.click(row(layout, "stoker").findViewById(R.id.img_friend));
+		Start.click(Start.waitForView(R.id.no));
+		assertTrue("rejected", waitForServer(me, "friendRequests", Long.valueOf(id(stoker)), false));
+		List left = items(layout, 1);
+		assertEquals(1, left.size());
+		assertEquals("cook", ((com.talbevan.piratesfight.client.bean.friends.Friend.FriendUnit) left.get(0)).getFriendsLogin());
 		Start.click(row(layout, "cook").findViewById(R.id.img_friend));
 		Start.click(Start.waitForView(R.id.yes));
 		assertTrue("accepted", waitForServer(me, "friends", Long.valueOf(id(cook)), true));
@@ -316,11 +392,15 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j21_newsShowsTheStoredNews() {
+	public void j21_newsShowsTheStoredNewsTodaysFirst() {
 		TabsMainActivity tabs = logIn("admiral", "admiral1");
-		// the start dialog shows the newest news and stores it
+		// the start dialog shows the newest news and stores it beside last year's
 		assertTrue(Start.waitForText("Welcome aboard, admiral!"));
 		closeDialogs();
+		News old = new News();
+		old.setDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 365L * 86400000L)));
+		old.setTextNews("Last year's regatta");
+		StorageManager.getInstance().getNewsCache().save(old);
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_news);
 		TextView news = (TextView) shown(tabs, R.id.newsTextView);
@@ -375,8 +455,18 @@ public class SocialJobsTest {
 		assertEquals(id(mate), reply.getReceiverId());
 		row(dialog, "Aye mate");
 
+		// an empty reply: a notice, and the player stays in the dialog
+		typeAndSend((EditText) tabs.findViewById(R.id.editTextMessage), "");
+		assertTrue("notice", Start.waitForText(tabs.getString(R.string.messageInnerError)));
+		assertNull("still logged in", Start.nextActivity());
+		assertTrue(dialog.isShown());
+
 		tabs.onBackPressed();
 		Start.settle(100);
+		// the partner's login opens his profile; back returns to the dialogs
+		Start.click(row(shown(tabs, R.id.dialogsLayout), "mate").findViewById(R.id.login));
+		shown(tabs, R.id.diff_profile_layout);
+		tabs.onBackPressed();
 		Start.click(row(shown(tabs, R.id.dialogsLayout), "mate").findViewById(R.id.removeDialog));
 		Start.click(Start.waitForView(R.id.yes));
 		end = System.currentTimeMillis() + Start.WAIT_MS;
@@ -404,15 +494,27 @@ public class SocialJobsTest {
 		row(layout, "My sails are torn");
 	}
 
+	/**
+	 * Types into the friends search and presses the hardware enter, again while the app ignores it (a list
+	 * still loading); a search the app takes clears the field.
+	 */
+	static void search(TabsMainActivity tabs, String text) {
+		EditText search = (EditText) tabs.findViewById(R.id.search_edit_text);
+		search.requestFocus();
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		do {
+			search.setText(text);
+			search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+			Start.settle(100);
+		} while (search.getText().toString().trim().length() > 0 && System.currentTimeMillis() < end);
+	}
+
 	/** Opens a player's profile from the friends search, as a user finds someone. */
 	static void openProfile(TabsMainActivity tabs, String login) {
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_friends);
 		View layout = shown(tabs, R.id.friends_layout);
-		EditText search = (EditText) tabs.findViewById(R.id.search_edit_text);
-		search.requestFocus();
-		search.setText(login);
-		search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		search(tabs, login);
 		Start.click(row(layout, login).findViewById(R.id.friends_login));
 		shown(tabs, R.id.diff_profile_layout);
 		assertTrue(Start.waitForText(login));
@@ -464,5 +566,9 @@ public class SocialJobsTest {
 		((EditText) Start.waitForView(R.id.reasonEditText)).setText("Cheating");
 		Start.click(Start.find(R.id.yes));
 		assertTrue("banned", waitForServer(deckhand, "banned", Boolean.TRUE, true));
+
+		// back returns to the friends search the profile came from
+		tabs.onBackPressed();
+		assertTrue("back on the friends list", tabs.findViewById(R.id.friends_layout).isShown());
 	}
 }

@@ -4,8 +4,8 @@ import org.simpleframework.xml.Element;
 import org.simpleframework.xml.Root;
 
 /**
- * One private message as sent and as listed in a MessagesContainer. Only the text is required; the
- * primitive ids and the read flag are always written, as 0 or false when unset.
+ * One private message as sent and as listed in a MessagesContainer. Nothing is required (the app
+ * may send an empty text); the primitive ids and the read flag are always written, as 0 or false when unset.
  */
 @Root(name = "message-send")
 public class MessageSend {
@@ -25,7 +25,7 @@ public class MessageSend {
     @Element(name = "receiverLogin", required = false)
     private String receiverLogin;
 
-    @Element(name = "text", required = true)
+    @Element(name = "text", required = false)
     private String text;
 
     /**
