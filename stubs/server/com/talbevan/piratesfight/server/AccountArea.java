@@ -305,6 +305,18 @@ class AccountArea implements GameServer.Area {
 			javax.imageio.ImageIO.write(image, "png", png);
 			files.put("profile_flag/flag_" + (i + 1) + ".png", png.toByteArray());
 		}
+		// the quest cards' icons, as the quest templates name them (SocialArea: quests/q1.png...)
+		for (int i = 1; i <= SocialArea.QUESTS.length; i++) {
+			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+			for (int x = 0; x < 16; x++) {
+				for (int y = 0; y < 16; y++) {
+					image.setRGB(x, y, 0x886633);
+				}
+			}
+			ByteArrayOutputStream png = new ByteArrayOutputStream();
+			javax.imageio.ImageIO.write(image, "png", png);
+			files.put("quests/q" + i + ".png", png.toByteArray());
+		}
 		return files;
 	}
 

@@ -31,7 +31,7 @@ class BattleEntryArea implements GameServer.Area {
 
 	/** Location ids: PvE maps 101.., the PvP balancer's location 200, training sub-locations 300... */
 	static final long PVE_BASE = 101;
-	/** The tutorial battle's location (the auth reply's tutorID); quests are the map ids 1..SocialArea.QUESTS.length. */
+	/** The tutorial battle's location (the auth reply's tutorID); quest i is played on the training map TRAINING_BASE + i. */
 	static final long TUTOR_LOCATION = 100;
 	static final long PVP_LOCATION = 200;
 	static final long TRAINING_BASE = 300;
@@ -132,8 +132,8 @@ class BattleEntryArea implements GameServer.Area {
 			location = request.getMapID() != null ? request.getMapID().longValue() : PVE_BASE;
 		}
 		long map = request.getMapID() != null ? request.getMapID().longValue() : 0;
-		if (map >= 1 && map <= SocialArea.QUESTS.length) {
-			me.questsStarted.add(SocialArea.QUESTS[(int) map - 1][0]);
+		if (map >= TRAINING_BASE && map < TRAINING_BASE + SocialArea.QUESTS.length) {
+			me.questsStarted.add(SocialArea.QUESTS[(int) (map - TRAINING_BASE)][0]);
 		}
 		boolean blocked = ship.getCurrentHealth() * 4 < ship.getMaxHealth();
 		if (blocked && !Boolean.TRUE.equals(request.getEnterBlockShip())) {
@@ -153,6 +153,11 @@ class BattleEntryArea implements GameServer.Area {
 		boolean tutor = location == TUTOR_LOCATION;
 		me.locationId = Long.valueOf(location);
 		server.battles.entered(me);
+		if (fleet != null && fleet.inBattle && fleet.statuses.get(Long.valueOf(me.id)) == com.talbevan.piratesfight.client.bean.fleet.ClientStatus.READY) {
+			// a member of a fleet in the balancer enters its battle
+			fleet.statuses.put(Long.valueOf(me.id), com.talbevan.piratesfight.client.bean.fleet.ClientStatus.IN_BATTLE);
+			state.fleetChanged();
+		}
 		response.setStatus(EnterGameResponseStatus.OK);
 		response.setTutor(Boolean.valueOf(tutor));
 		response.setLocationType(location >= PVP_LOCATION && location < TRAINING_BASE ? LocationType.PvP_COMMAND_DEATH_MATCH

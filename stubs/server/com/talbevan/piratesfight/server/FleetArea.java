@@ -300,10 +300,8 @@ class FleetArea implements GameServer.Area {
 						return response;
 					}
 				}
+				// to the balancer: each ready member's app enters on seeing it, and is IN_BATTLE from his enter-game
 				fleet.inBattle = true;
-				for (Object id : fleet.memberIds) {
-					fleet.statuses.put(id, ClientStatus.IN_BATTLE);
-				}
 				break;
 			default:
 				response.setStatus(FleetStatus.FLEET_ACTION_UNDEFINED);
@@ -326,7 +324,8 @@ class FleetArea implements GameServer.Area {
 		bean.setOwnerID(fleet.ownerId);
 		bean.setOwnerLogin(state.byId(fleet.ownerId).login);
 		bean.setCreateDate(new Date(fleet.created));
-		bean.setFleetState(fleet.inBattle ? FleetState.IN_BATTLE : FleetState.ALIVE);
+		bean.setFleetState(!fleet.inBattle ? FleetState.ALIVE
+				: fleet.statuses.containsValue(ClientStatus.READY) ? FleetState.IN_BALANCER : FleetState.IN_BATTLE);
 		bean.setListMessage(new ArrayList(fleet.chat));
 		// the fleet's voice channel on the voice server (the TeamSpeak stand-in joins any host)
 		ChannelInfo channel = new ChannelInfo();

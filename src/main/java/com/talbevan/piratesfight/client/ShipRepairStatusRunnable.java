@@ -34,7 +34,7 @@ class ShipRepairStatusRunnable implements Runnable {
                 } else if (callback.mode == EnterGameSource.AUTOFIGHT) {
                     callback.controller.startAutoFight(callback.activity);
                 } else if (callback.mode == EnterGameSource.PLAY_QUEST) {
-                    callback.controller.playLocation(callback.activity, callback.locationId);
+                    callback.controller.startQuest(callback.activity, callback.locationId);
                 } else if(callback.mode == EnterGameSource.PLAY_TUTOR) {
                     PlayRequest request = new PlayRequest();
                     request.setTutorBattleLevel(PiratesFightApp.getInstance().getClientData().getTutorBattleLevel());

@@ -36,6 +36,9 @@ import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
 import com.talbevan.piratesfight.client.bean.game.EnterGameRequest;
 import com.talbevan.piratesfight.client.bean.game.EnterGameResponse;
 import com.talbevan.piratesfight.client.bean.game.EnterGameResponseStatus;
+import com.talbevan.piratesfight.client.bean.quests.SubLocationInfo;
+import com.talbevan.piratesfight.client.bean.quests.SubLocationRequest;
+import com.talbevan.piratesfight.client.bean.quests.SubLocationResponse;
 
 import org.junit.After;
 import org.junit.Before;
@@ -294,9 +297,9 @@ public class QuestFleetJobsTest {
 	@Test
 	public void j28_questLeftUnfinishedIsPlayedOnAndItsCardOpensStarted() throws Exception {
 		Peer me = Peer.newPlayer();
-		// the player started the second quest (its map) and left the battle
+		// the player started the second quest (its training map) and left the battle
 		EnterGameRequest enter = new EnterGameRequest();
-		enter.setMapID(Long.valueOf(2));
+		enter.setMapID(Long.valueOf(301));
 		assertEquals(EnterGameResponseStatus.OK,
 				((EnterGameResponse) me.post("/service/enter-game", enter, EnterGameResponse.class)).getStatus());
 
@@ -314,6 +317,22 @@ public class QuestFleetJobsTest {
 		assertTrue("the started quest opens by itself", Start.waitForText("Escort the convoy (CONVOY)"));
 		assertTrue(tabs.findViewById(R.id.quest2).isSelected());
 		assertFalse(tabs.findViewById(R.id.questStateBack).isShown());
+	}
+
+	@Test
+	public void j28_questStartedOnItsTrainingLocationCountsAndShowsItsIcon() throws Exception {
+		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		tapFirstTraining(tabs);
+		assertNotNull("the quest's battle", Start.waitForIntent(true));
+
+		Start.click(tabs.findViewById(R.id.tab_quests));
+		View close = Start.find(R.id.close);
+		if (close != null) {
+			Start.click(close);
+		}
+		assertTrue("the started quest opens by itself", Start.waitForText("Sink the smugglers (MONSTER_KILL)"));
+		assertTrue(tabs.findViewById(R.id.quest1).isSelected());
+		assertNotNull("its icon", tabs.findViewById(R.id.quest_content).findViewById(R.id.icon).getBackground());
 	}
 
 	@Test
@@ -443,26 +462,48 @@ public class QuestFleetJobsTest {
 				return ready.equals(shown(screen, R.id.fleetMemberStatus1)) && ready.equals(shown(screen, R.id.fleetMemberStatus2));
 			}
 		}));
+		// one tap: the fleet goes to the balancer and each ready member's app enters (the mate's as his app does)
 		Start.click(tabs.findViewById(R.id.inBattle));
 		waitForFleet(mate, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return fleet.getFleetState() == FleetState.IN_BATTLE && status(fleet, mate) == ClientStatus.IN_BATTLE;
+				return fleet.getFleetState() == FleetState.IN_BALANCER && status(fleet, mate) == ClientStatus.READY;
 			}
 		});
-		assertTrue("in battle on the panel", waitFor(new Condition() {
-			public boolean holds() {
-				return StartJobsTest.text(R.string.inBattleFleet).equals(shown(screen, R.id.fleetMemberStatus1));
-			}
-		}));
-		// in battle: the fleet button enters it
-		Start.click(tabs.findViewById(R.id.inBattle));
+		EnterGameRequest enter = new EnterGameRequest();
+		enter.setLocationID(0L);
+		enter.setEnterBlockShip(true);
+		assertEquals(EnterGameResponseStatus.OK,
+				((EnterGameResponse) mate.post("/service/enter-game", enter, EnterGameResponse.class)).getStatus());
 		Intent battle = Start.waitForIntent(true);
-		assertNotNull("battle started", battle);
+		assertNotNull("battle started on the owner's one tap", battle);
+		waitForFleet(mate, new FleetCheck() {
+			public boolean holds(Fleet fleet) {
+				return fleet.getFleetState() == FleetState.IN_BATTLE && status(fleet, mate) == ClientStatus.IN_BATTLE
+						&& status(fleet, self) == ClientStatus.IN_BATTLE;
+			}
+		});
 	}
 
 	@Test
 	public void j29_trainingLocationsListAndEnterOne() throws Exception {
-		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		Peer me = Peer.newPlayer();
+		TabsMainActivity tabs = tabs(me);
+		int before = firstTrainingPlayers(me);
+		tapFirstTraining(tabs);
+		Intent battle = Start.waitForIntent(true);
+		assertNotNull("training battle started", battle);
+		assertEquals("the tapped location entered", before + 1, firstTrainingPlayers(me));
+	}
+
+	/** The players the server counts in the first training location. */
+	static int firstTrainingPlayers(Peer peer) throws Exception {
+		SubLocationResponse response = (SubLocationResponse) peer.post("/service/sublocation-service", new SubLocationRequest(),
+				SubLocationResponse.class);
+		return ((SubLocationInfo) response.getSubLocations().get(0)).getCountPlayers().intValue();
+	}
+
+	/** The fleet tab's training: three locations, the first open, the third locked; taps the first. */
+	static void tapFirstTraining(TabsMainActivity tabs) {
 		closeStartDialogs();
 		Start.click(tabs.findViewById(R.id.tab_battle));
 		Start.click(tabs.findViewById(R.id.training));
@@ -482,8 +523,6 @@ public class QuestFleetJobsTest {
 			first = (View) first.getParent();
 		}
 		Start.click(first);
-		Intent battle = Start.waitForIntent(true);
-		assertNotNull("training battle started", battle);
 	}
 
 	private static void collectIds(View view, int id, List found) {

@@ -24,6 +24,6 @@ class LocationClickListener implements View.OnClickListener {
         screen.activity.setProgressVisible(true);
         // Stored 1-based, so index 0 saves 1, matching the task number shown on the button.
         PrefsStore.putValue("CURRENT_TUTOR_LOCATION", Integer.valueOf(index + 1));
-        screen.activity.getGame().playLocation(screen.activity, info.getId().longValue());
+        screen.activity.getGame().startQuest(screen.activity, info.getId().longValue());
     }
 }
