@@ -196,7 +196,7 @@ public class ServerState {
 		Account account = new Account();
 		account.id = nextId++;
 		account.login = login != null ? login : "Pirate" + account.id;
-		account.password = password != null ? password : Long.toString(Long.MAX_VALUE - account.id * 7919L, 36).substring(0, 8);
+		account.password = password != null ? password : java.util.UUID.randomUUID().toString().substring(0, 8);
 		account.mail = mail;
 		account.registered = login != null;
 		account.statistic.setLevel(1);
