@@ -103,7 +103,7 @@ public class QuestPanel extends TreeTabBase {
 		super.show();
 
 		headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
-		view.setVisibility(View.VISIBLE);
+		topPanel.setVisibility(View.VISIBLE);
 
 		// The quest tutorial hint appears once. The flag is stored even when the activity is
 		// finishing and the dialog is not shown.
@@ -177,7 +177,7 @@ public class QuestPanel extends TreeTabBase {
 		if (activity.isQuestsShown()) {
 
 			setBackgroundCompat(headerView, SoftResources.get(R.drawable.ship_info_panel));
-			view.setVisibility(View.VISIBLE);
+			topPanel.setVisibility(View.VISIBLE);
 
 			switch (questTemplate.getQuestTemplateStatus()) {
 				case COMPLETED:
