@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.DisplayMetrics;
@@ -317,15 +318,38 @@ public class Start {
 		return false;
 	}
 
-	/** A click as a user makes it: only on a view that shows and is enabled. */
+	/** A click as a user makes it: only on a view the user can reach (see reach) that is enabled. */
 	public static void click(View view) {
-		if (view == null) {
-			throw new IllegalStateException("nothing to click");
-		}
+		reach(view);
 		if (!shadowOf(view).checkedPerformClick()) {
 			throw new IllegalStateException("click not taken by " + view);
 		}
 		step();
+	}
+
+	/**
+	 * Where a finger can go: a view that shows, with a width and a height, and lies at least in part inside
+	 * its window; else throws. Touch helpers of the tests call it before their down and up.
+	 */
+	public static void reach(View view) {
+		if (view == null) {
+			throw new IllegalStateException("nothing to click");
+		}
+		if (view.isLayoutRequested()) {
+			step(); // the frame that lays the screen out comes before a finger can reach it
+		}
+		View root = view.getRootView();
+		Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
+		Rect seen = new Rect();
+		if (!view.isShown() || view.getWidth() <= 0 || view.getHeight() <= 0 || !view.getGlobalVisibleRect(seen)
+				|| !Rect.intersects(seen, window)) {
+			StringBuilder path = new StringBuilder();
+			for (View up = view; up != null; up = up.getParent() instanceof View ? (View) up.getParent() : null) {
+				path.append(" < ").append(up.getClass().getSimpleName()).append(up.getVisibility() == View.VISIBLE ? "" : " hidden")
+						.append(" ").append(up.getWidth()).append("x").append(up.getHeight());
+			}
+			throw new IllegalStateException("not shown to a user (seen " + seen + "): " + view + path);
+		}
 	}
 
 	/** The window views on the screen, bottom first: activities, dialogs, popups. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -192,6 +193,7 @@ public class MainTabsJobsTest {
 
 	/** A finger's tap: down and up on the view. */
 	static void tap(View view) {
+		Start.reach(view);
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
 		Start.step();
@@ -240,9 +242,12 @@ public class MainTabsJobsTest {
 		throw new AssertionError("no tree cell " + title);
 	}
 
-	/** Taps a tree cell and returns the goods dialog's action button. */
+	/** Scrolls the tree to a cell (a finger drags it into sight), taps it and returns the goods dialog's action button. */
 	static TextView goodsAction(Activity tabs, String title) {
-		tap(waitForCell(tabs, title));
+		View cell = waitForCell(tabs, title);
+		Start.step();
+		cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+		tap(cell);
 		assertEquals(title + ":", ((TextView) Start.find(R.id.good_info_title)).getText().toString());
 		return (TextView) Start.find(R.id.cancel);
 	}

@@ -125,6 +125,11 @@ public class QuestFleetJobsTest {
 		boolean holds();
 	}
 
+	/** The talk button comes with the first fleet poll answered after the join: the server may hold that poll its whole time. */
+	static boolean waitForMicro(TabsMainActivity tabs) {
+		return Start.waitForShown(tabs, R.id.fleetMicro) || Start.waitForShown(tabs, R.id.fleetMicro);
+	}
+
 	static boolean waitFor(Condition condition) {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
@@ -499,6 +504,7 @@ public class QuestFleetJobsTest {
 
 	/** A finger's tap (down, up) on a view that acts on touches. */
 	static void touch(View view) {
+		Start.reach(view);
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
 		Start.step();
@@ -521,7 +527,7 @@ public class QuestFleetJobsTest {
 
 		createFleet(tabs);
 		final View micro = tabs.findViewById(R.id.fleetMicro);
-		assertTrue("talk button once the voice channel is joined", Start.waitForShown(tabs, R.id.fleetMicro));
+		assertTrue("talk button once the voice channel is joined", waitForMicro(tabs));
 		Start.click(micro);
 		assertTrue(micro.isSelected());
 		boolean lowered = waitFor(new Condition() {
@@ -541,7 +547,7 @@ public class QuestFleetJobsTest {
 		TabsMainActivity tabs = tabs(Peer.newPlayer());
 		createFleet(tabs);
 		View micro = tabs.findViewById(R.id.fleetMicro);
-		assertTrue("talk button once the voice channel is joined", Start.waitForShown(tabs, R.id.fleetMicro));
+		assertTrue("talk button once the voice channel is joined", waitForMicro(tabs));
 		final TabsMainActivity screen = tabs;
 		final float volume = tabs.getSound().getVolume();
 		Start.click(micro);

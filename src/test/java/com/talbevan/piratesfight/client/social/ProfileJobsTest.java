@@ -54,6 +54,7 @@ public class ProfileJobsTest {
 
 	/** A finger on the view and off again (the profile fields show their change button on touch). */
 	static void touch(View view) {
+		Start.reach(view);
 		long now = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));

@@ -89,6 +89,7 @@ public class ShopJobsTest {
 
 	/** A tap as a finger makes it: down and up on the view. */
 	static void touch(View view) {
+		Start.reach(view);
 		long now = SystemClock.uptimeMillis();
 		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
 		view.dispatchTouchEvent(down);
