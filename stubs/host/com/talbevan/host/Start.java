@@ -337,7 +337,7 @@ public class Start {
 		if (view == null) {
 			throw new IllegalStateException("nothing to click");
 		}
-		if (view.isLayoutRequested()) {
+		if (view.getRootView().isLayoutRequested()) {
 			step(); // the frame that lays the screen out comes before a finger can reach it
 		}
 		View root = view.getRootView();
