@@ -293,29 +293,13 @@ class AccountArea implements GameServer.Area {
 		zip.close();
 		files.put("flags/flags.zip", zipBytes.toByteArray());
 		// the profile's flag chooser lists these (small solid pictures)
-		int[] colours = { 0xcc2222, 0x2244cc, 0x22aa44 };
+		int[] colours = {0xcc2222, 0x2244cc, 0x22aa44};
 		for (int i = 0; i < colours.length; i++) {
-			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 6, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 8; x++) {
-				for (int y = 0; y < 6; y++) {
-					image.setRGB(x, y, colours[i]);
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			javax.imageio.ImageIO.write(image, "png", png);
-			files.put("profile_flag/flag_" + (i + 1) + ".png", png.toByteArray());
+			files.put("profile_flag/flag_" + (i + 1) + ".png", CasinoAssets.png(8, 6, colours[i]));
 		}
 		// the quest cards' icons, as the quest templates name them (SocialArea: quests/q1.png...)
 		for (int i = 1; i <= SocialArea.QUESTS.length; i++) {
-			java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-			for (int x = 0; x < 16; x++) {
-				for (int y = 0; y < 16; y++) {
-					image.setRGB(x, y, 0x886633);
-				}
-			}
-			ByteArrayOutputStream png = new ByteArrayOutputStream();
-			javax.imageio.ImageIO.write(image, "png", png);
-			files.put("quests/q" + i + ".png", png.toByteArray());
+			files.put("quests/q" + i + ".png", CasinoAssets.png(16, 16, 0x886633));
 		}
 		return files;
 	}

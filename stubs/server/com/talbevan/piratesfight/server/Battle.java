@@ -95,7 +95,7 @@ class Battle {
 		int range;
 		boolean alive = true;
 		RouteSerial route;
-		float routeSpeed = -1;
+		float routeSpeed;
 		float routeTurn;
 		long lastShot;
 		int frags;
@@ -146,7 +146,7 @@ class Battle {
 		me.damage = board != null ? board.getDamage() : 10;
 		me.range = board != null ? board.getRange() : 300;
 		boats.add(me);
-		int enemies = 3;
+		int enemies = TUTOR_TARGETS.length;
 		for (int i = 0; i < enemies; i++) {
 			ShipGoods goods = (ShipGoods) state.catalogue.ships.get(i % state.catalogue.ships.size());
 			Boat ai = new Boat();
@@ -657,14 +657,14 @@ class Battle {
 		List abilities = new ArrayList();
 		for (int i = 0; i < state.catalogue.magic.size(); i++) {
 			MagicGoods goods = (MagicGoods) state.catalogue.magic.get(i);
-			Integer count = (Integer) owner.stock.get(GoodsType.MAGIC + ":" + goods.getId());
-			if (count == null || count.intValue() <= 0) {
+			int count = AuthXml.count(owner, GoodsType.MAGIC, goods.getId());
+			if (count <= 0) {
 				continue;
 			}
 			AbilityInfo ability = new AbilityInfo();
 			ability.setSubType(goods.getSubType());
 			ability.setPicture(goods.getPictureId());
-			ability.setCount(count.intValue());
+			ability.setCount(count);
 			ability.setTitle(goods.getTitle());
 			ability.setAbilityType(goods.getAbilityType());
 			ability.setRechargeTime((int) goods.getPeriod());
@@ -693,10 +693,9 @@ class Battle {
 			UsedAbilities used = (UsedAbilities) request.getUsedAbilities().get(i);
 			for (int j = 0; j < state.catalogue.magic.size(); j++) {
 				MagicGoods goods = (MagicGoods) state.catalogue.magic.get(j);
-				String key = GoodsType.MAGIC + ":" + goods.getId();
-				Integer left = (Integer) owner.stock.get(key);
-				if (goods.getSubType() == used.getSubType() && left != null && left.intValue() > 0) {
-					owner.stock.put(key, Integer.valueOf(left.intValue() - 1));
+				int left = AuthXml.count(owner, GoodsType.MAGIC, goods.getId());
+				if (goods.getSubType() == used.getSubType() && left > 0) {
+					owner.stock.put(GoodsType.MAGIC + ":" + goods.getId(), Integer.valueOf(left - 1));
 					if (goods.getAbilityType() == AbilityType.SELF) {
 						me.health = Math.min(me.maxHealth, me.health + goods.getHit());
 					}
@@ -771,7 +770,7 @@ class Battle {
 			}
 			Boat from = to == me ? enemy : me;
 			if (to != null && to.alive && from != null) {
-				damage(from, to, to.health, new Vector3d(to.x, 0, to.z), hits, drowning, system);
+				damage(from, to, to.health, new Vector3d(to.x, to.z, 0), hits, drowning, system);
 			}
 		}
 		staged.clear();

@@ -1,5 +1,6 @@
 // Stand-in for the casino's NP game server (obvovia encoding over TCP, where com.talbevan.casinosdk.Settings
-// points: the host of the app's server setting, port NP_PORT or a free one it hands to Settings): authorization (GameAuthorizationRequest -> credits and money of the user),
+// points: the host of the app's server setting, port NP_PORT or a free one it hands to Settings):
+// authorization (GameAuthorizationRequest -> credits and money of the user),
 // the asset file list (CasinoAssets), slot enter (five reels it draws at start), spin (the reels stop where
 // it picks; wins of three or more equal symbols from the left on each played payline of the 21, 12 wild),
 // double game (a dealer card, then the player's card beats, ties or loses it) and select card. Credits
@@ -8,7 +9,6 @@ package com.talbevan.piratesfight.server;
 
 import com.obvovia.serialize.MarshalingConfig;
 import com.obvovia.serialize.ParserManager;
-import com.talbevan.config.ClientConfig;
 import com.talbevan.casinosdk.Settings;
 import com.talbevan.casinosdk.net.command.GameAuthorizationRequest;
 import com.talbevan.casinosdk.net.command.GameAuthorizationResponse;
@@ -23,6 +23,7 @@ import com.talbevan.casinosdk.net.command.slot.doublegame.SlotDoubleGameSelectCa
 import com.talbevan.casinosdk.net.command.slot.doublegame.SlotDoubleGameSelectCardResponse;
 import com.talbevan.casinosdk.net.file.FileNamesRequest;
 import com.talbevan.casinosdk.net.file.FileNamesResponse;
+import com.talbevan.config.ClientConfig;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

@@ -17,12 +17,12 @@ import com.talbevan.piratesfight.client.bean.fleet.FleetMember;
 import com.talbevan.piratesfight.client.bean.fleet.FleetState;
 import com.talbevan.piratesfight.client.bean.fleet.FleetStatus;
 import com.talbevan.piratesfight.client.bean.fleet.Invite;
-import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.fleet.InviteListResponse;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteRequest;
 import com.talbevan.piratesfight.client.bean.fleet.RemoveInviteResponse;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteRequest;
 import com.talbevan.piratesfight.client.bean.fleet.SendInviteResponse;
+import com.talbevan.piratesfight.client.bean.game.ChannelInfo;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 
 import java.util.ArrayList;
@@ -326,7 +326,6 @@ class FleetArea implements GameServer.Area {
 		bean.setCreateDate(new Date(fleet.created));
 		bean.setFleetState(!fleet.inBattle ? FleetState.ALIVE
 				: fleet.statuses.containsValue(ClientStatus.READY) ? FleetState.IN_BALANCER : FleetState.IN_BATTLE);
-		bean.setListMessage(new ArrayList(fleet.chat));
 		// the fleet's voice channel on the voice server (the TeamSpeak stand-in joins any host)
 		ChannelInfo channel = new ChannelInfo();
 		channel.setHost("localhost");

@@ -14,6 +14,7 @@ import com.talbevan.config.ClientConfig;
 import com.talbevan.piratesfight.client.bean.ErrorLog;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.ErrorType;
+import com.talbevan.piratesfight.client.bean.LocationState;
 import com.talbevan.piratesfight.client.bean.bank.BankCommerceRequest;
 import com.talbevan.piratesfight.client.bean.bank.BankItemRequest;
 import com.talbevan.piratesfight.client.bean.bank.BankSmsRequest;
@@ -307,10 +308,7 @@ public class GameServer implements HttpHandler {
 
 	/** The player's ship in his battle as the server moves it: {x, z, speed, heading}; null when he has no battle. */
 	public float[] battleShip(String login) {
-		Battle battle;
-		synchronized (state) {
-			battle = battles.battleOf(state.byLogin(login));
-		}
+		Battle battle = battleOf(login);
 		if (battle == null) {
 			return null;
 		}
@@ -321,10 +319,7 @@ public class GameServer implements HttpHandler {
 
 	/** Every live ship of the player's battle as the server moves it: {id, x, z, health} each, his own first. */
 	public float[][] battleShips(String login) {
-		Battle battle;
-		synchronized (state) {
-			battle = battles.battleOf(state.byLogin(login));
-		}
+		Battle battle = battleOf(login);
 		synchronized (battle) {
 			List ships = new ArrayList();
 			for (int i = 0; i < battle.boats.size(); i++) {
@@ -339,10 +334,7 @@ public class GameServer implements HttpHandler {
 
 	/** The player's ship stands at this point of his battle now, with this heading, as if he had sailed there (a shortcut past the voyage). */
 	public void placeShip(String login, float x, float z, float heading) {
-		Battle battle;
-		synchronized (state) {
-			battle = battles.battleOf(state.byLogin(login));
-		}
+		Battle battle = battleOf(login);
 		synchronized (battle) {
 			battle.me.x = x;
 			battle.me.z = z;
@@ -353,14 +345,25 @@ public class GameServer implements HttpHandler {
 
 	/** The player's battle runs out of time now: it ends as a defeat (as at its time limit). */
 	public void timeUp(String login) {
-		Battle battle;
-		synchronized (state) {
-			battle = battles.battleOf(state.byLogin(login));
-		}
+		Battle battle = battleOf(login);
 		synchronized (battle) {
-			if (battle.result == com.talbevan.piratesfight.client.bean.LocationState.RUNNING) {
-				battle.finish(com.talbevan.piratesfight.client.bean.LocationState.DEFEAT);
+			if (battle.result == LocationState.RUNNING) {
+				battle.finish(LocationState.DEFEAT);
 			}
+		}
+	}
+
+	/** Stages a sinking in the player's battle: the named ship goes down at its next answer, by the other side's hand. */
+	public void sink(String login, String shipName) {
+		Battle battle = battleOf(login);
+		synchronized (battle) {
+			battle.staged.add(shipName);
+		}
+	}
+
+	private Battle battleOf(String login) {
+		synchronized (state) {
+			return battles.battleOf(state.byLogin(login));
 		}
 	}
 
@@ -375,17 +378,6 @@ public class GameServer implements HttpHandler {
 
 	public ServerState getState() {
 		return state;
-	}
-
-	/** Stages a sinking in the player's battle: the named ship goes down at its next answer, by the other side's hand. */
-	public void sink(String login, String shipName) {
-		Battle battle;
-		synchronized (state) {
-			battle = battles.battleOf(state.byLogin(login));
-		}
-		synchronized (battle) {
-			battle.staged.add(shipName);
-		}
 	}
 
 	public void handle(HttpExchange exchange) throws IOException {

@@ -338,15 +338,13 @@ public class ServerState {
 
 	/** Cannonballs or magic the game gives a player outside the app (a prize): count more of the catalogue's index-th. */
 	public synchronized void give(String login, GoodsType type, int index, int count) {
-		String key = type + ":" + ((Goods) catalogue.list(type).get(index)).getId();
-		Integer held = (Integer) byLogin(login).stock.get(key);
-		byLogin(login).stock.put(key, Integer.valueOf((held != null ? held.intValue() : 0) + count));
+		long id = ((Goods) catalogue.list(type).get(index)).getId();
+		byLogin(login).stock.put(type + ":" + id, Integer.valueOf(AuthXml.count(byLogin(login), type, id) + count));
 	}
 
 	/** How many of the catalogue's index-th cannonballs or magic a player holds, as the server keeps them. */
 	public synchronized int held(String login, GoodsType type, int index) {
-		Integer held = (Integer) byLogin(login).stock.get(type + ":" + ((Goods) catalogue.list(type).get(index)).getId());
-		return held != null ? held.intValue() : 0;
+		return AuthXml.count(byLogin(login), type, ((Goods) catalogue.list(type).get(index)).getId());
 	}
 
 	/** The push registration id the player's app sent with its last login. */
@@ -363,14 +361,13 @@ public class ServerState {
 	}
 
 	/**
-	 * Coins, the default ship's health and maximum, the cannonballs of the first ball type and the battles booked
-	 * (won and lost) of a player, as the server keeps them.
+	 * Coins, the default ship's health and maximum and the battles booked (won and lost) of a player, as the
+	 * server keeps them.
 	 */
 	public synchronized int[] purse(String login) {
 		Account account = byLogin(login);
-		Integer balls = (Integer) account.stock.get(GoodsType.CANNON_BALLS + ":" + ((Goods) catalogue.balls.get(0)).getId());
 		return new int[] {account.coins, account.defaultShip().getCurrentHealth(), account.defaultShip().getMaxHealth(),
-				balls != null ? balls.intValue() : 0, account.statistic.getCountWinMaps() + account.statistic.getCountLoseMaps()};
+				account.statistic.getCountWinMaps() + account.statistic.getCountLoseMaps()};
 	}
 
 	/** How many times the server received this error-log message. */

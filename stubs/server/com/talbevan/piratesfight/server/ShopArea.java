@@ -262,13 +262,14 @@ class ShopArea implements GameServer.Area {
 					response.setBankWebMoneyResponseType(BankWebMoneyResponseType.SUCCESS);
 				}
 			}
+			BankWebMoneyCurrencyType currency = webMoney.getBankWebMoneyCurrencyType();
+			int rate = currency == BankWebMoneyCurrencyType.RUR ? 30 : currency == BankWebMoneyCurrencyType.UAH ? 8 : 1;
 			List items = new ArrayList();
 			for (int i = 0; i < PEARL_PACKS.length; i++) {
 				BankWebMoneyItem item = new BankWebMoneyItem();
 				item.setId(PEARL_PACKS[i][0]);
 				item.setPearls(PEARL_PACKS[i][1]);
-				BankWebMoneyCurrencyType currency = webMoney.getBankWebMoneyCurrencyType();
-				item.setPrice(PEARL_PACKS[i][2] * (currency == BankWebMoneyCurrencyType.RUR ? 30 : currency == BankWebMoneyCurrencyType.UAH ? 8 : 1));
+				item.setPrice(PEARL_PACKS[i][2] * rate);
 				items.add(item);
 			}
 			response.setBankWebMoneyItemList(items);
