@@ -408,10 +408,10 @@ public class BattleJobsTest {
 		Start.click(battle.findViewById(R.id.mainMenu));
 		assertTrue("back to the main tabs", battle.isFinishing());
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (MainTabsJobsTest.state().purse("j39")[4] == 0 && System.currentTimeMillis() < end) {
+		while (MainTabsJobsTest.state().purse("j39")[3] == 0 && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39")[4]);
+		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39")[3]);
 	}
 
 	@Test
@@ -509,10 +509,10 @@ public class BattleJobsTest {
 		Start.click(Start.find(R.id.yes));
 		assertTrue("back to the main tabs", battle.isFinishing());
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (MainTabsJobsTest.state().purse("j39b")[4] == 0 && System.currentTimeMillis() < end) {
+		while (MainTabsJobsTest.state().purse("j39b")[3] == 0 && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39b")[4]);
+		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39b")[3]);
 	}
 
 	/** The device's back key, pressed and released. */

@@ -47,7 +47,7 @@ public class MainTabsJobsTest {
 	}
 
 	/** Logs in with the form as this player and follows the app to its main tabs, confirming what it asks. */
-	static TabsMainActivity tabs(String login, String password) {
+	public static TabsMainActivity tabs(String login, String password) {
 		StartJobsTest.logIn(StartJobsTest.startScreen(), login, password);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
@@ -65,7 +65,7 @@ public class MainTabsJobsTest {
 		throw new AssertionError("main tabs not reached");
 	}
 
-	static String shown(Activity activity, int id) {
+	public static String shown(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
@@ -101,7 +101,7 @@ public class MainTabsJobsTest {
 		assertFalse(Start.texts().contains("Storm warning tonight"));
 	}
 
-	static ServerState state() throws Exception {
+	public static ServerState state() throws Exception {
 		return Start.server().getState();
 	}
 
@@ -197,7 +197,7 @@ public class MainTabsJobsTest {
 	}
 
 	/** A finger's tap: down and up on the view. */
-	static void tap(View view) {
+	public static void tap(View view) {
 		Start.reach(view);
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
 		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -212,7 +212,7 @@ public class MainTabsJobsTest {
 		return view.isSelected() == selected;
 	}
 
-	static boolean waitForHidden(View view) {
+	public static boolean waitForHidden(View view) {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (view.isShown() && System.currentTimeMillis() < end) {
 			Start.step();
@@ -221,7 +221,7 @@ public class MainTabsJobsTest {
 	}
 
 	/** The upgrade tree's cell whose title is this text; null if the tree has none. */
-	static View cell(View view, String title) {
+	public static View cell(View view, String title) {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {

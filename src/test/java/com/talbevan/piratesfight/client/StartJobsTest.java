@@ -42,7 +42,7 @@ public class StartJobsTest {
 		clear();
 	}
 
-	static void clear() {
+	public static void clear() {
 		SharedPreferences stored = PrefsStore.initPrefs(null);
 		if (stored != null) {
 			stored.edit().clear().commit();
@@ -50,7 +50,7 @@ public class StartJobsTest {
 	}
 
 	/** Launches the app as the launcher does and waits for its start buttons (resources in). */
-	static StartActivity startScreen() {
+	public static StartActivity startScreen() {
 		Start.launch();
 		StartActivity start = (StartActivity) Start.waitForActivity();
 		assertTrue("start buttons", Start.waitForShown(start, R.id.buttonPlay));
@@ -71,7 +71,7 @@ public class StartJobsTest {
 	}
 
 	/** Opens the login form and logs in with it. */
-	static void logIn(StartActivity start, String login, String password) {
+	public static void logIn(StartActivity start, String login, String password) {
 		Start.click(start.findViewById(R.id.buttonUseAccount));
 		((EditText) start.findViewById(R.id.loginEditText)).setText(login);
 		((EditText) start.findViewById(R.id.passwordEditText)).setText(password);
