@@ -92,7 +92,7 @@ public class Start {
 			screen(next, "after-play");
 		}
 		System.out.println("== later launch");
-		check = launch();
+		launch();
 		start = waitForStart();
 		screen(start, "start-again");
 		next = play(start);
@@ -251,11 +251,23 @@ public class Start {
 
 	/** Waits for the app to start an activity and returns it built (null after WAIT_MS). */
 	public static Activity waitForActivity() {
+		return waitForActivity(false);
+	}
+
+	/**
+	 * Waits for the app to start an activity and returns it built; with confirm, clicks yes on each dialog that
+	 * shows meanwhile (as a user does). Null after WAIT_MS.
+	 */
+	public static Activity waitForActivity(boolean confirm) {
 		long end = System.currentTimeMillis() + WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			Activity next = nextActivity();
 			if (next != null) {
 				return next;
+			}
+			View yes = confirm ? find(R.id.yes) : null;
+			if (yes != null) {
+				click(yes);
 			}
 			step();
 		}
@@ -401,7 +413,7 @@ public class Start {
 	}
 
 	/** Prints the screen's visible texts and saves it, windows drawn over the activity, to target/screens/. */
-	public static void screen(Activity activity, String name) {
+	private static void screen(Activity activity, String name) {
 		step();
 		String file = String.format("target/screens/%02d-%s.png", Integer.valueOf(++screenCount), name);
 		System.out.println("== screen " + screenCount + " " + name + ": " + activity.getClass().getSimpleName()

@@ -1,7 +1,6 @@
 package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,11 +17,9 @@ import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.logger.Logger;
 import com.talbevan.piratesfight.client.notification.NotificationService;
-import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -38,11 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
-
 	@Before
 	public void freshInstall() {
 		StartJobsTest.clear();
@@ -51,10 +43,6 @@ public class BackgroundJobsTest {
 	@After
 	public void noPushRegistration() {
 		GCMRegistrar.setRegistrationId(null);
-	}
-
-	static ServerState state() throws Exception {
-		return Start.server().getState();
 	}
 
 	static List notifications() {
@@ -79,7 +67,7 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void j44_withoutPushThePollServiceAsksForUnreadMessages_andNotifies() throws Exception {
-		state().newPlayer("sailor44", "secret44");
+		MainTabsJobsTest.state().newPlayer("sailor44", "secret44");
 		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor44", "secret44");
 		assertNotNull(Start.waitForIntent(true));
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -93,7 +81,7 @@ public class BackgroundJobsTest {
 		assertNotNull("repeating alarm", alarm);
 		assertEquals(300000, alarm.getIntervalMs());
 
-		state().notice("sailor44", "The harbour is closed");
+		MainTabsJobsTest.state().notice("sailor44", "The harbour is closed");
 		alarm.operation.send();
 		assertNotNull(waitForNotification("The harbour is closed"));
 
@@ -106,11 +94,11 @@ public class BackgroundJobsTest {
 
 	@Test
 	public void j45_pushIdGoesWithTheLogin_andAPushMessageNotifies() throws Exception {
-		state().newPlayer("sailor45", "secret45");
+		MainTabsJobsTest.state().newPlayer("sailor45", "secret45");
 		GCMRegistrar.setRegistrationId("push-45");
 		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor45", "secret45");
 		assertNotNull(Start.waitForIntent(true));
-		assertEquals("push-45", state().gcmId("sailor45"));
+		assertEquals("push-45", MainTabsJobsTest.state().gcmId("sailor45"));
 		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
 		assertTrue("no poll service with push", service == null || !NotificationService.class.getName().equals(service.getComponent().getClassName()));
 
@@ -131,10 +119,10 @@ public class BackgroundJobsTest {
 	/** Steps until the server has this many reports with this message; false after the host's wait. */
 	static boolean waitForReports(String message, int count) throws Exception {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (state().errorLogCount(message) < count && System.currentTimeMillis() < end) {
+		while (MainTabsJobsTest.state().errorLogCount(message) < count && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		return state().errorLogCount(message) == count;
+		return MainTabsJobsTest.state().errorLogCount(message) == count;
 	}
 
 	@Test
@@ -145,13 +133,16 @@ public class BackgroundJobsTest {
 		Logger.error("j46 broken rigging", new IllegalStateException("mast"));
 		assertTrue("error report stored", waitForReports("j46 broken rigging", 1));
 
-		// the fresh install above emptied the flag the app's start set: a start on a clear flag sets it and sends nothing
-		int before = state().errorLogCount("stacktrace");
-		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
-		assertTrue(StartJobsTest.userPrefs().getBoolean("app_status", false));
 		// the engine dies in native code: the device's crash reporter adds the trace to the log
 		Log.e("DEBUG", "Build fingerprint: 'host/j46'");
 		Log.e("DEBUG", "pid: 46, tid: 46, name: GLThread  >>> com.talbevan.piratesfight.client <<<");
+		// the fresh install above emptied the flag the app's start set: a start on a clear flag sets it and sends
+		// nothing, though the log holds a trace
+		int before = MainTabsJobsTest.state().errorLogCount("stacktrace");
+		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
+		assertTrue(StartJobsTest.userPrefs().getBoolean("app_status", false));
+		Start.settle(300);
+		assertEquals(before, MainTabsJobsTest.state().errorLogCount("stacktrace"));
 		// the next start finds the flag set and sends the log
 		ClientUtils.checkApplicationStatus(RuntimeEnvironment.getApplication());
 		assertTrue("crash log sent", waitForReports("stacktrace", before + 1));

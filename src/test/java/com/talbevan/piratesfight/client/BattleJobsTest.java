@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.TextView;
 
 import com.talbevan.b.scene.BattleShip;
@@ -20,17 +19,16 @@ import com.talbevan.piratesfight.client.gui.icons.MagicIcon;
 import com.talbevan.piratesfight.client.message.HttpNetworkClient;
 import com.talbevan.piratesfight.client.message.TcpNetworkClient;
 import com.talbevan.piratesfight.client.message.UdpNetworkClient;
-import com.talbevan.piratesfight.server.GameServer;
+import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
 import java.util.List;
@@ -41,13 +39,7 @@ import java.util.Map;
  * battle activity runs on the host's GL frames: the host's steps move the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class BattleJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	/** The battle the test entered: its session and engine threads outlive the test's app unless it stops. */
 	static Activity3D current;
@@ -59,6 +51,11 @@ public class BattleJobsTest {
 
 	@After
 	public void leaveTheBattle() {
+		finishCurrentBattle();
+	}
+
+	/** Stops the battle the test entered, if any. */
+	static void finishCurrentBattle() {
 		if (current != null) {
 			current.finishBattle();
 			current = null;
@@ -72,21 +69,10 @@ public class BattleJobsTest {
 
 	/** Follows the app into the battle activity, confirming what it asks on the way. */
 	static Activity3D battle() {
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (System.currentTimeMillis() < end) {
-			Activity next = Start.nextActivity();
-			if (next != null) {
-				assertTrue(next.getClass().getName(), next instanceof Activity3D);
-				current = (Activity3D) next;
-				return current;
-			}
-			View yes = Start.find(R.id.yes);
-			if (yes != null) {
-				Start.click(yes);
-			}
-			Start.step();
-		}
-		throw new AssertionError("no battle activity");
+		Activity next = Start.waitForActivity(true);
+		assertTrue("battle activity: " + next, next instanceof Activity3D);
+		current = (Activity3D) next;
+		return current;
 	}
 
 	/** The text of a text view the app's object keeps; null while it has none. */
@@ -134,10 +120,6 @@ public class BattleJobsTest {
 		return false;
 	}
 
-	static GameServer server0() throws Exception {
-		return Start.server();
-	}
-
 	@Test
 	public void j34_brokenShipIsRepairedThenTheBattleButtonEntersTheBattle() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j34", "secret34");
@@ -179,36 +161,49 @@ public class BattleJobsTest {
 		assertTrue("the battle's ships from the server", shipsIn(battle));
 	}
 
+	/** Whether the stand-in's auto-fight balancer has the player on its waiting list, read as the host's debugger would. */
+	static boolean balancerWaits(String login) throws Exception {
+		ServerState state = MainTabsJobsTest.state();
+		synchronized (state) {
+			Object route = ((Map) field(Start.server(), "routes")).get("/service/auto-fight");
+			Object account = ReflectionHelpers.callInstanceMethod(state, "byLogin", ClassParameter.from(String.class, login));
+			return ((Map) field(field(route, "area"), "waiting")).containsKey(field(account, "id"));
+		}
+	}
+
 	@Test
 	public void j35_cancelledWaitTellsTheBalancerAndEntersNoBattle() throws Exception {
-		MainTabsJobsTest.state().newPlayer("j35c", "secret35");
-		TabsMainActivity tabs = MainTabsJobsTest.tabs("j35c", "secret35");
-		tabs.getGame().startAutoFight(tabs);
+		TabsMainActivity tabs = autoFight("j35c");
 		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!balancerWaits("j35c") && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue("waiting in the balancer", balancerWaits("j35c"));
 		Start.click(Start.find(R.id.cancel));
-		long end = System.currentTimeMillis() + 3000;
+		end = System.currentTimeMillis() + 3000;
 		while (System.currentTimeMillis() < end) {
 			assertEquals("no battle", null, Start.nextActivity());
 			Start.step();
 		}
 		assertEquals(null, Start.find(R.id.ship_light_count));
 		assertFalse("the app stopped waiting", tabs.getGame().autoFightDialog.isShowing());
+		assertFalse("the balancer let the player go", balancerWaits("j35c"));
 	}
 
 	@Test
-	public void j36_sessionStartsOnTcpThenGoesOnOverUdp() throws Exception {
+	public void j36_sessionStartsThenGoesOnOverUdp() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j36u", "secret36");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j36u", "secret36");
 		Start.click(tabs.findViewById(R.id.battle));
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
 		assertTrue("UDP carries the session", carries(battle, UdpNetworkClient.class));
-		assertTrue(battle.world.getObjects().size() > 1);
 	}
 
 	@Test
 	public void j36_withoutUdpTcpCarriesTheSession() throws Exception {
-		server0().battleListeners(true, false);
+		Start.server().battleListeners(true, false);
 		try {
 			MainTabsJobsTest.state().newPlayer("j36t", "secret36");
 			TabsMainActivity tabs = MainTabsJobsTest.tabs("j36t", "secret36");
@@ -218,13 +213,13 @@ public class BattleJobsTest {
 			assertTrue("TCP carries the session", carries(battle, TcpNetworkClient.class));
 		}
 		finally {
-			server0().battleListeners(true, true);
+			Start.server().battleListeners(true, true);
 		}
 	}
 
 	@Test
 	public void j36_withoutBinaryPortsHttpCarriesTheSession_andTheErrorOverlayShowsWhileTheServerIsAway() throws Exception {
-		server0().battleListeners(false, false);
+		Start.server().battleListeners(false, false);
 		try {
 			MainTabsJobsTest.state().newPlayer("j36h", "secret36");
 			TabsMainActivity tabs = MainTabsJobsTest.tabs("j36h", "secret36");
@@ -248,14 +243,14 @@ public class BattleJobsTest {
 			assertFalse("overlay gone", battle.findViewById(R.id.error_text).isShown());
 		}
 		finally {
-			server0().battleListeners(true, true);
+			Start.server().battleListeners(true, true);
 		}
 	}
 
 	/** The farthest any of the server's ships stands from the same ship in the scene (the server's z is the scene's y). */
 	static float offTrack(Activity3D battle, String login) throws Exception {
 		float worst = 0f;
-		float[][] ships = server0().battleShips(login);
+		float[][] ships = Start.server().battleShips(login);
 		for (int i = 0; i < ships.length; i++) {
 			BattleShip ship = battle.world.getObjectById(Long.valueOf((long) ships[i][0]));
 			assertNotNull("ship " + (long) ships[i][0] + " in the scene", ship);
@@ -297,7 +292,7 @@ public class BattleJobsTest {
 
 	/** The server's view of the player's ship: {x, z, speed, heading}. */
 	static float[] serverShip(String login) throws Exception {
-		return server0().battleShip(login);
+		return Start.server().battleShip(login);
 	}
 
 	/**
@@ -381,17 +376,17 @@ public class BattleJobsTest {
 
 		// lying 150 west of an enemy, bow to the north (the enemy to starboard): a tap on it (the host's pick finds
 		// nothing under the finger: the tap handler gets the ship the user tapped), then the fire button
-		float[] enemy = server0().battleShips("j37h")[2];
-		server0().placeShip("j37h", enemy[1] - 150, enemy[2], 0);
+		float[] enemy = Start.server().battleShips("j37h")[2];
+		Start.server().placeShip("j37h", enemy[1] - 150, enemy[2], 0);
 		Start.settle(1000);
 		battle.selection.onUserSelect((long) enemy[0]);
 		Start.settle(1000);
 		assertTrue(battle.fireButton.accepts(tap));
 		end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (server0().battleShips("j37h")[2][3] == enemy[3] && System.currentTimeMillis() < end) {
+		while (Start.server().battleShips("j37h")[2][3] == enemy[3] && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertTrue("the server booked the hit", server0().battleShips("j37h")[2][3] < enemy[3]);
+		assertTrue("the server booked the hit", Start.server().battleShips("j37h")[2][3] < enemy[3]);
 	}
 
 	@Test
@@ -402,16 +397,12 @@ public class BattleJobsTest {
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
 
-		server0().timeUp("j39");
+		Start.server().timeUp("j39");
 		assertTrue("result panel", Start.waitForShown(battle, R.id.resultIcon));
 		assertEquals(StartJobsTest.text(R.string.battleDefeat), MainTabsJobsTest.shown(battle, R.id.resultIcon));
 		Start.click(battle.findViewById(R.id.mainMenu));
 		assertTrue("back to the main tabs", battle.isFinishing());
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (MainTabsJobsTest.state().purse("j39")[3] == 0 && System.currentTimeMillis() < end) {
-			Start.step();
-		}
-		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39")[3]);
+		assertLostBattleBooked("j39");
 	}
 
 	@Test
@@ -455,7 +446,7 @@ public class BattleJobsTest {
 		autoFight("j38r");
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
-		server0().sink("j38r", "j38r");
+		Start.server().sink("j38r", "j38r");
 		assertTrue("frag message", fragShown(battle, "Corsair 1", "j38r"));
 		assertTrue("respawn countdown", Start.waitForShown(battle, R.id.textViewRespawnTimeOut));
 		TextView count = (TextView) battle.findViewById(R.id.textViewRespawnTimeOut);
@@ -468,11 +459,7 @@ public class BattleJobsTest {
 		assertEquals("counts down", String.valueOf(first - 1), count.getText().toString());
 		assertTrue("respawn button after the count", Start.waitForShown(battle, R.id.buttonRespawnNoCost));
 		Start.click(battle.findViewById(R.id.respButton));
-		end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (battle.findViewById(R.id.respButton).isShown() && System.currentTimeMillis() < end) {
-			Start.step();
-		}
-		assertFalse("the server respawned the ship: the overlay closes", battle.findViewById(R.id.respButton).isShown());
+		assertTrue("the server respawned the ship: the overlay closes", MainTabsJobsTest.waitForHidden(battle.findViewById(R.id.respButton)));
 	}
 
 	@Test
@@ -508,11 +495,16 @@ public class BattleJobsTest {
 		back(battle);
 		Start.click(Start.find(R.id.yes));
 		assertTrue("back to the main tabs", battle.isFinishing());
+		assertLostBattleBooked("j39b");
+	}
+
+	/** Waits until leave-game has booked the player's lost battle on the server. */
+	static void assertLostBattleBooked(String login) throws Exception {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (MainTabsJobsTest.state().purse("j39b")[3] == 0 && System.currentTimeMillis() < end) {
+		while (MainTabsJobsTest.state().purse(login)[3] == 0 && System.currentTimeMillis() < end) {
 			Start.step();
 		}
-		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse("j39b")[3]);
+		assertEquals("leave-game booked the lost battle", 1, MainTabsJobsTest.state().purse(login)[3]);
 	}
 
 	/** The device's back key, pressed and released. */

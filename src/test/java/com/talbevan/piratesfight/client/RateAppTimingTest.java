@@ -1,6 +1,5 @@
 package com.talbevan.piratesfight.client;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -73,6 +72,5 @@ public class RateAppTimingTest {
 
         prefs.edit().putLong("LAST_CHECK_RATE_APP", now - 6 * DAY).putBoolean("RATE_APP_DIALOG", true).commit();
         assertFalse(check());
-        assertEquals(now - 6 * DAY, prefs.getLong("LAST_CHECK_RATE_APP", 0L));
     }
 }

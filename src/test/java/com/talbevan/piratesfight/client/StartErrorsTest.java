@@ -67,17 +67,6 @@ public class StartErrorsTest {
 	}
 
 	@Test
-	public void remindPasswordForUnknownMailIsShown() {
-		StartActivity start = StartJobsTest.startScreen();
-		Start.click(start.findViewById(R.id.buttonUseAccount));
-		Start.click(start.findViewById(R.id.forgotPassword));
-		((EditText) Start.waitForView(R.id.forgot_pass)).setText("nobody@localhost");
-		Start.click(Start.find(R.id.forgot_pass_submit));
-		assertTrue(Start.waitForText(StartJobsTest.text(R.string.incorrectLoginOrMail)));
-		assertFalse(start.findViewById(R.id.progress_response).isShown());
-	}
-
-	@Test
 	public void serverDownShowsCommunicationErrorThenRetries() throws Exception {
 		Start.serverDown();
 		try {

@@ -169,9 +169,15 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j06_remindPasswordShowsThePassword() {
+	public void j06_remindPasswordTellsAnUnknownMail_thenShowsThePassword() {
 		StartActivity start = startScreen();
 		Start.click(start.findViewById(R.id.buttonUseAccount));
+		Start.click(start.findViewById(R.id.forgotPassword));
+		((EditText) Start.waitForView(R.id.forgot_pass)).setText("nobody@localhost");
+		Start.click(Start.find(R.id.forgot_pass_submit));
+		assertTrue(Start.waitForText(text(R.string.incorrectLoginOrMail)));
+		assertFalse(start.findViewById(R.id.progress_response).isShown());
+
 		Start.click(start.findViewById(R.id.forgotPassword));
 		((EditText) Start.waitForView(R.id.forgot_pass)).setText("admiral@localhost");
 		Start.click(Start.find(R.id.forgot_pass_submit));

@@ -4,32 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.view.View;
-
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.gui.PointerInfo;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * Job J40 (the tutorial battle) from the app's start, against the stand-in game server. Kept apart from
  * BattleJobsTest: after those battles in the same sandbox its first message did not show (see the report).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class TutorialJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {
@@ -38,10 +27,7 @@ public class TutorialJobsTest {
 
 	@After
 	public void leaveTheBattle() {
-		if (BattleJobsTest.current != null) {
-			BattleJobsTest.current.finishBattle();
-			BattleJobsTest.current = null;
-		}
+		BattleJobsTest.finishCurrentBattle();
 	}
 
 	/** Waits until the tutorial's cloud shows this hint's title. */
@@ -57,19 +43,9 @@ public class TutorialJobsTest {
 	public void j40_newPlayersTutorialWalksItsStepsAsTheTargetsSink_unlockingTheControls() throws Exception {
 		StartActivity start = StartJobsTest.startScreen();
 		Start.click(start.findViewById(R.id.buttonPlay));
-		Activity next = null;
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (next == null && System.currentTimeMillis() < end) {
-			next = Start.nextActivity();
-			View yes = Start.find(R.id.yes);
-			if (next == null && yes != null) {
-				Start.click(yes);
-			}
-			Start.step();
-		}
+		Activity3D next = BattleJobsTest.battle();
 		assertTrue(String.valueOf(next), next instanceof TutorialModeTankAct3D);
 		TutorialModeTankAct3D tutorial = (TutorialModeTankAct3D) next;
-		BattleJobsTest.current = tutorial;
 		assertTrue(BattleJobsTest.shipsIn(tutorial));
 		String login = tutorial.preferences.getString("login", null);
 		PointerInfo helm = new PointerInfo(0, 0f, 0.5f, 0f, 0f);

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 /**
  * The casino activity on the host shadows, with the app of the manifest and no NP server (requests
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config;
  * answers would make them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class Slot3dActivityTest {
 
     @After

@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,14 @@ import android.widget.TextView;
 import com.android.vending.billing.IabHelper;
 import com.android.vending.billing.Purchase;
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.net.PrefsStore;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -41,16 +43,9 @@ import java.util.Set;
 @RunWith(RobolectricTestRunner.class)
 public class BankJobsTest {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
-
 	@Before
 	public void freshInstall() {
-		if (PrefsStore.initPrefs(null) != null) {
-			PrefsStore.initPrefs(null).edit().clear().commit();
-		}
+		StartJobsTest.clear();
 		IabHelper.clearTestPurchases();
 	}
 
@@ -140,12 +135,11 @@ public class BankJobsTest {
 		TabsMainActivity tabs = bank();
 		SocialJobsTest.click(tabs, R.id.button1View);
 		rows(tabs);
-		Start.click(row(tabs, 0));
-		Start.settle(200);
-		// the store's flow ends unpaid (cancelled, no purchase): nothing goes to the server
 		Set orders = (Set) ReflectionHelpers.getField(ShopJobsTest.account("admiral"), "orders");
 		int ordersBefore = orders.size();
-		Start.settle(500);
+		Start.click(row(tabs, 0));
+		// the store's flow ends unpaid (cancelled, no purchase): nothing goes to the server
+		Start.settle(700);
 		assertEquals("unpaid: no pearls", pearls, ShopJobsTest.number("admiral", "pearls"));
 		assertEquals(ordersBefore, orders.size());
 
@@ -156,8 +150,7 @@ public class BankJobsTest {
 		revisitBank(tabs);
 		ShopJobsTest.waitFor("admiral", "pearls", pearls + 550);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		IabHelper billing = tabs.billingHelper;
-		assertNotNull(billing);
+		assertNotNull(tabs.billingHelper);
 		while (System.currentTimeMillis() < end && ownedSkus() > 0) {
 			Start.step();
 		}
@@ -216,7 +209,7 @@ public class BankJobsTest {
 		Start.click(row(tabs, 1));
 		((EditText) Start.waitForView(R.id.messageFormEditText)).setText("7 912 345 67 89");
 		ShopJobsTest.tap(R.id.yes);
-		assertShows((tabs.getString(R.string.qiwi_result_ok)));
+		assertShows(tabs.getString(R.string.qiwi_result_ok));
 		assertEquals("79123456789", ReflectionHelpers.getField(ShopJobsTest.account("admiral"), "qiwiPhone"));
 		ShopJobsTest.tap(R.id.OkButton);
 		tabs.onBackPressed();
@@ -231,10 +224,10 @@ public class BankJobsTest {
 		assertEquals("R", purse.getText().toString());
 		purse.setText("R12345");
 		ShopJobsTest.tap(R.id.submit);
-		assertShows((tabs.getString(R.string.payment_msg_purse_error)));
+		assertShows(tabs.getString(R.string.payment_msg_purse_error));
 		purse.setText("R123456789012");
 		ShopJobsTest.tap(R.id.submit);
-		assertShows((tabs.getString(R.string.payment_msg_successfully)));
+		assertShows(tabs.getString(R.string.payment_msg_successfully));
 		assertEquals("R123456789012", PrefsStore.initPrefs(null).getString("webMoneyRWalletNumber", null));
 
 		SocialJobsTest.click(tabs, R.id.button5View);
@@ -242,7 +235,7 @@ public class BankJobsTest {
 		Start.click(row(tabs, 2));
 		((EditText) Start.waitForView(R.id.phoneNumber)).setText("+7 912 345 67 89");
 		ShopJobsTest.tap(R.id.submit);
-		assertShows((tabs.getString(R.string.a1_success)));
+		assertShows(tabs.getString(R.string.a1_success));
 	}
 
 	@Test
@@ -253,20 +246,17 @@ public class BankJobsTest {
 		Start.serverDown();
 		try {
 			SocialJobsTest.click(tabs, R.id.button5View); // mobile phone prices
-			long end = System.currentTimeMillis() + Start.WAIT_MS;
-			while (progress.isShown() && System.currentTimeMillis() < end) {
-				Start.step();
-			}
-			assertFalse("progress hidden after the error", progress.isShown());
+			assertTrue("progress hidden after the error", MainTabsJobsTest.waitForHidden(progress));
 			assertFalse(tabs.findViewById(R.id.bank_content).findViewById(R.id.price_list).isShown());
 		}
 		finally {
 			Start.serverUp();
 		}
-		if (Start.nextActivity() == null) { // the app stays on the bank unless the error sends it back to start
-			SocialJobsTest.click(tabs, R.id.button5View);
-			assertEquals(3, rows(tabs).split(";").length);
-		}
+		// the call went out on the connection the bank's earlier calls left open and got no answer: an error of no
+		// type, so the app tells it and stays on the bank (a refused connection would send it back to start)
+		assertNull("the app stays on the bank", Start.nextActivity());
+		SocialJobsTest.click(tabs, R.id.button5View);
+		assertEquals(3, rows(tabs).split(";").length);
 	}
 
 	@Test

@@ -3,12 +3,8 @@ package com.talbevan.piratesfight.client.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.telephony.TelephonyManager;
-import android.view.View;
 
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
@@ -27,13 +23,12 @@ import com.talbevan.casinosdk.common.FileUtils;
 import com.talbevan.casinosdk.games.SlotGame;
 import com.talbevan.host.EngineTable;
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
-import com.talbevan.piratesfight.client.StartActivity;
 import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,7 +38,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.net.Socket;
@@ -61,7 +55,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w800dp-h480dp-land-mdpi", shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class,
+@Config(shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class,
 		CasinoJobsTest.ControlShadow.class, CasinoJobsTest.TargetShadow.class})
 public class CasinoJobsTest {
 
@@ -125,71 +119,22 @@ public class CasinoJobsTest {
 		}
 	}
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
-
 	@Before
 	public void freshInstall() {
-		ReflectionHelpers.callStaticMethod(StartJobsTest.class, "clear");
+		StartJobsTest.clear();
 	}
 
 	// ---- the app's path: log in, bank tab, casino button
 
 	/** Logs in as admiral and opens the bank tab (no SIM country: the casino is its second button). */
 	static TabsMainActivity bank() {
-		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
-		shadowOf(telephony).setSimCountryIso("");
-		StartActivity start = (StartActivity) ReflectionHelpers.callStaticMethod(StartJobsTest.class, "startScreen");
-		ReflectionHelpers.callStaticMethod(StartJobsTest.class, "logIn", ClassParameter.from(StartActivity.class, start),
-				ClassParameter.from(String.class, "admiral"), ClassParameter.from(String.class, "admiral1"));
-		TabsMainActivity tabs = null;
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (tabs == null && System.currentTimeMillis() < end) {
-			Activity next = Start.nextActivity();
-			if (next != null) {
-				tabs = (TabsMainActivity) next;
-			}
-			else {
-				closeDialog();
-				Start.step();
-			}
-		}
-		assertNotNull("main tabs", tabs);
-		Start.settle(300);
-		closeDialogs();
-		Start.click(shown(tabs, R.id.tab_bank));
-		Start.settle(200);
-		closeDialogs(); // the bank's one-time hint
-		return tabs;
-	}
-
-	static boolean closeDialog() {
-		View close = Start.find(R.id.close);
-		if (close == null) {
-			close = Start.find(R.id.yes);
-		}
-		if (close != null) {
-			Start.click(close);
-		}
-		return close != null;
-	}
-
-	static void closeDialogs() {
-		for (int i = 0; i < 10 && closeDialog(); i++) {
-			Start.settle(100);
-		}
-	}
-
-	static View shown(Activity activity, int id) {
-		assertTrue("shown: " + activity.getResources().getResourceEntryName(id), Start.waitForShown(activity, id));
-		return activity.findViewById(id);
+		BankJobsTest.simCountry("");
+		return BankJobsTest.bank();
 	}
 
 	/** From the bank tab's casino button to the casino's enter screen (assets in). */
 	static Slot3dActivity casino(TabsMainActivity tabs) {
-		Start.click(shown(tabs, R.id.button2View));
+		Start.click(SocialJobsTest.shown(tabs, R.id.button2View));
 		Activity casino = Start.waitForActivity();
 		assertTrue(String.valueOf(casino), casino instanceof Slot3dActivity);
 		waitForScreen((Slot3dActivity) casino, EnterScreen.class);
@@ -321,15 +266,20 @@ public class CasinoJobsTest {
 		return casino;
 	}
 
-	/** The stand-in's record of the admiral's casino player (credits, money, lastWin). */
-	static int player(String field) throws Exception {
-		Object casino = casinoServer();
-		Map players = (Map) ReflectionHelpers.getField(casino, "players");
+	/** The stand-in's record of the admiral's casino player. */
+	static Object casinoPlayer() throws Exception {
+		Map players = (Map) ReflectionHelpers.getField(casinoServer(), "players");
 		Object player;
 		synchronized (players) {
 			player = players.get(String.valueOf(clientId()));
 		}
 		assertNotNull("casino player authorized", player);
+		return player;
+	}
+
+	/** A field of the admiral's casino player on the stand-in (credits, money, lastWin, stake). */
+	static int player(String field) throws Exception {
+		Object player = casinoPlayer();
 		synchronized (player) {
 			return ((Integer) ReflectionHelpers.getField(player, field)).intValue();
 		}
@@ -337,18 +287,14 @@ public class CasinoJobsTest {
 
 	/** Gives the player this many credits on the stand-in (as an operator would); the slot's enter answer brings them. */
 	static void giveCredits(int credits) throws Exception {
-		Map players = (Map) ReflectionHelpers.getField(casinoServer(), "players");
-		Object player;
-		synchronized (players) {
-			player = players.get(String.valueOf(clientId()));
-		}
+		Object player = casinoPlayer();
 		synchronized (player) {
 			ReflectionHelpers.setField(player, "credits", Integer.valueOf(credits));
 		}
 	}
 
 	static long clientId() {
-		com.talbevan.piratesfight.client.PiratesFightApp app = (com.talbevan.piratesfight.client.PiratesFightApp) RuntimeEnvironment.getApplication();
+		PiratesFightApp app = (PiratesFightApp) RuntimeEnvironment.getApplication();
 		return app.getClientData().getId();
 	}
 
@@ -367,7 +313,7 @@ public class CasinoJobsTest {
 	@Test
 	public void j41_casinoButtonAuthorizesDownloadsTheAssetsAndShowsTheBalance() throws Exception {
 		TabsMainActivity tabs = bank();
-		int pearls = ((com.talbevan.piratesfight.client.PiratesFightApp) RuntimeEnvironment.getApplication()).getClientData().getPearls();
+		int pearls = ((PiratesFightApp) RuntimeEnvironment.getApplication()).getClientData().getPearls();
 		Slot3dActivity casino = casino(tabs);
 
 		// the stand-in authorized the player with the pearls the app brought in
