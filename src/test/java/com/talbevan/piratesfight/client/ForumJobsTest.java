@@ -2,15 +2,11 @@ package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.forum.ForumPartData;
@@ -28,6 +24,7 @@ import com.talbevan.piratesfight.client.bean.forum.ForumTopicResponse;
 import com.talbevan.piratesfight.client.bean.forum.ForumUserAction;
 import com.talbevan.piratesfight.client.bean.forum.ForumUserActionRequest;
 import com.talbevan.piratesfight.client.bean.forum.ForumUserActionResponse;
+import com.talbevan.piratesfight.client.social.SocialJobsTest;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -54,57 +51,16 @@ public class ForumJobsTest {
 		StartJobsTest.clear();
 	}
 
-	/** Logs in, opens the social tab and its forum button; returns the forum with its parts in. */
+	/** From the main tabs, opens the social tab and its forum button; returns the forum with its parts in. */
 	static ForumActivity forum(TabsMainActivity tabs) {
 		QuestFleetJobsTest.closeStartDialogs();
 		Start.click(tabs.findViewById(R.id.tab_social));
-		View close = Start.find(R.id.close);
-		if (close != null) {
-			Start.click(close); // the social tab's one-time hint
-		}
+		QuestFleetJobsTest.closeHint();
 		Start.click(tabs.findViewById(R.id.social_main_button_forum));
 		Activity forum = Start.waitForActivity();
 		assertTrue(forum instanceof ForumActivity);
 		assertTrue("parts", QuestFleetJobsTest.waitForTextPart("General"));
 		return (ForumActivity) forum;
-	}
-
-	/** Waits for a shown row with this text under the root and returns its clickable row view. */
-	static View waitForRow(View root, String part) {
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (System.currentTimeMillis() < end) {
-			View found = find(root, part);
-			if (found != null) {
-				View row = found;
-				while (!(row.getParent() instanceof ListView) && row.getParent() instanceof View) {
-					row = (View) row.getParent();
-				}
-				if (row.getParent() instanceof ListView) {
-					return row;
-				}
-			}
-			Start.step();
-		}
-		System.out.println("!! no row: " + part + "; shown: " + Start.texts());
-		return null;
-	}
-
-	static View find(View view, String part) {
-		if (!view.isShown()) {
-			return null;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), part);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	static long partId(Peer peer, String title) throws Exception {
@@ -154,20 +110,6 @@ public class ForumJobsTest {
 		assertEquals(1, ((ForumThemeCreateResponse) peer.post("/forum-rest/theme/create", request, ForumThemeCreateResponse.class)).getState());
 	}
 
-	static void waitUntil(String what, Check check) throws Exception {
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (!check.holds()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError(what);
-			}
-			Start.step();
-		}
-	}
-
-	interface Check {
-		boolean holds() throws Exception;
-	}
-
 	@Test
 	public void j31_partsThemesPostsAndFaqWithPaging() throws Exception {
 		Peer author = Peer.newPlayer();
@@ -175,9 +117,10 @@ public class ForumJobsTest {
 		for (int i = 1; i <= 12; i++) {
 			newTheme(author, help, "Paged theme " + i, "Body " + i);
 		}
-		ForumActivity forum = forum(QuestFleetJobsTest.tabs(Peer.newPlayer()));
-		assertNotNull(waitForRow(forum.findViewById(R.id.forumPartLayout), "News"));
-		assertNotNull(waitForRow(forum.findViewById(R.id.forumPartLayout), "Help"));
+		Peer reader = Peer.newPlayer();
+		ForumActivity forum = forum(MainTabsJobsTest.tabs(reader.login, reader.password));
+		SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "News");
+		SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "Help");
 
 		// FAQ, then back to the parts
 		Start.click(forum.findViewById(R.id.faq));
@@ -186,41 +129,39 @@ public class ForumJobsTest {
 		Start.step();
 
 		// a part: its themes newest first, ten a page, the next page on reaching the end of the list
-		Start.click(waitForRow(forum.findViewById(R.id.forumPartLayout), "Help"));
-		assertNotNull("newest theme first", waitForRow(forum.findViewById(R.id.forumThemeLayout), "Paged theme 12"));
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "Help"));
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 12"); // the newest theme on the first page
 		assertTrue("a player may open themes", forum.findViewById(R.id.createNew).isShown());
 		final ListView themes = (ListView) forum.findViewById(R.id.forumThemeLayout).findViewById(R.id.list);
-		waitUntil("second page of themes", new Check() {
+		assertTrue("second page of themes", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
 			public boolean holds() {
 				themes.setSelection(themes.getAdapter().getCount() - 1);
 				return themes.getAdapter().getCount() >= 12;
 			}
-		});
-		Start.click(waitForRow(forum.findViewById(R.id.forumThemeLayout), "Paged theme 3"));
+		}));
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 3"));
 		assertTrue("the theme's posts", QuestFleetJobsTest.waitForTextPart("Body 3"));
 	}
 
 	@Test
 	public void j32_newThemeAndNewPost() throws Exception {
-		Peer me = Peer.newPlayer();
-		ForumActivity forum = forum(QuestFleetJobsTest.tabs(me));
-		Start.click(waitForRow(forum.findViewById(R.id.forumPartLayout), "General"));
+		final Peer me = Peer.newPlayer();
+		ForumActivity forum = forum(MainTabsJobsTest.tabs(me.login, me.password));
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "General"));
 		assertTrue(Start.waitForShown(forum, R.id.createNew));
 
 		Start.click(forum.findViewById(R.id.createNew));
-		String title = "Tides of " + me.login;
+		final String title = "Tides of " + me.login;
 		((EditText) Start.waitForView(R.id.newTitleInTheme)).setText(title);
 		((EditText) Start.find(R.id.newTextInPost)).setText("Where do the tides go?");
 		Start.click(Start.find(R.id.send));
 		final long general = partId(me, "General");
-		final Peer reader = me;
-		final String themeTitle = title;
-		waitUntil("theme on the server", new Check() {
+		assertTrue("theme on the server", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
 			public boolean holds() throws Exception {
-				return theme(reader, general, themeTitle) != null;
+				return theme(me, general, title) != null;
 			}
-		});
-		Start.click(waitForRow(forum.findViewById(R.id.forumThemeLayout), title));
+		}));
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), title));
 		assertTrue(QuestFleetJobsTest.waitForTextPart("Where do the tides go?"));
 
 		assertTrue(Start.waitForShown(forum, R.id.createNew));
@@ -240,42 +181,41 @@ public class ForumJobsTest {
 		final String title = "Rude words by " + author.login;
 		newTheme(author, general, title, "Something rude");
 
-		TabsMainActivity tabs = QuestFleetJobsTest.tabs(moderator());
-		ForumActivity forum = forum(tabs);
-		Start.click(waitForRow(forum.findViewById(R.id.forumPartLayout), "General"));
+		ForumActivity forum = forum(MainTabsJobsTest.tabs("admiral", "admiral1")); // the stand-in server's moderator
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "General"));
 
 		// theme state: a long tap on the theme, a reason, close
-		waitForRow(forum.findViewById(R.id.forumThemeLayout), title).performLongClick();
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), title).performLongClick();
 		((EditText) Start.waitForView(R.id.reasonEditText)).setText("Off topic");
 		Start.click(Start.find(R.id.yes));
-		waitUntil("theme closed on the server", new Check() {
+		assertTrue("theme closed on the server", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
 			public boolean holds() throws Exception {
 				return theme(author, general, title).getThemeState() == ForumThemeState.CLOSED;
 			}
-		});
+		}));
 
 		// post ban: a long tap on the post, ban the message with a reason
-		Start.click(waitForRow(forum.findViewById(R.id.forumThemeLayout), title));
-		waitForRow(forum.findViewById(R.id.forumPostLayout), "Something rude").performLongClick();
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), title));
+		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), "Something rude").performLongClick();
 		Start.click(Start.waitForView(R.id.messageBan));
 		((EditText) Start.waitForView(R.id.reasonEditText)).setText("Rudeness");
 		Start.click(Start.find(R.id.ban));
-		waitUntil("post banned on the server", new Check() {
+		assertTrue("post banned on the server", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
 			public boolean holds() throws Exception {
 				ForumPostData post = (ForumPostData) posts(author, theme(author, general, title).getId()).get(0);
 				return post.isBan();
 			}
-		});
+		}));
 
 		// user ban: a long tap on the post, the author's profile, its ban button, a reason
-		waitForRow(forum.findViewById(R.id.forumPostLayout), author.login).performLongClick();
+		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), author.login).performLongClick();
 		Start.click(Start.waitForView(R.id.userBan));
 		assertTrue("author's profile", Start.waitForShown(forum, R.id.banView));
 		assertFalse("in place of the post list", forum.findViewById(R.id.forumPostLayout).isShown());
 		Start.click(forum.findViewById(R.id.banView));
 		((EditText) Start.waitForView(R.id.reasonEditText)).setText("Repeated rudeness");
 		Start.click(Start.find(R.id.yes));
-		waitUntil("author banned: no more forum writing", new Check() {
+		assertTrue("author banned: no more forum writing", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
 			public boolean holds() throws Exception {
 				ForumUserActionRequest request = new ForumUserActionRequest();
 				request.setUserId(author.id);
@@ -283,13 +223,8 @@ public class ForumJobsTest {
 						ForumUserActionResponse.class)).getForumUserActionList();
 				return actions == null || !actions.contains(ForumUserAction.THEME_CREATE);
 			}
-		});
+		}));
 		forum.onBackPressed();
 		assertTrue("back on the post list", forum.findViewById(R.id.forumPostLayout).isShown());
-	}
-
-	/** The stand-in server's moderator account. */
-	static Peer moderator() throws Exception {
-		return Peer.account("admiral", "admiral1");
 	}
 }

@@ -14,13 +14,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.bean.client.ClientUtils;
 import com.talbevan.piratesfight.client.bean.client.News;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
 import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,11 +35,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {
@@ -70,7 +65,7 @@ public class MainTabsJobsTest {
 	}
 
 	/** Steps until the view's text is this one; false after the host's wait. */
-	static boolean waitForText(Activity activity, int id, String text) {
+	public static boolean waitForText(Activity activity, int id, String text) {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			if (text.equals(shown(activity, id))) {
@@ -128,16 +123,12 @@ public class MainTabsJobsTest {
 		assertFalse(secondName.equals(((TextView) first.findViewById(R.id.shipTitle)).getText().toString()));
 
 		Start.click(second);
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (!second.isSelected() && System.currentTimeMillis() < end) {
-			Start.step();
-		}
-		assertTrue("selected once the server took it", second.isSelected());
+		assertTrue("selected once the server took it", waitForSelected(second, true));
 		assertFalse(first.isSelected());
 		// the refresh brings the server's default ship: still the second
 		Start.click(tabs.findViewById(R.id.tab_menu));
 		Start.settle(500);
-		assertEquals(1, com.talbevan.piratesfight.client.bean.client.ClientUtils.getShipIndex());
+		assertEquals(1, ClientUtils.getShipIndex());
 		assertEquals(secondName, shown(tabs, R.id.titleShip));
 
 		Start.click(tabs.findViewById(R.id.battle));
@@ -242,11 +233,11 @@ public class MainTabsJobsTest {
 		return null;
 	}
 
-	/** Steps until the upgrade tree shows a cell with this title. */
-	static View waitForCell(Activity tabs, String title) {
+	/** Steps until the tree with this id (the upgrade tree, the shop's ships tree) shows a cell with this title. */
+	public static View waitForCell(Activity tabs, int treeId, String title) {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
-			View cell = cell(tabs.findViewById(R.id.tree), title);
+			View cell = cell(tabs.findViewById(treeId), title);
 			if (cell != null && cell.isShown()) {
 				return cell;
 			}
@@ -257,7 +248,7 @@ public class MainTabsJobsTest {
 
 	/** Scrolls the tree to a cell (a finger drags it into sight), taps it and returns the goods dialog's action button. */
 	static TextView goodsAction(Activity tabs, String title) {
-		View cell = waitForCell(tabs, title);
+		View cell = waitForCell(tabs, R.id.tree, title);
 		Start.step();
 		cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
 		tap(cell);
@@ -276,7 +267,7 @@ public class MainTabsJobsTest {
 
 		// the module tab opens first: the ship's upgrade tree from the server
 		assertTrue(tabs.findViewById(R.id.ship_info_module).isSelected());
-		waitForCell(tabs, "Sloop");
+		waitForCell(tabs, R.id.tree, "Sloop");
 		Start.click(tabs.findViewById(R.id.ship_info_base));
 		assertTrue(tabs.findViewById(R.id.ship_info_base_view).isShown());
 		assertFalse(tabs.findViewById(R.id.treeView).isShown());
@@ -295,10 +286,7 @@ public class MainTabsJobsTest {
 		assertTrue(Start.waitForText(StartJobsTest.text(R.string.treeItemOpen)));
 		assertTrue("10 pearls less the item's 5", waitForText(tabs, R.id.ship_info_gold, "5"));
 		// the tree comes again from the server: the item is open, to be bought
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (!tabs.findViewById(R.id.treeView).isShown() && System.currentTimeMillis() < end) {
-			Start.step();
-		}
+		assertTrue(Start.waitForShown(tabs, R.id.treeView));
 		Start.settle(300);
 		// bought with coins it is kept, not fitted: Equip hangs it on the ship
 		action = goodsAction(tabs, "Carronade 2");
@@ -314,7 +302,7 @@ public class MainTabsJobsTest {
 		Start.click(action);
 		Object captain = ReflectionHelpers.callInstanceMethod(state(), "byLogin", ClassParameter.from(String.class, "captain12"));
 		Ship sloop = (Ship) ((List) ReflectionHelpers.getField(captain, "ships")).get(0);
-		end = System.currentTimeMillis() + Start.WAIT_MS;
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (!"Carronade 2".equals(sloop.getCannonBoardGoods().getTitle()) && System.currentTimeMillis() < end) {
 			Start.step();
 		}
@@ -329,7 +317,7 @@ public class MainTabsJobsTest {
 		assertEquals(StartJobsTest.text(R.string.hangIt), action.getText().toString());
 		Start.click(action);
 		assertTrue("default ship from the server", waitForText(tabs, R.id.titleShip, "Brig"));
-		assertEquals(1, com.talbevan.piratesfight.client.bean.client.ClientUtils.getShipIndex());
+		assertEquals(1, ClientUtils.getShipIndex());
 		Start.settle(1000); // the refreshed tree arrives in this test, not in the next one's app
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,26 +85,9 @@ public class QuestFleetJobsTest {
 
 	/** Logs the player in through the start screen's form and follows the app to its main tabs. */
 	static TabsMainActivity tabs(Peer me) {
-		StartJobsTest.logIn(StartJobsTest.startScreen(), me.login, me.password);
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (System.currentTimeMillis() < end) {
-			Activity next = Start.nextActivity();
-			if (next instanceof TabsMainActivity) {
-				Start.settle(500);
-				current = (TabsMainActivity) next;
-				return current;
-			}
-			View yes = Start.find(R.id.yes);
-			if (yes != null) {
-				Start.click(yes);
-			}
-			Start.step();
-		}
-		throw new AssertionError("no main tabs");
-	}
-
-	static String shown(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
+		current = MainTabsJobsTest.tabs(me.login, me.password);
+		Start.settle(500);
+		return current;
 	}
 
 	/** Waits until a shown text contains this part. */
@@ -125,7 +107,7 @@ public class QuestFleetJobsTest {
 	}
 
 	interface Condition {
-		boolean holds();
+		boolean holds() throws Exception;
 	}
 
 	/** The talk button comes with the first fleet poll answered after the join: the server may hold that poll its whole time. */
@@ -133,7 +115,7 @@ public class QuestFleetJobsTest {
 		return Start.waitForShown(tabs, R.id.fleetMicro) || Start.waitForShown(tabs, R.id.fleetMicro);
 	}
 
-	static boolean waitFor(Condition condition) {
+	static boolean waitFor(Condition condition) throws Exception {
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
 			if (condition.holds()) {
@@ -243,6 +225,14 @@ public class QuestFleetJobsTest {
 		return ((FleetActionResponse) peer.post("/service/fleet-action", request, FleetActionResponse.class)).getStatus();
 	}
 
+	/** Closes the hint a tab shows on its first opening, if it shows one. */
+	static void closeHint() {
+		View close = Start.find(R.id.close);
+		if (close != null) {
+			Start.click(close);
+		}
+	}
+
 	/** Closes the dialogs the main tabs show at their start (news, hints), as a user does. */
 	static void closeStartDialogs() {
 		Start.settle(2000);
@@ -284,18 +274,18 @@ public class QuestFleetJobsTest {
 		// a level-1 player: the first quest open, the later two failed (stamped)
 		Start.click(tabs.findViewById(R.id.quest1));
 		assertTrue(tabs.findViewById(R.id.quest1).isSelected());
-		assertEquals("Sink the smugglers (MONSTER_KILL)", shown(tabs, R.id.description));
-		assertEquals("0/3", shown(tabs, R.id.count));
-		assertEquals("level 1", shown(tabs, R.id.restriction));
-		assertEquals("100", shown(tabs, R.id.awardCount));
-		assertEquals("Coins", shown(tabs, R.id.awardsName));
+		assertEquals("Sink the smugglers (MONSTER_KILL)", MainTabsJobsTest.shown(tabs, R.id.description));
+		assertEquals("0/3", MainTabsJobsTest.shown(tabs, R.id.count));
+		assertEquals("level 1", MainTabsJobsTest.shown(tabs, R.id.restriction));
+		assertEquals("100", MainTabsJobsTest.shown(tabs, R.id.awardCount));
+		assertEquals("Coins", MainTabsJobsTest.shown(tabs, R.id.awardsName));
 		assertFalse(tabs.findViewById(R.id.questStateBack).isShown());
 
 		Start.click(tabs.findViewById(R.id.quest2));
 		assertTrue(tabs.findViewById(R.id.quest2).isSelected());
 		assertFalse(tabs.findViewById(R.id.quest1).isSelected());
-		assertEquals("Escort the convoy (CONVOY)", shown(tabs, R.id.description));
-		assertEquals("0/1", shown(tabs, R.id.count));
+		assertEquals("Escort the convoy (CONVOY)", MainTabsJobsTest.shown(tabs, R.id.description));
+		assertEquals("0/1", MainTabsJobsTest.shown(tabs, R.id.count));
 		assertTrue("failed stamp", tabs.findViewById(R.id.questStateBack).isShown());
 	}
 
@@ -315,26 +305,23 @@ public class QuestFleetJobsTest {
 		assertNotNull("PLAY_QUEST enters the quest's location", battle);
 
 		Start.click(tabs.findViewById(R.id.tab_quests));
-		View close = Start.find(R.id.close);
-		if (close != null) {
-			Start.click(close);
-		}
+		closeHint();
 		assertTrue("the started quest opens by itself", Start.waitForText("Escort the convoy (CONVOY)"));
 		assertTrue(tabs.findViewById(R.id.quest2).isSelected());
 		assertFalse(tabs.findViewById(R.id.questStateBack).isShown());
 	}
 
 	@Test
-	public void j28_questStartedOnItsTrainingLocationCountsAndShowsItsIcon() throws Exception {
-		TabsMainActivity tabs = tabs(Peer.newPlayer());
+	public void j28_j29_trainingLocationEntered_questStartedOnItCountsAndShowsItsIcon() throws Exception {
+		Peer me = Peer.newPlayer();
+		TabsMainActivity tabs = tabs(me);
+		int before = firstTrainingPlayers(me);
 		tapFirstTraining(tabs);
 		assertNotNull("the quest's battle", Start.waitForIntent(true));
+		assertEquals("the tapped location entered", before + 1, firstTrainingPlayers(me));
 
 		Start.click(tabs.findViewById(R.id.tab_quests));
-		View close = Start.find(R.id.close);
-		if (close != null) {
-			Start.click(close);
-		}
+		closeHint();
 		assertTrue("the started quest opens by itself", Start.waitForText("Sink the smugglers (MONSTER_KILL)"));
 		assertTrue(tabs.findViewById(R.id.quest1).isSelected());
 		assertNotNull("its icon", tabs.findViewById(R.id.quest_content).findViewById(R.id.icon).getBackground());
@@ -342,7 +329,7 @@ public class QuestFleetJobsTest {
 
 	@Test
 	public void j29_invitesListDeleteOneAcceptOtherThenReadyChatAndLeave() throws Exception {
-		Peer me = Peer.newPlayer();
+		final Peer me = Peer.newPlayer();
 		Peer owner = Peer.newPlayer();
 		Peer other = Peer.newPlayer();
 		assertEquals(FleetStatus.OK, invite(owner, me, "Join us"));
@@ -368,10 +355,9 @@ public class QuestFleetJobsTest {
 		Start.click(inRow(list, owner.login, R.id.inviteSubmit));
 		assertTrue("fleet panel", Start.waitForShown(tabs, R.id.leaveFleet));
 		assertFalse("member: no dissolve", tabs.findViewById(R.id.dissolveSquadron).isShown());
-		final Peer self = me;
 		waitForFleet(owner, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return status(fleet, self) == ClientStatus.NOT_READY;
+				return status(fleet, me) == ClientStatus.NOT_READY;
 			}
 		});
 		assertTrue("member rows from the long poll", waitForTextPart(owner.login));
@@ -381,7 +367,7 @@ public class QuestFleetJobsTest {
 		Start.click(tabs.findViewById(R.id.readyView));
 		waitForFleet(owner, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return status(fleet, self) == ClientStatus.READY;
+				return status(fleet, me) == ClientStatus.READY;
 			}
 		});
 
@@ -406,7 +392,7 @@ public class QuestFleetJobsTest {
 		confirm(R.string.removeFleetAsk, null);
 		waitForFleet(owner, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return fleet != null && fleet.getFleetMembers().size() == 1 && status(fleet, self) == null;
+				return fleet != null && fleet.getFleetMembers().size() == 1 && status(fleet, me) == null;
 			}
 		});
 		assertTrue("back to the fleet tab's main buttons", Start.waitForShown(tabs, R.id.fleetAction));
@@ -414,7 +400,7 @@ public class QuestFleetJobsTest {
 
 	@Test
 	public void j29_ownerCreatesFleetKicksMemberAndDissolves() throws Exception {
-		Peer me = Peer.newPlayer();
+		final Peer me = Peer.newPlayer();
 		final Peer mate = Peer.newPlayer();
 		TabsMainActivity tabs = tabs(me);
 		createFleet(tabs);
@@ -424,10 +410,9 @@ public class QuestFleetJobsTest {
 
 		Start.click(inRow(tabs.findViewById(R.id.tableFleetMember), mate.login, R.id.fleetMemberRemove2));
 		confirm(R.string.removeMemberFromFleet, mate.login);
-		final Peer self = me;
 		waitForFleet(me, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return fleet != null && status(fleet, mate) == null && status(fleet, self) != null;
+				return fleet != null && status(fleet, mate) == null && status(fleet, me) != null;
 			}
 		});
 		assertEquals(null, fleet(mate));
@@ -444,9 +429,9 @@ public class QuestFleetJobsTest {
 
 	@Test
 	public void j29_ownerStartsTheFleetBattleWhenAllAreReady() throws Exception {
-		Peer me = Peer.newPlayer();
+		final Peer me = Peer.newPlayer();
 		final Peer mate = Peer.newPlayer();
-		TabsMainActivity tabs = tabs(me);
+		final TabsMainActivity tabs = tabs(me);
 		createFleet(tabs);
 		assertEquals(FleetStatus.OK, invite(me, mate, null));
 		assertEquals(FleetStatus.OK, accept(mate, me));
@@ -454,17 +439,16 @@ public class QuestFleetJobsTest {
 		assertTrue(waitForTextPart(mate.login));
 
 		Start.click(tabs.findViewById(R.id.readyView));
-		final Peer self = me;
 		waitForFleet(me, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
-				return status(fleet, self) == ClientStatus.READY;
+				return status(fleet, me) == ClientStatus.READY;
 			}
 		});
-		final TabsMainActivity screen = tabs;
 		assertTrue("both ready on the panel", waitFor(new Condition() {
 			public boolean holds() {
 				String ready = StartJobsTest.text(R.string.ready);
-				return ready.equals(shown(screen, R.id.fleetMemberStatus1)) && ready.equals(shown(screen, R.id.fleetMemberStatus2));
+				return ready.equals(MainTabsJobsTest.shown(tabs, R.id.fleetMemberStatus1))
+						&& ready.equals(MainTabsJobsTest.shown(tabs, R.id.fleetMemberStatus2));
 			}
 		}));
 		// one tap: the fleet goes to the balancer and each ready member's app enters (the mate's as his app does)
@@ -484,20 +468,9 @@ public class QuestFleetJobsTest {
 		waitForFleet(mate, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
 				return fleet.getFleetState() == FleetState.IN_BATTLE && status(fleet, mate) == ClientStatus.IN_BATTLE
-						&& status(fleet, self) == ClientStatus.IN_BATTLE;
+						&& status(fleet, me) == ClientStatus.IN_BATTLE;
 			}
 		});
-	}
-
-	@Test
-	public void j29_trainingLocationsListAndEnterOne() throws Exception {
-		Peer me = Peer.newPlayer();
-		TabsMainActivity tabs = tabs(me);
-		int before = firstTrainingPlayers(me);
-		tapFirstTraining(tabs);
-		Intent battle = Start.waitForIntent(true);
-		assertNotNull("training battle started", battle);
-		assertEquals("the tapped location entered", before + 1, firstTrainingPlayers(me));
 	}
 
 	/** The players the server counts in the first training location. */
@@ -541,27 +514,16 @@ public class QuestFleetJobsTest {
 		}
 	}
 
-	/** A finger's tap (down, up) on a view that acts on touches. */
-	static void touch(View view) {
-		Start.reach(view);
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
-		Start.step();
-	}
-
 	@Test
 	public void j30_voiceDetectionChosenInSettingsOpensTheMicroOnTheFleetPanel() throws Exception {
 		final TabsMainActivity tabs = tabs(Peer.newPlayer());
 		closeStartDialogs();
 		Start.click(tabs.findViewById(R.id.tab_profile));
-		View close = Start.find(R.id.close);
-		if (close != null) {
-			Start.click(close);
-		}
+		closeHint();
 		View profile = tabs.findViewById(R.id.profile_content);
 		Start.click(profile.findViewById(R.id.showSettingsView));
 		assertTrue(profile.findViewById(R.id.checkBoxVoiceDetection).isShown());
-		touch(profile.findViewById(R.id.checkBoxVoiceDetection));
+		MainTabsJobsTest.tap(profile.findViewById(R.id.checkBoxVoiceDetection));
 		assertTrue(profile.findViewById(R.id.voiceDetectionBars).isShown());
 
 		createFleet(tabs);
@@ -583,23 +545,22 @@ public class QuestFleetJobsTest {
 
 	@Test
 	public void j30_pushToTalkLowersGameVolumeWhileTalking() throws Exception {
-		TabsMainActivity tabs = tabs(Peer.newPlayer());
+		final TabsMainActivity tabs = tabs(Peer.newPlayer());
 		createFleet(tabs);
 		View micro = tabs.findViewById(R.id.fleetMicro);
 		assertTrue("talk button once the voice channel is joined", waitForMicro(tabs));
-		final TabsMainActivity screen = tabs;
 		final float volume = tabs.getSound().getVolume();
 		Start.click(micro);
 		assertTrue(micro.isSelected());
 		assertTrue("game volume lowered while talking", waitFor(new Condition() {
 			public boolean holds() {
-				return Math.abs(screen.getSound().getVolume() - 0.2f) < 0.001f;
+				return Math.abs(tabs.getSound().getVolume() - 0.2f) < 0.001f;
 			}
 		}));
 		Start.click(micro);
 		assertTrue("game volume back after talking", waitFor(new Condition() {
 			public boolean holds() {
-				return Math.abs(screen.getSound().getVolume() - volume) < 0.001f;
+				return Math.abs(tabs.getSound().getVolume() - volume) < 0.001f;
 			}
 		}));
 		assertFalse(micro.isSelected());

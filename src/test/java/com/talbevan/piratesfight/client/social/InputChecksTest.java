@@ -43,6 +43,10 @@ public class InputChecksTest {
     static class SentRequests extends ServerConnection {
         final List<Object> bodies = new ArrayList<Object>();
 
+        SentRequests() {
+            stop(); // no worker: nothing is sent
+        }
+
         @Override
         public void enqueue(RequestTask request) {
             bodies.add(request.body);

@@ -7,25 +7,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
 import android.net.Uri;
-import android.provider.MediaStore;
-import android.widget.ImageView;
 import android.os.Environment;
-import android.widget.ListAdapter;
-import android.graphics.Bitmap;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
-import com.talbevan.piratesfight.client.net.PrefsStore;
 import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
@@ -56,18 +55,7 @@ public class ProfileJobsTest {
 
 	@Before
 	public void freshInstall() {
-		if (PrefsStore.initPrefs(null) != null) {
-			PrefsStore.initPrefs(null).edit().clear().commit();
-		}
-	}
-
-	/** A finger on the view and off again (the profile fields show their change button on touch). */
-	static void touch(View view) {
-		Start.reach(view);
-		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-		Start.step();
+		StartJobsTest.clear();
 	}
 
 	static TabsMainActivity profileTab(String login) throws Exception {
@@ -83,30 +71,27 @@ public class ProfileJobsTest {
 		TabsMainActivity tabs = profileTab("purser");
 		View profile = SocialJobsTest.shown(tabs, R.id.profile_view);
 
+		// a finger on a field shows its change button
 		EditText login = (EditText) profile.findViewById(R.id.login_edit_text);
-		touch(login);
+		MainTabsJobsTest.tap(login);
 		login.setText("pursemaster");
 		Start.click(profile.findViewById(R.id.change_login));
 		assertTrue("login changed on the server", SocialJobsTest.waitForServer(me, "login", "pursemaster", true));
-		closeAlerts();
+		Start.settle(300);
+		SocialJobsTest.closeDialogs();
 
 		EditText mail = (EditText) profile.findViewById(R.id.mail_edit_text);
-		touch(mail);
+		MainTabsJobsTest.tap(mail);
 		mail.setText("purse@sea.example");
 		Start.click(profile.findViewById(R.id.change_mail));
 		assertTrue("mail changed", SocialJobsTest.waitForServer(me, "mail", "purse@sea.example", true));
 
 		EditText password = (EditText) profile.findViewById(R.id.password_edit_text);
-		touch(password);
+		MainTabsJobsTest.tap(password);
 		password.setText("newsecret");
 		((EditText) profile.findViewById(R.id.re_password_edit_text)).setText("newsecret");
 		Start.click(profile.findViewById(R.id.change_password));
 		assertTrue("password changed", SocialJobsTest.waitForServer(me, "password", "newsecret", true));
-	}
-
-	private static void closeAlerts() {
-		Start.settle(300);
-		SocialJobsTest.closeDialogs();
 	}
 
 	/** The file chooser the app shows now; waits for it. */
@@ -153,7 +138,7 @@ public class ProfileJobsTest {
 		Start.click(SocialJobsTest.shown(tabs, R.id.fileSystem));
 		// up to the root, then down to the picture
 		AlertDialog dialog = chooser();
-		while (dialog.getButton(AlertDialog.BUTTON_NEUTRAL) != null && dialog.getButton(AlertDialog.BUTTON_NEUTRAL).isShown()) {
+		for (int i = 0; i < 20 && dialog.getButton(AlertDialog.BUTTON_NEUTRAL) != null && dialog.getButton(AlertDialog.BUTTON_NEUTRAL).isShown(); i++) {
 			Start.click(dialog.getButton(AlertDialog.BUTTON_NEUTRAL));
 			dialog = chooser();
 		}
@@ -163,10 +148,7 @@ public class ProfileJobsTest {
 		}
 		AlertDialog send = chooser();
 		Start.click(send.getButton(AlertDialog.BUTTON_POSITIVE));
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (SocialJobsTest.get(me, "avatar") == null && System.currentTimeMillis() < end) {
-			Start.step();
-		}
+		SocialJobsTest.waitForServer(me, "avatar", null, false);
 		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
 		assertNotNull("avatar uploaded", uploaded);
 		assertTrue(uploaded.length > 0);
@@ -205,10 +187,7 @@ public class ProfileJobsTest {
 		out.close();
 		Shadows.shadowOf(tabs).receiveResult(capture, Activity.RESULT_OK, null);
 
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (SocialJobsTest.get(me, "avatar") == null && System.currentTimeMillis() < end) {
-			Start.step();
-		}
+		SocialJobsTest.waitForServer(me, "avatar", null, false);
 		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
 		assertNotNull("avatar uploaded", uploaded);
 		Bitmap turned = BitmapFactory.decodeByteArray(uploaded, 0, uploaded.length);
@@ -225,9 +204,8 @@ public class ProfileJobsTest {
 		View root = tabs.findViewById(R.id.profile_content);
 
 		Start.click(root.findViewById(R.id.showAwardsView));
-		View award = root.findViewById(R.id.imageViewAwards);
-		assertNotNull("award shows", award);
-		Start.click((View) award.getParent());
+		assertTrue("award shows", Start.waitForShown(tabs, R.id.imageViewAwards));
+		Start.click((View) root.findViewById(R.id.imageViewAwards).getParent());
 		assertTrue("award dialog", Start.waitForText("First voyage"));
 		Start.click(Start.waitForView(R.id.close));
 
@@ -244,10 +222,7 @@ public class ProfileJobsTest {
 		Start.click(other);
 		assertTrue(other.isSelected());
 		ServerState.Account me = SocialJobsTest.account("admiral");
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while ("flag_1.png".equals(SocialJobsTest.get(me, "profileFlag")) && System.currentTimeMillis() < end) {
-			Start.step();
-		}
+		SocialJobsTest.waitForServer(me, "profileFlag", "flag_1.png", false);
 		String picked = (String) SocialJobsTest.get(me, "profileFlag");
 		assertTrue("flag set on the server: " + picked, picked.matches("flag_[23]\\.png"));
 	}

@@ -5,29 +5,27 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.shipyard.Ship;
-import com.talbevan.piratesfight.client.net.PrefsStore;
+import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -38,32 +36,18 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobsTest {
 
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
-
 	@Before
 	public void freshInstall() {
-		if (PrefsStore.initPrefs(null) != null) {
-			PrefsStore.initPrefs(null).edit().clear().commit();
-		}
+		StartJobsTest.clear();
 	}
 
 	/** The stand-in server's record of this player. */
-	static Object account(String login) throws Exception {
-		Map accounts = (Map) ReflectionHelpers.getField(Start.server().getState(), "accounts");
-		for (Iterator i = accounts.values().iterator(); i.hasNext();) {
-			Object account = i.next();
-			if (login.equals(ReflectionHelpers.getField(account, "login"))) {
-				return account;
-			}
-		}
-		throw new AssertionError("no account " + login);
+	static ServerState.Account account(String login) throws Exception {
+		return SocialJobsTest.account(login);
 	}
 
 	static int number(String login, String field) throws Exception {
-		return ((Integer) ReflectionHelpers.getField(account(login), field)).intValue();
+		return ((Integer) SocialJobsTest.get(account(login), field)).intValue();
 	}
 
 	/** Waits until the server's field of this player reaches the value. */
@@ -103,40 +87,6 @@ public class ShopJobsTest {
 		SocialJobsTest.click(tabs, R.id.tab_shop);
 		SocialJobsTest.shown(tabs, R.id.shop_default_panel);
 		return tabs;
-	}
-
-	/** A tap as a finger makes it: down and up on the view. */
-	static void touch(View view) {
-		Start.reach(view);
-		long now = SystemClock.uptimeMillis();
-		MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
-		view.dispatchTouchEvent(down);
-		MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0);
-		view.dispatchTouchEvent(up);
-		Start.settle(100);
-	}
-
-	/** The tree cell whose title is this text. */
-	static View cell(View view, String title) {
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = cell(group.getChildAt(i), title);
-				if (found != null) {
-					return found;
-				}
-			}
-			return null;
-		}
-		if (view.getId() == R.id.good_title && title.equals(((TextView) view).getText().toString())) {
-			View parent = view;
-			while (parent.getParent() instanceof View && ((View) parent.getParent()).getId() != R.id.shop_tree
-					&& !(parent.getParent() instanceof android.widget.TableRow)) {
-				parent = (View) parent.getParent();
-			}
-			return parent;
-		}
-		return null;
 	}
 
 	@Test
@@ -268,17 +218,11 @@ public class ShopJobsTest {
 		SocialJobsTest.click(tabs, R.id.shop_ships_button);
 		SocialJobsTest.click(tabs, R.id.shop_england);
 		View tree = SocialJobsTest.shown(tabs, R.id.shop_tree_wrapper);
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		View brig = null;
-		while (brig == null && System.currentTimeMillis() < end) {
-			brig = cell(tabs.findViewById(R.id.shop_tree), "Brig");
-			Start.step();
-		}
-		assertNotNull("Brig in the ships tree", brig);
+		View brig = MainTabsJobsTest.waitForCell(tabs, R.id.shop_tree, "Brig");
 		assertTrue(tree.isShown());
 
 		// compare: the ship's info panel with its base stats
-		touch(brig);
+		MainTabsJobsTest.tap(brig);
 		tap(R.id.submit);
 		assertEquals("1500", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_info_health)).getText().toString());
 		assertEquals("the board cannon's damage", "80", ((TextView) tabs.findViewById(R.id.shop_info_damage)).getText().toString());
@@ -287,7 +231,7 @@ public class ShopJobsTest {
 		tabs.onBackPressed();
 		Start.settle(100);
 
-		touch(brig);
+		MainTabsJobsTest.tap(brig);
 		tap(R.id.cancel);
 		tap(R.id.virt_price);
 		waitFor("admiral", "coins", coins - 2000);
@@ -295,36 +239,19 @@ public class ShopJobsTest {
 		bought(tabs, "admiral");
 		// the country's tree comes again, the Brig in it bought: to be sold now
 		Start.settle(300);
-		brig = cell(tabs.findViewById(R.id.shop_tree), "Brig");
+		brig = MainTabsJobsTest.cell(tabs.findViewById(R.id.shop_tree), "Brig");
 		assertNotNull("the country's tree again", brig);
-		touch(brig);
+		MainTabsJobsTest.tap(brig);
 		assertEquals(tabs.getString(R.string.saleShip), ((TextView) Start.waitForView(R.id.cancel)).getText().toString());
 	}
 
 	@Test
-	public void j15_transferShipExperienceForCoins() throws Exception {
+	public void j15_transferShipExperience_refusedBelowTheMinimum_thenSomeForCoins_theRestForPearls() throws Exception {
 		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account("admiral"), "ships")).get(0);
-		ship.setShipExperience(Integer.valueOf(25));
+		ship.setShipExperience(Integer.valueOf(55));
 		int free = number("admiral", "freeExperience");
 		TabsMainActivity tabs = shop();
 		int coins = number("admiral", "coins");
-		SocialJobsTest.click(tabs, R.id.shop_exp_button);
-		assertTrue(Start.waitForShown(tabs, R.id.shop_exp_ships));
-		SocialJobsTest.click(tabs, R.id.shop_exp_check_all);
-		assertEquals("20", ((EditText) tabs.findViewById(R.id.shop_exp_input)).getText().toString());
-		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
-		tap(R.id.virt_price);
-		waitFor("admiral", "freeExperience", free + 20);
-		assertEquals(coins - 20, number("admiral", "coins"));
-		assertEquals(Integer.valueOf(5), ship.getShipExperience());
-	}
-
-	@Test
-	public void j15_transferBelowTheMinimumIsRefused_thenTransferForPearls() throws Exception {
-		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account("admiral"), "ships")).get(0);
-		ship.setShipExperience(Integer.valueOf(30));
-		int free = number("admiral", "freeExperience");
-		TabsMainActivity tabs = shop();
 		int pearls = number("admiral", "pearls");
 		SocialJobsTest.click(tabs, R.id.shop_exp_button);
 		assertTrue(Start.waitForShown(tabs, R.id.shop_exp_ships));
@@ -334,12 +261,24 @@ public class ShopJobsTest {
 		assertTrue(Start.waitForText(tabs.getString(R.string.minTransExp, "10")));
 		assertEquals(free, number("admiral", "freeExperience"));
 
+		// some for coins: the ship checked (all of its 55 offered, rounded down to the step), 20 of it typed
+		SocialJobsTest.click(tabs, R.id.shop_exp_check_all);
+		assertEquals("50", input.getText().toString());
+		input.setText("20");
+		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
+		tap(R.id.virt_price);
+		waitFor("admiral", "freeExperience", free + 20);
+		assertEquals(coins - 20, number("admiral", "coins"));
+		assertEquals(Integer.valueOf(35), ship.getShipExperience());
+
+		// the rest for pearls: the panel comes again with the 35 left, all of it offered rounded down to the step
+		assertTrue("the panel again, the 35 left", MainTabsJobsTest.waitForText(tabs, R.id.shop_exp_count, "35"));
 		SocialJobsTest.click(tabs, R.id.shop_exp_check_all);
 		assertEquals("30", input.getText().toString());
 		SocialJobsTest.click(tabs, R.id.shop_exp_transfer);
 		tap(R.id.real_price);
-		waitFor("admiral", "freeExperience", free + 30);
+		waitFor("admiral", "freeExperience", free + 50);
 		assertEquals(pearls - 3, number("admiral", "pearls"));
-		assertEquals(Integer.valueOf(0), ship.getShipExperience());
+		assertEquals(Integer.valueOf(5), ship.getShipExperience());
 	}
 }

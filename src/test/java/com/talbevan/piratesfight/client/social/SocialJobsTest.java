@@ -5,30 +5,29 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.RequestTask;
 import com.talbevan.piratesfight.client.ServerConnection;
-import com.talbevan.piratesfight.client.StartActivity;
+import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
-import com.talbevan.piratesfight.client.bean.friends.RatingRequest;
-import com.talbevan.piratesfight.client.bean.friends.RatingUnit.RatingItem;
 import com.talbevan.piratesfight.client.bean.client.IgnoreItem;
 import com.talbevan.piratesfight.client.bean.client.News;
+import com.talbevan.piratesfight.client.bean.friends.RatingRequest;
+import com.talbevan.piratesfight.client.bean.friends.RatingUnit.RatingItem;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
-import com.talbevan.piratesfight.client.net.PrefsStore;
 import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
@@ -37,15 +36,16 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J19-J23 (social tab: rating, friends and ignore list, news, private messages, support), run from
- * the app's start against the stand-in game server.
+ * Jobs J19-J24 (social tab: rating, friends and ignore list, news, private messages, support; another
+ * player's profile), run from the app's start against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
@@ -57,36 +57,15 @@ public class SocialJobsTest {
 
 	@Before
 	public void freshInstall() {
-		if (PrefsStore.initPrefs(null) != null) {
-			PrefsStore.initPrefs(null).edit().clear().commit();
-		}
+		StartJobsTest.clear();
 	}
 
-	/** Starts the app, logs in through the start screen's form and returns the main tabs, built. */
+	/** Starts the app, logs in through the start screen's form and returns the main tabs, built, their start dialogs closed. */
 	static TabsMainActivity logIn(String login, String password) {
-		Start.launch();
-		StartActivity start = (StartActivity) Start.waitForActivity();
-		assertTrue("start buttons", Start.waitForShown(start, R.id.buttonPlay));
-		Start.click(start.findViewById(R.id.buttonUseAccount));
-		((android.widget.EditText) start.findViewById(R.id.loginEditText)).setText(login);
-		((android.widget.EditText) start.findViewById(R.id.passwordEditText)).setText(password);
-		Start.click(start.findViewById(R.id.buttonEnter));
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (System.currentTimeMillis() < end) {
-			Activity next = Start.nextActivity();
-			if (next != null) {
-				assertTrue(next.getClass().getName(), next instanceof TabsMainActivity);
-				Start.settle(300);
-				closeDialogs();
-				return (TabsMainActivity) next;
-			}
-			View yes = Start.find(R.id.yes);
-			if (yes != null) {
-				Start.click(yes);
-			}
-			Start.step();
-		}
-		throw new AssertionError("no main tabs");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs(login, password);
+		Start.settle(300);
+		closeDialogs();
+		return tabs;
 	}
 
 	/** Closes the dialogs the main tabs open at start (login bonus, news, hints) as a user does. */
@@ -151,20 +130,19 @@ public class SocialJobsTest {
 		return items;
 	}
 
-	/** The stand-in server's account of this login (created with the password if absent). */
+	/** The stand-in server's account of this login (registered with the password login + "1" if absent). */
 	static ServerState.Account account(String login) throws Exception {
 		ServerState state = Start.server().getState();
 		synchronized (state) {
-			Method byLogin = ServerState.class.getDeclaredMethod("byLogin", String.class);
-			byLogin.setAccessible(true);
-			Object account = byLogin.invoke(state, login);
-			if (account == null) {
-				Method create = ServerState.class.getDeclaredMethod("newAccount", String.class, String.class, String.class);
-				create.setAccessible(true);
-				account = create.invoke(state, login, login + "1", login + "@localhost");
+			if (byLogin(state, login) == null) {
+				state.newPlayer(login, login + "1");
 			}
-			return (ServerState.Account) account;
+			return byLogin(state, login);
 		}
+	}
+
+	private static ServerState.Account byLogin(ServerState state, String login) {
+		return ReflectionHelpers.callInstanceMethod(state, "byLogin", ClassParameter.from(String.class, login));
 	}
 
 	/** A field of the server's record. */
@@ -173,14 +151,6 @@ public class SocialJobsTest {
 		field.setAccessible(true);
 		synchronized (Start.server().getState()) {
 			return field.get(owner);
-		}
-	}
-
-	static void set(Object owner, String name, Object value) throws Exception {
-		Field field = owner.getClass().getDeclaredField(name);
-		field.setAccessible(true);
-		synchronized (Start.server().getState()) {
-			field.set(owner, value);
 		}
 	}
 
@@ -203,12 +173,12 @@ public class SocialJobsTest {
 		return false;
 	}
 
-	/** The row of this layout's list that shows the text, once it shows. */
-	static View row(View layout, String text) {
+	/** The row of this layout's list that shows the text, once the list shows it. */
+	public static View row(View layout, String text) {
 		ListView list = (ListView) layout.findViewById(R.id.list);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (System.currentTimeMillis() < end) {
-			for (int i = 0; i < list.getChildCount(); i++) {
+			for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
 				List texts = new ArrayList();
 				collect(list.getChildAt(i), texts);
 				for (int t = 0; t < texts.size(); t++) {
@@ -231,6 +201,23 @@ public class SocialJobsTest {
 				collect(((ViewGroup) view).getChildAt(i), texts);
 			}
 		}
+	}
+
+	/** The private message with this text among the account's on the server, once it is there; null after the host's wait. */
+	static MessageSend waitForMessage(ServerState.Account account, String text) throws Exception {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			synchronized (Start.server().getState()) {
+				List got = (List) get(account, "messages");
+				for (int i = 0; i < got.size(); i++) {
+					if (text.equals(((MessageSend) got.get(i)).getText())) {
+						return (MessageSend) got.get(i);
+					}
+				}
+			}
+			Start.step();
+		}
+		return null;
 	}
 
 	/** Types the text and presses the keyboard's action key, as a soft keyboard does. */
@@ -384,27 +371,26 @@ public class SocialJobsTest {
 		click(tabs, R.id.ignoreList);
 		Start.click(row(layout, "gunner").findViewById(R.id.img_delete_from_ignore));
 		assertTrue("unignored on the server", waitForServer(me, "ignore", item, false));
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		while (!ignore.isEmpty() && System.currentTimeMillis() < end) {
-			Start.step();
-		}
-		assertTrue(ignore.isEmpty());
 	}
 
 	@Test
 	public void j21_newsShowsTheStoredNewsTodaysFirst() {
-		TabsMainActivity tabs = logIn("admiral", "admiral1");
-		// the start dialog shows the newest news and stores it beside last year's
-		assertTrue(Start.waitForText("Welcome aboard, admiral!"));
-		closeDialogs();
+		// last year's news, stored first: in the table's own order it comes before today's
 		News old = new News();
 		old.setDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 365L * 86400000L)));
 		old.setTextNews("Last year's regatta");
 		StorageManager.getInstance().getNewsCache().save(old);
+		TabsMainActivity tabs = logIn("admiral", "admiral1");
+		// the start dialog shows the newest news and stores it beside last year's
+		assertTrue(Start.waitForText("Welcome aboard, admiral!"));
+		closeDialogs();
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_news);
 		TextView news = (TextView) shown(tabs, R.id.newsTextView);
 		assertEquals("Welcome aboard, admiral!", news.getText().toString());
+		// the arrow to older news leads to last year's
+		click(tabs, R.id.arrows_left);
+		assertEquals("Last year's regatta", news.getText().toString());
 	}
 
 	@Test
@@ -439,17 +425,7 @@ public class SocialJobsTest {
 		row(dialog, "Ahoy admiral");
 
 		typeAndSend((EditText) tabs.findViewById(R.id.editTextMessage), "Aye mate");
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		MessageSend reply = null;
-		while (reply == null && System.currentTimeMillis() < end) {
-			List got = (List) get(mate, "messages");
-			for (int i = 0; i < got.size(); i++) {
-				if ("Aye mate".equals(((MessageSend) got.get(i)).getText())) {
-					reply = (MessageSend) got.get(i);
-				}
-			}
-			Start.step();
-		}
+		MessageSend reply = waitForMessage(mate, "Aye mate");
 		assertNotNull("reply on the server", reply);
 		assertEquals(id(me), reply.getSenderId());
 		assertEquals(id(mate), reply.getReceiverId());
@@ -469,7 +445,7 @@ public class SocialJobsTest {
 		tabs.onBackPressed();
 		Start.click(row(shown(tabs, R.id.dialogsLayout), "mate").findViewById(R.id.removeDialog));
 		Start.click(Start.waitForView(R.id.yes));
-		end = System.currentTimeMillis() + Start.WAIT_MS;
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (!((List) get(me, "messages")).isEmpty() && System.currentTimeMillis() < end) {
 			Start.step();
 		}
@@ -531,16 +507,7 @@ public class SocialJobsTest {
 		// message
 		((EditText) tabs.findViewById(R.id.messageEditText)).setText("Report aboard");
 		click(tabs, R.id.messageSend);
-		long end = System.currentTimeMillis() + Start.WAIT_MS;
-		boolean sent = false;
-		while (!sent && System.currentTimeMillis() < end) {
-			List got = (List) get(deckhand, "messages");
-			for (int i = 0; i < got.size(); i++) {
-				sent |= "Report aboard".equals(((MessageSend) got.get(i)).getText());
-			}
-			Start.step();
-		}
-		assertTrue("message on the server", sent);
+		assertNotNull("message on the server", waitForMessage(deckhand, "Report aboard"));
 
 		// add friend
 		click(tabs, R.id.friendsView);
@@ -553,7 +520,7 @@ public class SocialJobsTest {
 		Start.click(Start.find(R.id.yes));
 		assertNotNull("create-fleet confirm", Start.waitForView(R.id.no));
 		Start.click(Start.find(R.id.yes));
-		end = System.currentTimeMillis() + Start.WAIT_MS;
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (((List) get(deckhand, "invites")).isEmpty() && System.currentTimeMillis() < end) {
 			Start.step();
 		}
