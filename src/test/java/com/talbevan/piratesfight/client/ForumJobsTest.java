@@ -27,7 +27,6 @@ import com.talbevan.piratesfight.client.bean.forum.ForumUserActionResponse;
 import com.talbevan.piratesfight.client.social.SocialJobsTest;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,11 +39,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ForumJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {

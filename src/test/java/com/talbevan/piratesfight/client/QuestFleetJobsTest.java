@@ -41,7 +41,6 @@ import com.talbevan.piratesfight.client.bean.quests.SubLocationResponse;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,11 +54,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuestFleetJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {

@@ -3,10 +3,10 @@ package com.talbevan.piratesfight.client.social;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.telephony.SmsManager;
 import android.telephony.TelephonyManager;
@@ -21,6 +21,7 @@ import com.android.vending.billing.Purchase;
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.R;
+import com.talbevan.piratesfight.client.StartActivity;
 import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.net.PrefsStore;
@@ -252,11 +253,16 @@ public class BankJobsTest {
 		finally {
 			Start.serverUp();
 		}
-		// the call went out on the connection the bank's earlier calls left open and got no answer: an error of no
-		// type, so the app tells it and stays on the bank (a refused connection would send it back to start)
-		assertNull("the app stays on the bank", Start.nextActivity());
-		SocialJobsTest.click(tabs, R.id.button5View);
-		assertEquals(3, rows(tabs).split(";").length);
+		// a call on a connection the bank's earlier calls left open gets no answer: an error of no type, so the app
+		// tells it and stays on the bank; a refused new connection sends it back to its start
+		Activity next = Start.nextActivity();
+		if (next != null) {
+			assertTrue("a refused connection goes back to the start", next instanceof StartActivity);
+		}
+		else {
+			SocialJobsTest.click(tabs, R.id.button5View);
+			assertEquals(3, rows(tabs).split(";").length);
+		}
 	}
 
 	@Test

@@ -28,7 +28,6 @@ import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,11 +46,6 @@ import java.nio.file.Files;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {

@@ -32,7 +32,6 @@ import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,11 +48,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialJobsTest {
-
-	@BeforeClass
-	public static void server() throws Exception {
-		Start.server();
-	}
 
 	@Before
 	public void freshInstall() {
