@@ -6,6 +6,7 @@ package com.talbevan.host;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -332,13 +333,23 @@ public class Start {
 		return false;
 	}
 
-	/** A click as a user makes it: only on a view the user can reach (see reach) that is enabled. */
+	/** A click as a user makes it: only on a view the user can reach (see reach) that is enabled; a tap's touch mode. */
 	public static void click(View view) {
 		reach(view);
+		touchMode();
 		if (!shadowOf(view).checkedPerformClick()) {
 			throw new IllegalStateException("click not taken by " + view);
 		}
 		step();
+	}
+
+	/** A tap puts the screen in touch mode, as the device's input system does: the windows shown and those that open after. */
+	private static void touchMode() {
+		((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation().setInTouchMode(true);
+		List windows = windows();
+		for (int i = 0; i < windows.size(); i++) {
+			((View) windows.get(i)).getViewRootImpl().touchModeChanged(true);
+		}
 	}
 
 	/**

@@ -1390,6 +1390,19 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         return false;
     }
 
+    /**
+     * In touch mode the GL view holds no focus, so the keys come to the activity: they go the GL view's way.
+     */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return onKeyDown2(keyCode, event) || super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public boolean onKeyUp(int keyCode, KeyEvent event) {
+        return onKeyUp2(keyCode, event) || super.onKeyUp(keyCode, event);
+    }
+
     @Override
     public boolean onTouchEvent2(MotionEvent event) {
         if (battleScreen != null && battleScreen.dispatchTouch(event)) {
