@@ -905,6 +905,13 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
                 selection.setWorld(playerShip);
                 cannonSetup.loadCannons(response, playerShip);
                 createShipControls();
+            } else if (world.getObjectById(playerShip.getId()) == null && Boolean.TRUE.equals(myShip.getAlive())) {
+                // revived after its sinking: a fresh hull back in the engine, under the camera
+                world.removeSinkingObject(playerShip);
+                playerShip.getNode().remove();
+                playerShip.attachTo(createModel(myShip));
+                world.addObject(playerShip);
+                cameraController.setTarget(playerShip);
             }
             if (myShip.getHealth() != null && myShip.getMaxHealth() != null) {
                 playerShip.setHealth(myShip.getHealth(), myShip.getMaxHealth());

@@ -442,7 +442,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j38_pvpSinkingShowsTheFrag_theRespawnCountdownThenItsButtonRespawnsTheShip() throws Exception {
+	public void j38_pvpSinkingShowsTheFrag_theRespawnCountdownThenItsButtonRespawnsTheShip_whichSailsAgain() throws Exception {
 		autoFight("j38r");
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
@@ -460,6 +460,10 @@ public class BattleJobsTest {
 		assertTrue("respawn button after the count", Start.waitForShown(battle, R.id.buttonRespawnNoCost));
 		Start.click(battle.findViewById(R.id.respButton));
 		assertTrue("the server respawned the ship: the overlay closes", MainTabsJobsTest.waitForHidden(battle.findViewById(R.id.respButton)));
+		assertTrue(battle.leftJoystick.accepts(new PointerInfo(0, 0f, 0.5f, 0f, 0f))); // ahead
+		Start.settle(3000);
+		assertTrue("the player sails", serverShip("j38r")[2] > 0f);
+		assertTrue("the scene's ships sail as the server's", offTrack(battle, "j38r") < 60f); // a ship's length
 	}
 
 	@Test
