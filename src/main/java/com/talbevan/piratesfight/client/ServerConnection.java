@@ -168,6 +168,7 @@ public class ServerConnection implements Runnable {
 		this.httpClient.getParams().setParameter("http.protocol.expect-continue", false);
 		this.httpClient.getParams().removeParameter("http.useragent");
 		this.httpClient.addResponseInterceptor(new ClientResponseInterceptor(this));
+		this.httpClient.setHttpRequestRetryHandler(new ClientRetryHandler());
 		
 		try {
 			xmlReader = SAXParserFactory.newInstance().newSAXParser().getXMLReader();

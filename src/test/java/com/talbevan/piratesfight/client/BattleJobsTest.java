@@ -390,12 +390,13 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j39_resultPanelAfterTheBattle_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
+	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTime_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");
 		Start.click(tabs.findViewById(R.id.battle));
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
+		Start.settle(41000); // the stand-in's HTTP server closes a connection idle for 30 s (looked at every 10 s)
 
 		Start.server().timeUp("j39");
 		assertTrue("result panel", Start.waitForShown(battle, R.id.resultIcon));
