@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
@@ -592,6 +593,10 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     public void leaveBattle() {
         finishBattle();
+        // a battle entered from the start screen has no screen under it: the main tabs open
+        if (getIntent().getBooleanExtra("firstEnter", false)) {
+            startActivity(new Intent(this, TabsMainActivity.class));
+        }
         finish();
     }
 
