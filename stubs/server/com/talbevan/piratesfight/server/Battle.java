@@ -7,7 +7,9 @@
 // The server's plane is (x, z); the client's world (routes, shots, hit points, cannon mounts) is (x, y) with z up.
 // The magic the player holds is his ship's abilities; a used one is spent (a repair kit repairs).
 // The tutorial (TutorialModeTankAct3D) is three still targets that hold fire: its hints come indexed in the
-// first answer, then an information message names each target as it sinks.
+// first answer, then an information message names each target as it sinks. Its helm is locked, so the server
+// sails the player's ship east to the spot abeam of the left target, then of the right one, where the client
+// says it is in position; the helm is his once both are down.
 package com.talbevan.piratesfight.server;
 
 import com.talbevan.aim.TrajectoryType;
@@ -76,6 +78,10 @@ class Battle {
 	static final String[][] TUTOR_HINTS = {{"Left target", "Fire at the target on your left."},
 			{"In position", "Fire your cannons now."}, {"Right target", "Open the sight and sink the target on your right."},
 			{"Targets down", "Tap the sea to aim wherever you like."}, {"Well done", "The helm is yours: sail on and sink the old schooner."}};
+	/** The spots the tutorial's client waits for (its in-position hint), and its targets: 150 to port of the first, apart, 150 to starboard of the second. */
+	static final int[][] TUTOR_SPOTS = {{310, 408}, {1067, 414}};
+	static final int[][] TUTOR_PLACES = {{310, 558}, {700, 700}, {1067, 264}};
+	static final float TUTOR_SPEED = 100f;
 
 	/** One ship in the battle. */
 	static class Boat {
@@ -138,7 +144,9 @@ class Battle {
 		me.name = owner.login;
 		me.model = ship.getModels() != null && !ship.getModels().isEmpty() ? (String) ship.getModels().get(0) : ship.getShipModel();
 		me.side = GameSide.PLAYER;
-		me.z = -600;
+		me.x = tutor ? TUTOR_SPOTS[0][0] - 300 : 0;
+		me.z = tutor ? TUTOR_SPOTS[0][1] : -600;
+		me.heading = tutor ? 90 : 0;
 		me.maxSpeed = Math.max(1, ship.getMaxSpeed());
 		me.maxHealth = Math.max(1, ship.getMaxHealth());
 		me.health = Math.max(1, ship.getCurrentHealth());
@@ -154,13 +162,13 @@ class Battle {
 			ai.name = tutor ? TUTOR_TARGETS[i][0] : "Corsair " + (i + 1);
 			ai.model = goods.getPathModel();
 			ai.side = pvp ? GameSide.PLAYER2 : GameSide.AI;
-			ai.x = (i - (enemies - 1) / 2f) * 300;
-			ai.z = 300 + (i % 2) * 100;
+			ai.x = tutor ? TUTOR_PLACES[i][0] : (i - (enemies - 1) / 2f) * 300;
+			ai.z = tutor ? TUTOR_PLACES[i][1] : 300 + (i % 2) * 100;
 			ai.heading = 180;
 			ai.maxSpeed = Math.max(1, goods.getMaxSpeed()) / 2f;
 			ai.speed = tutor ? 0 : ai.maxSpeed;
 			ai.turn = tutor ? 0 : 10;
-			ai.maxHealth = Math.max(1, goods.getMaxHealth()) / (tutor ? 4 : 2);
+			ai.maxHealth = Math.max(1, goods.getMaxHealth()) / (tutor ? 8 : 2);
 			ai.health = ai.maxHealth;
 			ai.damage = tutor ? 1 : Math.max(1, me.damage / 2);
 			ai.range = (int) AI_RANGE;
@@ -189,8 +197,10 @@ class Battle {
 				me.health = me.maxHealth;
 				me.x = 0;
 				me.z = -600;
+				me.route = null;
 			}
 			steer(request);
+			pilot(dt);
 			useAbilities(request);
 			for (int i = 0; i < boats.size(); i++) {
 				move((Boat) boats.get(i), dt);
@@ -241,6 +251,7 @@ class Battle {
 		}
 		if (tutor) {
 			response.setInformationMessages(tutorMessages(drowning));
+			response.setMainTargetId(tutorTarget() != null ? Long.valueOf(tutorTarget().id) : null);
 		}
 		if (result != LocationState.RUNNING) {
 			response.setPvpDeathMatchStatistic(statistic());
@@ -260,6 +271,32 @@ class Battle {
 		int rudder = request.getLx() != null ? Math.max(-100, Math.min(100, request.getLx().intValue())) : 0;
 		me.speed = me.maxSpeed * throttle / 100f;
 		me.turn = TURN_DEGREES * rudder / 100f;
+	}
+
+	/** The tutorial's next live target: the left one, then the right one; null once both are down (or no tutorial). */
+	private Boat tutorTarget() {
+		Boat left = (Boat) boats.get(1);
+		Boat right = (Boat) boats.get(3);
+		return !tutor ? null : left.alive ? left : right.alive ? right : null;
+	}
+
+	/** The tutorial's pilot: short of the spot abeam of the next target the ship sails there, at the spot it lies still. */
+	private void pilot(float dt) {
+		Boat target = tutorTarget();
+		if (target == null) {
+			return;
+		}
+		int[] spot = TUTOR_SPOTS[target == boats.get(1) ? 0 : 1];
+		me.turn = 0;
+		me.speed = 0;
+		if (distance(me.x, me.z, spot[0], spot[1]) <= TUTOR_SPEED * dt) {
+			me.x = spot[0];
+			me.z = spot[1];
+		}
+		else {
+			me.heading = (float) Math.toDegrees(Math.atan2(spot[0] - me.x, spot[1] - me.z));
+			me.speed = TUTOR_SPEED;
+		}
 	}
 
 	private static void move(Boat boat, float dt) {
@@ -475,11 +512,12 @@ class Battle {
 
 	/**
 	 * A straight run along the heading from the present position, or a point where the ship lies at rest; a ship
-	 * sailing straight on keeps its route (id) until half its time is over, any other gets a new one from here.
+	 * at rest keeps its route (id), one sailing straight on until half its time is over, any other gets a new one
+	 * from here.
 	 */
 	private RouteSerial route(Boat boat) {
-		if (boat.route != null && boat.speed != 0 && boat.speed == boat.routeSpeed && boat.turn == 0 && boat.routeTurn == 0
-				&& lastUpdate - boat.route.getGenerationTime() < ROUTE_SECONDS * 500) {
+		if (boat.route != null && boat.speed == boat.routeSpeed && boat.turn == 0 && boat.routeTurn == 0
+				&& (boat.speed == 0 || lastUpdate - boat.route.getGenerationTime() < ROUTE_SECONDS * 500)) {
 			return boat.route;
 		}
 		boat.routeSpeed = boat.speed;

@@ -35,7 +35,7 @@ class BattleEntryArea implements GameServer.Area {
 	static final long TUTOR_LOCATION = 100;
 	static final long PVP_LOCATION = 200;
 	static final long TRAINING_BASE = 300;
-	static final int LOCATION_SIZE = 2000;
+	static final int LOCATION_SIZE = 2400;
 	static final long MAX_WAITING_MILLIS = 60000L;
 
 	private final GameServer server;

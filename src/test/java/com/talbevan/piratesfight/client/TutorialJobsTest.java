@@ -39,15 +39,24 @@ public class TutorialJobsTest {
 		return title.equals(BattleJobsTest.shownText(tutorial.tutorialStep, "titleView"));
 	}
 
+	/** Fires the ship's volleys (the fire button, as the user taps it) until the tutorial's cloud shows this hint's title. */
+	static boolean volleysUntil(TutorialModeTankAct3D tutorial, String title) {
+		long end = System.currentTimeMillis() + 2 * Start.WAIT_MS;
+		while (!title.equals(BattleJobsTest.shownText(tutorial.tutorialStep, "titleView")) && System.currentTimeMillis() < end) {
+			tutorial.fireButton.accepts(new PointerInfo(0, 0f, 0f, 0f, 0f));
+			Start.settle(500);
+		}
+		return title.equals(BattleJobsTest.shownText(tutorial.tutorialStep, "titleView"));
+	}
+
 	@Test
-	public void j40_newPlayersTutorialWalksItsStepsAsTheTargetsSink_unlockingTheControls() throws Exception {
+	public void j40_newPlayersTutorialWalksItsStepsAsItsVolleysSinkTheTargets_unlockingTheControls_thenLeavesToTheMainTabs() throws Exception {
 		StartActivity start = StartJobsTest.startScreen();
 		Start.click(start.findViewById(R.id.buttonPlay));
 		Activity3D next = BattleJobsTest.battle();
 		assertTrue(String.valueOf(next), next instanceof TutorialModeTankAct3D);
 		TutorialModeTankAct3D tutorial = (TutorialModeTankAct3D) next;
 		assertTrue(BattleJobsTest.shipsIn(tutorial));
-		String login = tutorial.preferences.getString("login", null);
 		PointerInfo helm = new PointerInfo(0, 0f, 0.5f, 0f, 0f);
 
 		assertTrue("first hint from the server", hint(tutorial, "Left target"));
@@ -55,15 +64,19 @@ public class TutorialJobsTest {
 		assertFalse("the helm is locked", tutorial.leftJoystick.accepts(helm));
 		assertTrue(tutorial.sightLocked);
 
-		Start.server().sink(login, "Left target");
-		assertTrue(hint(tutorial, "Right target"));
+		assertTrue("the server sails the ship abeam of the target", hint(tutorial, "In position"));
+		assertTrue("the left target sinks", volleysUntil(tutorial, "Right target"));
 		assertFalse("the sight opens", tutorial.sightLocked);
 		assertTrue(tutorial.zoomLocked || tutorial.panLocked);
 		assertFalse(tutorial.leftJoystick.accepts(helm));
 
-		Start.server().sink(login, "Right target");
-		assertTrue("the tutorial's end", hint(tutorial, "Well done"));
+		assertTrue(hint(tutorial, "In position"));
+		assertTrue("the right target sinks: the tutorial's end", volleysUntil(tutorial, "Well done"));
 		assertFalse(tutorial.zoomLocked || tutorial.panLocked || tutorial.controlsLocked);
 		assertTrue("the helm is the player's", tutorial.leftJoystick.accepts(helm));
+
+		BattleJobsTest.back(tutorial);
+		Start.click(Start.find(R.id.yes));
+		assertTrue("the first battle leaves to the main tabs", Start.waitForActivity() instanceof TabsMainActivity);
 	}
 }
