@@ -301,6 +301,9 @@ class AccountArea implements GameServer.Area {
 		for (int i = 1; i <= SocialArea.QUESTS.length; i++) {
 			files.put("quests/q" + i + ".png", CasinoAssets.png(16, 16, 0x886633));
 		}
+		// the drops' pictures of the fight result, as the battle names them (Battle.drop)
+		files.put("drops/coins.png", CasinoAssets.png(16, 16, 0xc0c0c8));
+		files.put("drops/experience.png", CasinoAssets.png(16, 16, 0x44aa44));
 		return files;
 	}
 
