@@ -222,6 +222,7 @@ public class ShipMarketFragment extends TreeTabBase {
         fleetView.setVisibility(View.GONE);
         cannonBallView.setVisibility(View.GONE);
         listRoot.setVisibility(View.GONE);
+        panel.setVisibility(View.VISIBLE);
         defaultPanel.setVisibility(View.VISIBLE);
         showCannonBalls = false;
         shipVisible = false;
@@ -230,6 +231,7 @@ public class ShipMarketFragment extends TreeTabBase {
     @Override
     public void show() {
         super.show();
+        topPanel.setVisibility(View.VISIBLE);
         resetPanels();
         populatePirates();
     }
@@ -693,7 +695,8 @@ public class ShipMarketFragment extends TreeTabBase {
 
     /**
      * Sends a good-item request (buy, sale, put on ship). The ship is the one the tree item
-     * belongs to, else the ship in use. BuyItemCallback/BuyResultHandler handle the answer.
+     * belongs to, else (but for a sale) the ship in use. BuyItemCallback/BuyResultHandler
+     * handle the answer.
      */
     void buyGoods(GoodsType goodsType, CurrencyType currency, Goods goods, int count, ShopAction action, TreeItem treeItem) {
         ClientData data = app.getClientData();
@@ -707,7 +710,7 @@ public class ShipMarketFragment extends TreeTabBase {
         } else if (tree != null && treeItem != null) {
             ship = findShipForItem(tree, treeItem);
         }
-        if (ship == null && !data.getShipList().isEmpty()) {
+        if (ship == null && action != ShopAction.SALE && !data.getShipList().isEmpty()) {
             ship = data.getShipList().get(ClientUtils.getShipIndex());
         }
         buyGoods(goodsType, currency, goods, count, action, treeItem, ship);
