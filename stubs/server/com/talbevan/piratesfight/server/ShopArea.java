@@ -54,6 +54,7 @@ import com.talbevan.piratesfight.client.bean.tabs.market.GoodItemRequest;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodItemResponse;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 import com.talbevan.piratesfight.client.bean.tabs.market.MoneyGoods;
+import com.talbevan.piratesfight.client.bean.tabs.market.PurchasedGood;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipBuyNewPlaceResponse;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipBuyNewPlaceStatus;
 import com.talbevan.piratesfight.client.bean.tabs.market.ShipGoods;
@@ -406,7 +407,10 @@ class ShopArea implements GameServer.Area {
 			}
 			return ShipPurchaseResult.OK;
 		}
-		// SALE: a ship for half its price; never the last one.
+		// SALE: a ship of those goods for half its price; never the last one.
+		if (ship.getIdGoods() != goods.getId()) {
+			return ShipPurchaseResult.SHIP_ID_ERROR;
+		}
 		if (me.ships.size() <= 1) {
 			return ShipPurchaseResult.SALE_LAST_SHIP_ERROR;
 		}
@@ -414,6 +418,12 @@ class ShopArea implements GameServer.Area {
 			return ShipPurchaseResult.SHIP_IN_BATTLE;
 		}
 		me.ships.remove(ship);
+		for (int i = me.purchased.size() - 1; i >= 0 && shipOfGoods(me, goods.getId()) == null; i--) {
+			PurchasedGood good = (PurchasedGood) me.purchased.get(i);
+			if (good.getGoodsType() == GoodsType.SHIPS && good.getGoodID() == goods.getId()) {
+				me.purchased.remove(i);
+			}
+		}
 		me.coins += goods.getCoinCost() / 2;
 		if (ship.isDefaultShip()) {
 			((Ship) me.ships.get(0)).setDefaultShip(true);
@@ -469,7 +479,7 @@ class ShopArea implements GameServer.Area {
 		return tree;
 	}
 
-	/** The shop's ships tree of a country (tree id 0): every ship in a row; open up to the player's level, the next level available. */
+	/** The shop's ships tree of a country (tree id 0): every ship in a row; open up to the player's level or once opened, the next level available. */
 	private Tree shipsTree(ServerState.Account me) {
 		Tree tree = new Tree();
 		tree.setCountRow(1);
@@ -486,7 +496,7 @@ class ShopArea implements GameServer.Area {
 			item.setGoodsType(GoodsType.SHIPS);
 			item.setExperiencePrice(500 * i);
 			item.setPearlsPrice(Integer.valueOf(50));
-			item.setStatus(goods.getLevel() <= me.level ? TreeItemStatus.OPEN
+			item.setStatus(goods.getLevel() <= me.level || me.openedTreeItems.contains(Long.valueOf(goods.getId())) ? TreeItemStatus.OPEN
 					: goods.getLevel() == me.level + 1 ? TreeItemStatus.AVAILABLE_FOR_OPEN : TreeItemStatus.CLOSE);
 			treeItems.add(item);
 			if (i > 0) {
@@ -527,6 +537,7 @@ class ShopArea implements GameServer.Area {
 				TreeItem item = null;
 				if (ship != null && request.getTreeItemID() != null) {
 					List items = tree(me, ship).getTreeItems();
+					items.addAll(shipsTree(me).getTreeItems()); // the shop's ships tree: its item ids are goods ids
 					for (int i = 0; i < items.size(); i++) {
 						if (((TreeItem) items.get(i)).getId() == request.getTreeItemID().longValue()) {
 							item = (TreeItem) items.get(i);
