@@ -32,6 +32,8 @@ import com.talbevan.piratesfight.client.bean.resource.ResourceListRequest;
 import com.talbevan.piratesfight.client.bean.resource.ResourceListResponse;
 import com.talbevan.piratesfight.client.bean.resource.ResourceRequest;
 import com.talbevan.piratesfight.client.bean.resource.ResourceResponse;
+import com.talbevan.piratesfight.client.bean.tabs.market.Goods;
+import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -278,7 +280,7 @@ class AccountArea implements GameServer.Area {
 		return response;
 	}
 
-	/** The resource files of one folder: a couple of plain files, one zip and the profile flags, all made here. */
+	/** The resource files of one folder: a couple of plain files, one zip, the profile flags and the goods pictures, all made here. */
 	Map resourceFiles(String folder) throws Exception {
 		Map files = new LinkedHashMap();
 		files.put("readme.txt", ("Resources for the " + folder + " screen.\n").getBytes("UTF-8"));
@@ -300,6 +302,15 @@ class AccountArea implements GameServer.Area {
 		// the quest cards' icons, as the quest templates name them (SocialArea: quests/q1.png...)
 		for (int i = 1; i <= SocialArea.QUESTS.length; i++) {
 			files.put("quests/q" + i + ".png", CasinoAssets.png(16, 16, 0x886633));
+		}
+		// the goods pictures, as the catalogue names them (Catalogue.fill), and the grey ones of closed tree cells
+		for (int t = 0; t < GoodsType.values().length; t++) {
+			List goods = state.catalogue.list(GoodsType.values()[t]);
+			for (int i = 0; i < goods.size(); i++) {
+				String picture = ((Goods) goods.get(i)).getPictureId();
+				files.put(picture, CasinoAssets.png(16, 16, picture.hashCode() & 0xffffff));
+				files.put(picture.replace(".png", "_grey.png"), CasinoAssets.png(16, 16, 0x888888));
+			}
 		}
 		return files;
 	}
