@@ -211,38 +211,70 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_browseShipsCompareAndBuyOneWithCoins() throws Exception {
-		TabsMainActivity tabs = shop();
-		int coins = number("admiral", "coins");
-		int ships = ((List) ReflectionHelpers.getField(account("admiral"), "ships")).size();
+	public void j15_browseShipsCompare_openOneForExperience_buyItWithCoins_sellIt() throws Exception {
+		MainTabsJobsTest.state().newPlayer("captain15", "secret15");
+		ReflectionHelpers.setField(account("captain15"), "freeExperience", Integer.valueOf(600));
+		MainTabsJobsTest.state().credit("captain15", 1000, 0);
+		List ships = (List) ReflectionHelpers.getField(account("captain15"), "ships");
+		Object sloop = ships.get(0);
+		TabsMainActivity tabs = SocialJobsTest.logIn("captain15", "secret15");
+		SocialJobsTest.click(tabs, R.id.tab_shop);
+		SocialJobsTest.shown(tabs, R.id.ship_info_silver); // from the menu tab: the header with the balance comes along
+		int coins = number("captain15", "coins");
 		SocialJobsTest.click(tabs, R.id.shop_ships_button);
 		SocialJobsTest.click(tabs, R.id.shop_england);
 		View tree = SocialJobsTest.shown(tabs, R.id.shop_tree_wrapper);
 		View brig = MainTabsJobsTest.waitForCell(tabs, R.id.shop_tree, "Brig");
 		assertTrue(tree.isShown());
 
-		// compare: the ship's info panel with its base stats
+		// compare: the ship's info panel with its base stats, titled
 		MainTabsJobsTest.tap(brig);
 		tap(R.id.submit);
 		assertEquals("1500", ((TextView) SocialJobsTest.shown(tabs, R.id.shop_info_health)).getText().toString());
 		assertEquals("the board cannon's damage", "80", ((TextView) tabs.findViewById(R.id.shop_info_damage)).getText().toString());
 		SocialJobsTest.click(tabs, R.id.shop_info_module);
 		assertEquals("cannons, sail and armour", 5, ((ViewGroup) tabs.findViewById(R.id.shop_info_modules_list)).getChildCount());
+		assertEquals("Brig", ((TextView) SocialJobsTest.shown(tabs, R.id.title)).getText().toString());
 		tabs.onBackPressed();
 		Start.settle(100);
 
+		// the next level's ship: opened for 500 of the 600 free experience, then bought
 		MainTabsJobsTest.tap(brig);
 		tap(R.id.cancel);
+		tap(R.id.openExp);
+		waitFor("captain15", "freeExperience", 100);
+		assertTrue(Start.waitForText(tabs.getString(R.string.treeItemOpen)));
+		Start.settle(300);
+		MainTabsJobsTest.tap(MainTabsJobsTest.waitForCell(tabs, R.id.shop_tree, "Brig"));
+		assertEquals(tabs.getString(R.string.buy), ((TextView) Start.waitForView(R.id.cancel)).getText().toString());
+		tap(R.id.cancel);
 		tap(R.id.virt_price);
-		waitFor("admiral", "coins", coins - 2000);
-		assertEquals(ships + 1, ((List) ReflectionHelpers.getField(account("admiral"), "ships")).size());
-		bought(tabs, "admiral");
-		// the country's tree comes again, the Brig in it bought: to be sold now
+		waitFor("captain15", "coins", coins - 2000);
+		assertEquals(2, ships.size());
+		bought(tabs, "captain15");
+		// the country's tree comes again, the Brig in it bought: sold now, for half its price
 		Start.settle(300);
 		brig = MainTabsJobsTest.cell(tabs.findViewById(R.id.shop_tree), "Brig");
 		assertNotNull("the country's tree again", brig);
 		MainTabsJobsTest.tap(brig);
 		assertEquals(tabs.getString(R.string.saleShip), ((TextView) Start.waitForView(R.id.cancel)).getText().toString());
+		tap(R.id.cancel);
+		tap(R.id.yes);
+		waitFor("captain15", "coins", coins - 1000);
+		bought(tabs, "captain15");
+		Start.settle(300);
+		// sold: the Brig is to be bought again, nothing left to sell in its place; the Sloop stays
+		MainTabsJobsTest.tap(MainTabsJobsTest.cell(tabs.findViewById(R.id.shop_tree), "Brig"));
+		assertEquals(tabs.getString(R.string.buy), ((TextView) Start.waitForView(R.id.cancel)).getText().toString());
+		assertEquals(1, ships.size());
+		assertEquals(sloop, ships.get(0));
+		tap(R.id.close);
+
+		// out of the tree by another tab: Ships lists the countries again
+		SocialJobsTest.click(tabs, R.id.tab_menu);
+		SocialJobsTest.click(tabs, R.id.tab_shop);
+		SocialJobsTest.click(tabs, R.id.shop_ships_button);
+		SocialJobsTest.shown(tabs, R.id.shop_england);
 	}
 
 	@Test
