@@ -289,6 +289,7 @@ public class FleetTab extends TreeTabBase {
 	{
 		
 		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		topPanel.setVisibility(View.VISIBLE);
 		title.setText(resources.getString(R.string.training));
 		
 		requestSubLocation(new ChipOnMap());
@@ -495,6 +496,7 @@ public class FleetTab extends TreeTabBase {
 		
 		title.setText(resources.getString(R.string.invitationToFleet));
 		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		topPanel.setVisibility(View.VISIBLE);
 		mainContentView.setVisibility(View.GONE);
 		fleetPanel.setVisibility(View.GONE);
 		fleetInviteView.setVisibility(View.VISIBLE);
@@ -510,6 +512,7 @@ public class FleetTab extends TreeTabBase {
 		
 		title.setText(resources.getString(R.string.fleet));
 		activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
+		topPanel.setVisibility(View.VISIBLE);
 		// Cleared so that the poll loop started below keeps going. forceLoad makes its first
 		// request a full load.
 		refreshing = false;
