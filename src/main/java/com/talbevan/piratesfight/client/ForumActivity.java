@@ -677,7 +677,7 @@ public class ForumActivity extends PiratesfightActivity implements OnClickListen
     }
 
         // reload the shown list from the first page
-    private void refreshCurrent() {
+    void refreshCurrent() {
         // Only the theme and post lists are reloaded, starting again from page 1. On the parts or
         // FAQ screen this does nothing. isShown() is true only when the layout and all of its
         // ancestors are visible.

@@ -20,8 +20,8 @@ class PostBanRunnable implements Runnable {
 		switch (response.getState()) {
 		case 1: //Сообщение забанено
 			PiratesFightApp.getInstance().showNotification(parent.activity, parent.activity.getResources().getString(R.string.postBanned));
-			// Reloads from the first page so the list is fetched again after the ban.
-			parent.activity.postLoader.loadFirstPage();
+			// The list is fetched again from the first page, as the Refresh button does.
+			parent.activity.refreshCurrent();
 			break;
 		}
 	}
