@@ -147,7 +147,8 @@ class AccountArea implements GameServer.Area {
 			response.setFriend(me.friends.contains(Long.valueOf(other.id)));
 			// whether the one who asks may moderate (the ban button)
 			response.setModerator(me.moderator);
-			response.setInFleet(state.fleetOf(other) != null);
+			// "Remove from fleet" for a member of the asker's own fleet
+			response.setInFleet(state.fleetOf(other) != null && state.fleetOf(other) == state.fleetOf(me));
 			response.setInIgnore(state.ignored(me, other.id) != null);
 			response.setBan(other.banned);
 			response.setOnline(other.online);
