@@ -5,12 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.forum.ForumPartData;
 import com.talbevan.piratesfight.client.bean.forum.ForumPostData;
+import com.talbevan.piratesfight.client.bean.forum.ForumPostCreateRequest;
+import com.talbevan.piratesfight.client.bean.forum.ForumPostCreateResponse;
 import com.talbevan.piratesfight.client.bean.forum.ForumPostListRequest;
 import com.talbevan.piratesfight.client.bean.forum.ForumPostListResponse;
 import com.talbevan.piratesfight.client.bean.forum.ForumThemeCreateRequest;
@@ -104,12 +106,34 @@ public class ForumJobsTest {
 		assertEquals(1, ((ForumThemeCreateResponse) peer.post("/forum-rest/theme/create", request, ForumThemeCreateResponse.class)).getState());
 	}
 
+	/** Opens the page chooser by a tap on the page label and taps this page's row in it. */
+	static void choosePage(ForumActivity forum, String page) throws Exception {
+		final View label = forum.findViewById(R.id.pagination);
+		assertTrue("the label takes taps once the list is in", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
+			public boolean holds() {
+				return label.isEnabled();
+			}
+		}));
+		Start.click(label);
+		View row = SocialJobsTest.row(forum.findViewById(R.id.layoutPagination), page);
+		Start.reach(row);
+		forum.listView.performItemClick(row, forum.listView.getPositionForView(row), 0);
+		Start.step();
+	}
+
 	@Test
 	public void j31_partsThemesPostsAndFaqWithPaging() throws Exception {
 		Peer author = Peer.newPlayer();
 		long help = partId(author, "Help");
-		for (int i = 1; i <= 12; i++) {
+		for (int i = 1; i <= 21; i++) {
 			newTheme(author, help, "Paged theme " + i, "Body " + i);
+		}
+		long paged = theme(author, help, "Paged theme 11").getId();
+		for (int i = 1; i <= 20; i++) {
+			ForumPostCreateRequest request = new ForumPostCreateRequest();
+			request.setForumThemeId(paged);
+			request.setText("Reply " + i);
+			author.post("/forum-rest/post/create", request, ForumPostCreateResponse.class);
 		}
 		Peer reader = Peer.newPlayer();
 		ForumActivity forum = forum(MainTabsJobsTest.tabs(reader.login, reader.password));
@@ -122,19 +146,20 @@ public class ForumJobsTest {
 		forum.onBackPressed();
 		Start.step();
 
-		// a part: its themes newest first, ten a page, the next page on reaching the end of the list
+		// a part: its themes newest first, ten a page; page 2 from the chooser shows its rows and its number
 		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "Help"));
-		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 12"); // the newest theme on the first page
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 21"); // the newest theme on the first page
 		assertTrue("a player may open themes", forum.findViewById(R.id.createNew).isShown());
-		final ListView themes = (ListView) forum.findViewById(R.id.forumThemeLayout).findViewById(R.id.list);
-		assertTrue("second page of themes", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
-			public boolean holds() {
-				themes.setSelection(themes.getAdapter().getCount() - 1);
-				return themes.getAdapter().getCount() >= 12;
-			}
-		}));
-		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 3"));
-		assertTrue("the theme's posts", QuestFleetJobsTest.waitForTextPart("Body 3"));
+		choosePage(forum, "2");
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 11");
+		assertTrue(MainTabsJobsTest.waitForText(forum, R.id.pagination, forum.getString(R.string.page, "2")));
+
+		// a theme's posts, oldest first: page 2 from the chooser the same way
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 11"));
+		assertTrue("the theme's posts", QuestFleetJobsTest.waitForTextPart("Body 11"));
+		choosePage(forum, "2");
+		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), "Reply 10");
+		assertTrue(MainTabsJobsTest.waitForText(forum, R.id.pagination, forum.getString(R.string.page, "2")));
 	}
 
 	@Test
@@ -200,6 +225,11 @@ public class ForumJobsTest {
 				return post.isBan();
 			}
 		}));
+		String removed = StartJobsTest.text(R.string.textModeratorRemove);
+		assertTrue("the post reloaded as banned", Start.waitForText(removed));
+		List shown = Start.texts();
+		assertEquals("the post once: " + shown, shown.indexOf(removed), shown.lastIndexOf(removed));
+		assertFalse("its text gone: " + shown, shown.contains("Something rude"));
 
 		// user ban: a long tap on the post, the author's profile, its ban button, a reason
 		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), author.login).performLongClick();

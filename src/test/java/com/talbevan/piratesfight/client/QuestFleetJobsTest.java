@@ -239,7 +239,13 @@ public class QuestFleetJobsTest {
 		}
 	}
 
-	/** The fleet tab, the fleet button: creates a fleet after the confirm and opens its panel. */
+	/** The fleet tab's header shows, with this title, over the view the tab opened. */
+	static void assertHeader(TabsMainActivity tabs, int title) {
+		assertTrue("the tab's header", tabs.getTitleView().isShown());
+		assertEquals(StartJobsTest.text(title), tabs.getTitleView().getText().toString());
+	}
+
+	/** From the menu tab, the fleet tab, the fleet button: creates a fleet after the confirm and opens its panel. */
 	static void createFleet(TabsMainActivity tabs) {
 		closeStartDialogs();
 		Start.click(tabs.findViewById(R.id.tab_battle));
@@ -248,6 +254,7 @@ public class QuestFleetJobsTest {
 		Start.click(Start.find(R.id.yes));
 		assertTrue("fleet panel", Start.waitForShown(tabs, R.id.inBattle));
 		assertTrue("dissolve button for the owner", tabs.findViewById(R.id.dissolveSquadron).isShown());
+		assertHeader(tabs, R.string.fleet);
 	}
 
 	static void confirm(int question, Object arg) {
@@ -335,6 +342,7 @@ public class QuestFleetJobsTest {
 		Start.click(tabs.findViewById(R.id.fleet_invite));
 		assertTrue(waitForTextPart("Join us"));
 		assertTrue(waitForTextPart("Sail with me"));
+		assertHeader(tabs, R.string.invitationToFleet);
 		View list = tabs.findViewById(R.id.fleetInviteView);
 
 		Start.click(inRow(list, other.login, R.id.removeInvite));
@@ -480,6 +488,7 @@ public class QuestFleetJobsTest {
 		Start.click(tabs.findViewById(R.id.tab_battle));
 		Start.click(tabs.findViewById(R.id.training));
 		assertTrue(Start.waitForShown(tabs, R.id.trainingView));
+		assertHeader(tabs, R.string.training);
 		ViewGroup locations = (ViewGroup) tabs.findViewById(R.id.layoutLocationID);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (locations.getChildCount() == 0 && System.currentTimeMillis() < end) {
