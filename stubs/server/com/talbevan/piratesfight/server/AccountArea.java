@@ -307,15 +307,21 @@ class AccountArea implements GameServer.Area {
 		// the drops' pictures of the fight result, as the battle names them (Battle.drop)
 		files.put("drops/coins.png", CasinoAssets.png(16, 16, 0xc0c0c8));
 		files.put("drops/experience.png", CasinoAssets.png(16, 16, 0x44aa44));
-		// the goods pictures, as the catalogue names them (Catalogue.fill), and the grey ones of closed tree cells
+		// the goods pictures, as the catalogue names them (Catalogue.fill: goods/...), and the grey ones of closed tree cells, in one pack
+		zipBytes = new ByteArrayOutputStream();
+		zip = new ZipOutputStream(zipBytes);
 		for (int t = 0; t < GoodsType.values().length; t++) {
 			List goods = state.catalogue.list(GoodsType.values()[t]);
 			for (int i = 0; i < goods.size(); i++) {
-				String picture = ((Goods) goods.get(i)).getPictureId();
-				files.put(picture, CasinoAssets.png(16, 16, picture.hashCode() & 0xffffff));
-				files.put(picture.replace(".png", "_grey.png"), CasinoAssets.png(16, 16, 0x888888));
+				String picture = ((Goods) goods.get(i)).getPictureId().substring("goods/".length());
+				zip.putNextEntry(new ZipEntry(picture));
+				zip.write(CasinoAssets.png(16, 16, picture.hashCode() & 0xffffff));
+				zip.putNextEntry(new ZipEntry(picture.replace(".png", "_grey.png")));
+				zip.write(CasinoAssets.png(16, 16, 0x888888));
 			}
 		}
+		zip.close();
+		files.put("goods/goods.zip", zipBytes.toByteArray());
 		return files;
 	}
 
