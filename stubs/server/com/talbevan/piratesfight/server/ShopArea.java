@@ -418,9 +418,9 @@ class ShopArea implements GameServer.Area {
 			return ShipPurchaseResult.SHIP_IN_BATTLE;
 		}
 		me.ships.remove(ship);
-		for (int i = me.purchased.size() - 1; i >= 0 && shipOfGoods(me, goods.getId()) == null; i--) {
+		for (int i = me.purchased.size() - 1; i >= 0; i--) {
 			PurchasedGood good = (PurchasedGood) me.purchased.get(i);
-			if (good.getGoodsType() == GoodsType.SHIPS && good.getGoodID() == goods.getId()) {
+			if (good.getGoodsType() == GoodsType.SHIPS && good.getGoodID() == goods.getId() && shipOfGoods(me, goods.getId()) == null) {
 				me.purchased.remove(i);
 			}
 		}
