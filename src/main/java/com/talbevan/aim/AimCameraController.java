@@ -557,14 +557,14 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         boolean show = true;
         updateSightPosition();
         shipIndicator.setIndicatorVisible(isScopeView());
-        // delta is in seconds, because updateTargeting receives it times 1000 as milliseconds. The
+        // delta is the frame's time in milliseconds; the on-screen check's timer counts seconds. The
         // factor is the share of the old value kept by the exponential smoothing of zoom, yaw and
         // pitch.
         smoothFactor = (float) Math.exp(-0.007F * delta);
         if (isAimMode()) {
             rotateHorizontal(steerInput.x * delta);
             rotateVertical(steerInput.y * delta);
-            updateTargetOnScreen(delta);
+            updateTargetOnScreen(delta / 1000.0F);
         } else {
             // Chase view drops steering input and the hover target, and treats the target as on
             // screen.
@@ -581,7 +581,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         updateHighlight();
         // Runs after super.update so that picking uses this frame's eye and target;
         // computeAimPoint then reads the hitPoint set here.
-        updateTargeting(time, (int) (1000.0F * delta));
+        updateTargeting(time, (int) delta);
         aimPoint = computeAimPoint();
         if (isAimMode() && sightVisible) {
             if (!indicatorShown) {

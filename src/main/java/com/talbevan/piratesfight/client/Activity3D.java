@@ -502,7 +502,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
             world.update(0.05f, now);
         }
         if (cameraController != null) {
-            cameraController.update2(SystemClock.elapsedRealtime(), 0.05f);
+            cameraController.update2(SystemClock.elapsedRealtime(), frameTime);
         }
         if (tutorialStep != null) {
             tutorialStep.checkTimeout(SystemClock.elapsedRealtime());
@@ -683,10 +683,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     }
 
     /**
-     * Places the camera from its orbit at once, after the user turned or zoomed it.
+     * Places the camera from its orbit at once, after the user turned or zoomed it: a frame's step, so
+     * that the controller's smoothing hands on the whole turn.
      */
     public void refreshCamera() {
-        cameraController.update2(SystemClock.elapsedRealtime(), 0f);
+        cameraController.update2(SystemClock.elapsedRealtime(), frameTime);
     }
 
     /**

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
+import com.rensabex.core.Camera;
+import com.rensabex.core.Object3d;
 import com.talbevan.b.scene.BattleShip;
 import com.talbevan.b.scene.TransparentStatic;
 import com.talbevan.host.Start;
@@ -319,6 +321,24 @@ public class BattleJobsTest {
 		float[] sailing = serverShip("j37");
 		assertTrue("under sail", sailing[2] > 0f);
 		assertTrue("moved", sailing[0] != before[0] || sailing[1] != before[1]);
+		Start.settle(3000);
+		assertTrue("the view follows the ship: " + cameraOff(battle), cameraOff(battle) < 20f);
+		Start.server().placeShip("j37", sailing[0] + 800, sailing[1], sailing[3]);
+		Start.settle(2000);
+		assertTrue("the view is on the ship the server moved: " + cameraOff(battle), cameraOff(battle) < 20f);
+
+		// a finger drags a quarter of the screen across the water: the view turns as far as the drag asks
+		Activity3DDragListener drag = (Activity3DDragListener) control(battle, Activity3DDragListener.class);
+		float roll = battle.cameraController.getRoll();
+		assertTrue(drag.accepts(new PointerInfo(0, 0.5f, 0.5f, 400f, 240f)));
+		float[] xs = {0.5f, 0.625f, 0.75f, 0.875f}; // the turn starts from the second point
+		for (int i = 0; i < xs.length; i++) {
+			drag.handleSingle(new PointerInfo(0, xs[i], 0.5f, 800f * xs[i], 240f));
+			Start.step();
+		}
+		drag.onSelect(new PointerInfo(0, 0.875f, 0.5f, 700f, 240f));
+		Start.settle(1000);
+		assertEquals("turned", -0.25f * 3.2f, battle.cameraController.getRoll() - roll, 0.05f);
 
 		// the finger lifts: the stick centres a moment later and the ship stops
 		battle.leftJoystick.onSelect(ahead);
@@ -327,6 +347,15 @@ public class BattleJobsTest {
 			Start.step();
 		}
 		assertEquals("stopped", 0f, serverShip("j37")[2], 0f);
+	}
+
+	/** How far the camera's look-at point is from the player's ship in the scene. */
+	static float cameraOff(Activity3D battle) {
+		Camera camera = (Camera) field(battle.cameraController, "camera");
+		Object3d ship = battle.playerShip.getNode();
+		float dx = camera.getTargetX() - ship.getPositionX();
+		float dy = camera.getTargetY() - ship.getPositionY();
+		return (float) Math.sqrt(dx * dx + dy * dy);
 	}
 
 	/** The battle screen's control of this class. */
