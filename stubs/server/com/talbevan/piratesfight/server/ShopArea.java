@@ -454,8 +454,10 @@ class ShopArea implements GameServer.Area {
 			TreeItem item = new TreeItem();
 			item.setId(goods.getId() * 100 + i);
 			item.setTreeID(goods.getId());
-			item.setX(i == 0 || i == 6 ? 0 : 1); // the client reads x as the row, y as the column
-			item.setY(i == 0 ? 0 : i == 6 ? 5 : i);
+			// the client reads x as the row, y as the column, and draws an arrow only to a child right, left or
+			// down of its parent: the ship and its fittings in row 0, the next ship under the last fitting
+			item.setX(i == 6 ? 1 : 0);
+			item.setY(i == 6 ? 5 : i);
 			item.setGoodID(items[i].getId());
 			item.setGoodsType(items[i].getGoodsType());
 			item.setExperiencePrice(i == 0 ? 0 : i == 6 ? 500 : 50 * i);

@@ -8,9 +8,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Rect;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.talbevan.host.Start;
@@ -187,12 +190,59 @@ public class MainTabsJobsTest {
 		assertTrue(Start.waitForText(StartJobsTest.text(R.string.premiumBuyResponseNotMoney)));
 	}
 
-	/** A finger's tap: down and up on the view. */
+	/**
+	 * A finger's tap: down and up through the view's window, at the middle of the part of the view that shows
+	 * there; the view's parents get the touch first, as on a device (a window on top of the view's is not looked
+	 * at: see onTop).
+	 */
 	public static void tap(View view) {
 		Start.reach(view);
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 1, 1, 0));
+		Rect seen = new Rect();
+		view.getGlobalVisibleRect(seen);
+		drag(view.getRootView(), seen.centerX(), seen.centerY(), seen.centerX(), seen.centerY(), 0);
+	}
+
+	/**
+	 * A finger on the window (its root view): down at one place, moves in steps to the other, up there. Window
+	 * coordinates, as getGlobalVisibleRect gives them.
+	 */
+	public static void drag(View window, int fromX, int fromY, int toX, int toY, int moves) {
+		long down = SystemClock.uptimeMillis();
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		for (int i = 1; i <= moves; i++) {
+			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / moves, fromY + (toY - fromY) * i / moves, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * (moves + 1), MotionEvent.ACTION_UP, toX, toY, 0));
 		Start.step();
+	}
+
+	/**
+	 * Throws if a finger at the middle of the part of the view that shows would touch another window on top of
+	 * the view's (a dialog, a notice): tap and drag do not look, as Start.click does not.
+	 */
+	static void onTop(View view) {
+		Rect seen = new Rect();
+		view.getGlobalVisibleRect(seen);
+		int x = seen.centerX();
+		int y = seen.centerY();
+		View window = view.getRootView();
+		List windows = Start.windows();
+		for (int i = windows.size() - 1; i >= 0 && windows.get(i) != window; i--) {
+			View top = (View) windows.get(i);
+			WindowManager.LayoutParams params = (WindowManager.LayoutParams) top.getLayoutParams();
+			if (!top.isShown() || (params.flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) {
+				continue;
+			}
+			int[] at = new int[2];
+			top.getLocationOnScreen(at);
+			// a window takes the touches outside it too unless it is not touch-modal (not focusable implies it)
+			int notModal = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+			if ((params.flags & notModal) == 0
+					|| new Rect(at[0], at[1], at[0] + top.getWidth(), at[1] + top.getHeight()).contains(x, y)) {
+				throw new IllegalStateException("a finger at " + x + "," + y + " touches the window on top: " + top);
+			}
+		}
 	}
 
 	static boolean waitForSelected(View view, boolean selected) {
@@ -201,6 +251,24 @@ public class MainTabsJobsTest {
 			Start.step();
 		}
 		return view.isSelected() == selected;
+	}
+
+	/** Steps while a notice (a popup window, on top for a few seconds and taking a finger's touches) shows. */
+	public static void waitForNotices() {
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (System.currentTimeMillis() < end) {
+			boolean notice = false;
+			List windows = Start.windows();
+			for (int i = 0; i < windows.size(); i++) {
+				View window = (View) windows.get(i);
+				notice |= window.isShown() && window.getClass().getName().startsWith(PopupWindow.class.getName());
+			}
+			if (!notice) {
+				return;
+			}
+			Start.step();
+		}
+		throw new AssertionError("a notice stays on top");
 	}
 
 	public static boolean waitForHidden(View view) {
@@ -246,13 +314,74 @@ public class MainTabsJobsTest {
 		throw new AssertionError("no tree cell " + title);
 	}
 
-	/** Scrolls the tree to a cell (a finger drags it into sight), taps it and returns the goods dialog's action button. */
+	/**
+	 * A finger drags the tree (from the middle of the part of it that shows) to bring the cell to the middle of
+	 * the tree's scroll view, until the whole cell shows there or the tree goes no further.
+	 */
+	public static void dragIntoSight(View cell) {
+		View tree = cell;
+		while (!(tree instanceof android.widget.TableLayout)) {
+			tree = (View) tree.getParent();
+		}
+		View scroll = tree;
+		while (!(scroll instanceof android.widget.ScrollView)) {
+			scroll = (View) scroll.getParent();
+		}
+		View window = cell.getRootView();
+		for (int i = 0; i < 5; i++) {
+			Start.reach(tree);
+			Rect port = new Rect();
+			scroll.getGlobalVisibleRect(port);
+			int[] at = new int[2];
+			cell.getLocationInWindow(at);
+			if (port.contains(new Rect(at[0], at[1], at[0] + cell.getWidth(), at[1] + cell.getHeight()))) {
+				return;
+			}
+			int dx = port.centerX() - at[0] - cell.getWidth() / 2;
+			int dy = port.centerY() - at[1] - cell.getHeight() / 2;
+			if (Math.abs(dx) <= 10 && Math.abs(dy) <= 10) {
+				return; // a finger's shorter move is a tap
+			}
+			onTop(tree);
+			Rect seen = new Rect();
+			tree.getGlobalVisibleRect(seen);
+			int toX = Math.max(0, Math.min(window.getWidth() - 1, seen.centerX() + dx));
+			int toY = Math.max(0, Math.min(window.getHeight() - 1, seen.centerY() + dy));
+			drag(window, seen.centerX(), seen.centerY(), toX, toY, 10);
+			int[] now = new int[2];
+			cell.getLocationInWindow(now);
+			if (now[0] == at[0] && now[1] == at[1]) {
+				return; // the tree goes no further
+			}
+		}
+	}
+
+	/** The tree's arrows that show (right, left and down). */
+	static int arrows(View view) {
+		int count = 0;
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				count += arrows(((ViewGroup) view).getChildAt(i));
+			}
+		}
+		int id = view.getId();
+		if ((id == R.id.show_arrow_right || id == R.id.show_arrow_left || id == R.id.show_arrow_down) && view.isShown()) {
+			count++;
+		}
+		return count;
+	}
+
+	/** Drags the tree to a cell with a finger, taps it and returns the goods dialog's action button. */
 	static TextView goodsAction(Activity tabs, String title) {
 		View cell = waitForCell(tabs, R.id.tree, title);
 		Start.step();
-		cell.requestRectangleOnScreen(new Rect(0, 0, cell.getWidth(), cell.getHeight()), true);
+		waitForNotices();
+		dragIntoSight(cell);
+		onTop(cell);
 		tap(cell);
-		assertEquals(title + ":", ((TextView) Start.find(R.id.good_info_title)).getText().toString());
+		View dialogTitle = Start.find(R.id.good_info_title);
+		assertNotNull("a tap on " + title + " opens its goods dialog", dialogTitle);
+		assertEquals(title + ":", ((TextView) dialogTitle).getText().toString());
 		return (TextView) Start.find(R.id.cancel);
 	}
 
@@ -261,13 +390,30 @@ public class MainTabsJobsTest {
 		state().newPlayer("captain12", "secret12");
 		state().giveShip("captain12");
 		TabsMainActivity tabs = tabs("captain12", "secret12");
+		// the news dialog comes first and lies on top until the user closes it
+		assertTrue("news dialog", Start.waitForText("Welcome aboard, captain12!"));
+		Start.click(Start.find(R.id.yes));
 		Start.click(tabs.findViewById(R.id.go_to_ship_info));
 		assertEquals(StartJobsTest.text(R.string.tutorialShipInfo), title(Start.find(R.id.title)));
 		Start.click(Start.find(R.id.yes));
 
 		// the module tab opens first: the ship's upgrade tree from the server
 		assertTrue(tabs.findViewById(R.id.ship_info_module).isSelected());
-		waitForCell(tabs, R.id.tree, "Sloop");
+		View shipCell = waitForCell(tabs, R.id.tree, "Sloop");
+		onTop(shipCell);
+		// Sloop -> five fittings -> Brig: each of the six links with its arrow
+		assertEquals(6, arrows(tabs.findViewById(R.id.tree)));
+		// a finger's drag from a cell moves the tree (taller than its part of the screen) and opens nothing
+		Start.settle(300);
+		View vScroll = tabs.findViewById(R.id.vScroll);
+		Rect seen = new Rect();
+		shipCell.getGlobalVisibleRect(seen);
+		drag(shipCell.getRootView(), seen.centerX(), seen.centerY(), seen.centerX(), seen.centerY() - 100, 10);
+		assertEquals("dragged up by 100: the tree scrolled down by 100", 100, vScroll.getScrollY());
+		assertNull("a drag opens no dialog", Start.find(R.id.good_info_title));
+		drag(shipCell.getRootView(), seen.centerX(), seen.centerY() - 100, seen.centerX(), seen.centerY(), 10);
+		assertEquals("dragged back", 0, vScroll.getScrollY());
+		assertNull("a drag opens no dialog", Start.find(R.id.good_info_title));
 		Start.click(tabs.findViewById(R.id.ship_info_base));
 		assertTrue(tabs.findViewById(R.id.ship_info_base_view).isShown());
 		assertFalse(tabs.findViewById(R.id.treeView).isShown());

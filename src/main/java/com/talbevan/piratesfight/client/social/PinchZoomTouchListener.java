@@ -19,6 +19,9 @@ class  PinchZoomTouchListener implements View.OnTouchListener {
 	float lastSpan;
 	float pinchCenterX;
 	float pinchCenterY;
+	// Raw position where the finger went down
+	float downX;
+	float downY;
 	PinchZoomTouchListener(ShipMarketFragment owner) {
 		super();
 		this.owner = owner;
@@ -47,16 +50,22 @@ class  PinchZoomTouchListener implements View.OnTouchListener {
 			gestureMode = GestureMode.NONE;
 			break;
 		case 0:
-			owner.dragX = event.getX();
+			// The scroll views around the tree leave the whole touch to this listener, which
+			// scrolls them itself.
+			v.getParent().requestDisallowInterceptTouchEvent(true);
+			// Raw positions: the tree moves under the finger.
+			owner.dragX = event.getRawX();
 			// owner.scaleFactor holds the last Y position of the drag here, not a scale.
-			owner.scaleFactor = event.getY();
+			owner.scaleFactor = event.getRawY();
+			downX = owner.dragX;
+			downY = owner.scaleFactor;
 			
 			gestureMode = GestureMode.DRAG;
 			break;
 		case 1:
 			gestureMode = GestureMode.NONE;
-			// The up reaches treeContent only while owner.enabled is still set. A move over 10 px
-			// or a pinch clears it, so only taps pass through.
+			// The up reaches treeContent only while owner.enabled is still set. Going over 10 px
+			// from the down or a pinch clears it, so only taps pass through.
 			if (owner.enabled){
 				owner.treeContent.dispatchTouchEvent(event);
 				owner.enabled = false;
@@ -77,13 +86,13 @@ class  PinchZoomTouchListener implements View.OnTouchListener {
 		case 2:
 			switch (gestureMode) {
 			case DRAG: {
-				float newX = event.getX();
-				float newY = event.getY();
+				float newX = event.getRawX();
+				float newY = event.getRawY();
 				// Scrolls by the change since the last event. A finger moving 30 px right scrolls
 				// by -30.
 				owner.scrollView.scrollBy((int)(owner.dragX - newX), (int)(owner.scaleFactor - newY));
 				owner.horizontalScroll.scrollBy((int)(owner.dragX - newX), (int)(owner.scaleFactor - newY));
-				if (Math.abs(owner.dragX - newX) > 10.0f || Math.abs(owner.scaleFactor - newY) > 10.0f) {
+				if (Math.abs(downX - newX) > 10.0f || Math.abs(downY - newY) > 10.0f) {
 					owner.enabled = false;
 				}
 				owner.dragX = newX;

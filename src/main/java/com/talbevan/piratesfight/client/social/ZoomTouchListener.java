@@ -37,6 +37,12 @@ class ZoomTouchListener implements View.OnTouchListener {
 	/** The maximum allowed scaling level. */
 	float maxScale;
 
+	/** The raw X-coordinate where the finger went down. */
+	float downX;
+
+	/** The raw Y-coordinate where the finger went down. */
+	float downY;
+
 	/**
 	 * Sets default scale values.
 	 */
@@ -92,7 +98,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 				break;
 			case MotionEvent.ACTION_UP:
 				touchMode = TouchMode.NONE;
-				// The release is forwarded only while treeDragging is still set. A move over 10 px
+				// The release is forwarded only while treeDragging is still set. Going over 10 px
 				// or a pinch clears it.
 				if (screen.treeDragging) {
 					screen.spareView.dispatchTouchEvent(event);
@@ -105,26 +111,32 @@ class ZoomTouchListener implements View.OnTouchListener {
 				touchMode = TouchMode.NONE;
 				break;
 			case MotionEvent.ACTION_DOWN:
-				// The start position is kept on the screen so each MOVE can scroll by its delta.
-				screen.zoomX = event.getX();
-				screen.zoomY = event.getY();
+				// The scroll views around the tree leave the whole touch to this listener, which
+				// scrolls them itself.
+				v.getParent().requestDisallowInterceptTouchEvent(true);
+				// The start position is kept on the screen (raw: the tree moves under the finger)
+				// so each MOVE can scroll by its delta.
+				screen.zoomX = event.getRawX();
+				screen.zoomY = event.getRawY();
+				downX = screen.zoomX;
+				downY = screen.zoomY;
 				touchMode = TouchMode.DRAG;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				switch (touchMode) {
 					case DRAG:
-						final float x = event.getX();
-						final float y = event.getY();
+						final float x = event.getRawX();
+						final float y = event.getRawY();
 						// The offset is last position minus current, so content follows the
 						// finger. E.g. moving from x=100 to x=80 scrolls by +20.
 						screen.vScroll.scrollBy((int) (screen.zoomX - x),
 								(int) (screen.zoomY - y));
 						screen.hScroll.scrollBy((int) (screen.zoomX - x),
 								(int) (screen.zoomY - y));
-						// A jump over 10 px in one move counts as a real drag, so the release will
-						// not be forwarded.
-						if (Math.abs(screen.zoomX - x) > 10 ||
-								Math.abs(screen.zoomY - y) > 10) {
+						// Going over 10 px from where the finger went down (in one move or in many
+						// small ones) counts as a real drag, so the release will not be forwarded.
+						if (Math.abs(downX - x) > 10 ||
+								Math.abs(downY - y) > 10) {
 							screen.treeDragging = false;
 						}
 						// Storing the new position makes the next move scroll only by its own
