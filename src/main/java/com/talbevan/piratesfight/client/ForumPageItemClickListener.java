@@ -23,11 +23,11 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
         switch (activity.currentPage) {
             case FAQ: {
                 // If the adapter holds no more than position * 10 items, the page start is not
-                // loaded yet. The gap from the current page's end offset up to that start is then
-                // loaded. For example, position 3 with 20 items loaded requests up to offset 30.
+                // loaded yet. Items are then loaded from the count it holds, as its own next-page
+                // load does, so no row comes twice: position 2 with 20 items loaded asks from 20.
                 if (activity.faqLoader.getCount() <= position * 10) {
                     activity.setProgressVisible(true);
-                    activity.loadFaq(activity.faqLoader.getCurrentPage() * 10, position * 10, true);
+                    activity.loadFaq(activity.faqLoader.getCount(), position * 10, true);
                 } else {
                     // The page is already in the adapter, so the list only scrolls to its first
                     // item.
@@ -42,7 +42,7 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
             case PART: {
                 if (activity.partLoader.getCount() <= position * 10) {
                     activity.setProgressVisible(true);
-                    activity.loadTopics(activity.partLoader.getCurrentPage() * 10, position * 10, true);
+                    activity.loadTopics(activity.partLoader.getCount(), position * 10, true);
                 } else {
                     activity.partLoader.getListView().setSelection(position * 10);
                 }
@@ -53,7 +53,7 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
             case THEME: {
                 if (activity.themeLoader.getCount() <= position * 10) {
                     activity.setProgressVisible(true);
-                    activity.loadThemes(activity.themeLoader.getCurrentPage() * 10, position * 10, true);
+                    activity.loadThemes(activity.themeLoader.getCount(), position * 10, true);
                 } else {
                     activity.themeLoader.getListView().setSelection(position * 10);
                 }
@@ -64,7 +64,7 @@ class ForumPageItemClickListener implements AdapterView.OnItemClickListener {
             case POST: {
                 if (activity.postLoader.getCount() <= position * 10) {
                     activity.setProgressVisible(true);
-                    activity.loadPosts(activity.postLoader.getCurrentPage() * 10, position * 10, true);
+                    activity.loadPosts(activity.postLoader.getCount(), position * 10, true);
                 } else {
                     activity.postLoader.getListView().setSelection(position * 10);
                 }

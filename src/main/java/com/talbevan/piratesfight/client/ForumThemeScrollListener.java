@@ -19,7 +19,10 @@ class ForumThemeScrollListener implements AbsListView.OnScrollListener {
 	 * Pages hold 10 rows. First visible item 0–9 gives page 1, and item 25 gives page 3.
 	 */
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemsCount) {
-		activity.themeLoader.setCurrentPage((firstVisibleItem / 10) + 1);
-		activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf((firstVisibleItem / 10) + 1)));
+		// Once the list shows its last row, the page is that row's: a last page of few rows cannot
+		// scroll its first row to the top.
+		int row = firstVisibleItem + visibleItemCount < totalItemsCount ? firstVisibleItem : totalItemsCount - 1;
+		activity.themeLoader.setCurrentPage((row / 10) + 1);
+		activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf((row / 10) + 1)));
 	}
 }

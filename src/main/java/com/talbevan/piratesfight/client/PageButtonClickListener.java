@@ -28,7 +28,7 @@ class PageButtonClickListener implements View.OnClickListener {
 					// items than that are loaded yet, fetch up to it; otherwise just scroll.
 					if(activity.faqLoader.getCount() <= (faqPages-1)*10) {
                     	activity.setProgressVisible(true);
-                    	activity.loadFaq(activity.faqLoader.getCurrentPage()*10, (faqPages-1)*10, true);
+                    	activity.loadFaq(activity.faqLoader.getCount(), (faqPages-1)*10, true);
 					} else {
                     	activity.faqLoader.getListView().setSelection((faqPages-1)*10);
                     }
@@ -46,7 +46,7 @@ class PageButtonClickListener implements View.OnClickListener {
 					activity.paginationText.setText(activity.getResources().getString(R.string.page, String.valueOf(themePages)));
 					if(activity.themeLoader.getCount() <= (themePages-1)*10) {
                     	activity.setProgressVisible(true);
-                    	activity.loadThemes(activity.themeLoader.getCurrentPage()*10, (themePages-1)*10, true);
+                    	activity.loadThemes(activity.themeLoader.getCount(), (themePages-1)*10, true);
 					} else {
                     	activity.themeLoader.getListView().setSelection((themePages-1)*10);
                     }
@@ -63,7 +63,7 @@ class PageButtonClickListener implements View.OnClickListener {
 					
 					if(activity.postLoader.getCount() <= (postPages-1)*10) {
 						activity.setProgressVisible(true);
-						activity.loadPosts(activity.postLoader.getCurrentPage()*10, (postPages-1)*10, true);
+						activity.loadPosts(activity.postLoader.getCount(), (postPages-1)*10, true);
 						
 						
 					} else {
@@ -83,7 +83,7 @@ class PageButtonClickListener implements View.OnClickListener {
 					
 					if(activity.partLoader.getCount() <= (partPages-1)*10) {
 						activity.setProgressVisible(true);
-						activity.loadTopics(activity.partLoader.getCurrentPage()*10, (partPages-1)*10, true);
+						activity.loadTopics(activity.partLoader.getCount(), (partPages-1)*10, true);
 					} else {
 						activity.partLoader.getListView().setSelection((partPages-1)*10);
 					}

@@ -28,7 +28,7 @@ class PostCreatedRunnable implements Runnable {
             // than the post being appended.
             if (listener.activity.postLoader.getCount() <= (lastPage - 1) * 10) {
                 listener.activity.setProgressVisible(true);
-                listener.activity.loadPosts(listener.activity.postLoader.getCurrentPage() * 10, (lastPage - 1) * 10, true);
+                listener.activity.loadPosts(listener.activity.postLoader.getCount(), (lastPage - 1) * 10, true);
             } else {
                 // Everything is loaded, so the new post goes into both the shared response list
                 // and the adapter, and the list scrolls to the end.

@@ -5,8 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.talbevan.host.Start;
 import com.talbevan.piratesfight.client.bean.forum.ForumPartData;
@@ -33,7 +37,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Jobs J31-J33 (ForumActivity, opened from the social tab) against the stand-in game server; other
@@ -121,20 +129,127 @@ public class ForumJobsTest {
 		Start.step();
 	}
 
+	/** Opens the page chooser by a tap on the page label and taps its Last page button. */
+	static void lastPage(ForumActivity forum) throws Exception {
+		final View label = forum.findViewById(R.id.pagination);
+		assertTrue("the label takes taps once the list is in", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
+			public boolean holds() {
+				return label.isEnabled();
+			}
+		}));
+		Start.click(label);
+		Start.click(forum.findViewById(R.id.lastPage));
+	}
+
+	/**
+	 * A finger on the window drags this layout's list up by its height, holding still before it lets go, until page
+	 * 1's last row shows: the list loads page 2, while its top row, and so the page label, stays on page 1.
+	 */
+	static void scrollToPage1End(ForumActivity forum, int layoutId) throws Exception {
+		final ListView list = (ListView) forum.findViewById(layoutId).findViewById(R.id.list);
+		Start.reach(list);
+		int[] at = new int[2];
+		list.getLocationInWindow(at);
+		View window = list.getRootView();
+		float x = at[0] + list.getWidth() / 2f;
+		float from = at[1] + list.getHeight() - 5;
+		float to = at[1] + 5;
+		for (int drag = 0; drag < 5 && list.getLastVisiblePosition() < 9; drag++) {
+			long t = SystemClock.uptimeMillis();
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+			for (int i = 1; i <= 20; i++) {
+				window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
+			}
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
+			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, to, 0));
+			Start.settle(300);
+		}
+		assertTrue("page 1's last row shows", list.getLastVisiblePosition() >= 9);
+		assertTrue("page 2 loaded with it", QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
+			public boolean holds() {
+				return list.getCount() == 20;
+			}
+		}));
+		assertEquals("the top row still on page 1", forum.getString(R.string.page, "1"),
+				((TextView) forum.findViewById(R.id.pagination)).getText().toString());
+	}
+
+	/** The text of b starts at least 4dp right of where the text of a ends, on the screen. */
+	static void assertApart(TextView a, TextView b) {
+		int[] at = new int[2];
+		a.getLocationOnScreen(at);
+		int end = at[0] + a.getWidth() - a.getTotalPaddingRight();
+		b.getLocationOnScreen(at);
+		int start = at[0] + b.getTotalPaddingLeft();
+		float gap = (start - end) / b.getResources().getDisplayMetrics().density;
+		assertTrue("'" + a.getText() + "' and '" + b.getText() + "' read apart: " + gap + "dp", gap >= 4);
+	}
+
+	/** A theme's title or a post's text. */
+	static String text(Object item) {
+		return item instanceof ForumThemeData ? ((ForumThemeData) item).getTitle() : ((ForumPostData) item).getText();
+	}
+
+	/** The title of a theme row, or the text of a post row, of each row of this layout's list on the screen. */
+	static List shownRows(View layout) {
+		ListView list = (ListView) layout.findViewById(R.id.list);
+		List shown = new ArrayList();
+		for (int i = 0; list.isShown() && i < list.getChildCount(); i++) {
+			View row = list.getChildAt(i);
+			TextView text = (TextView) row.findViewById(row.findViewById(R.id.title) != null ? R.id.title : R.id.text);
+			if (text != null && row.getBottom() > 0 && row.getTop() < list.getHeight()) {
+				shown.add(text.getText().toString());
+			}
+		}
+		return shown;
+	}
+
+	/**
+	 * The page chosen shows its rows under its number: these rows on the screen, each once, and the list holds
+	 * each of the count rows the server has once, no more.
+	 */
+	static void assertPage(final ForumActivity forum, int layoutId, final int count, String page, final String[] rows) throws Exception {
+		final View layout = forum.findViewById(layoutId);
+		boolean shownAll = QuestFleetJobsTest.waitFor(new QuestFleetJobsTest.Condition() {
+			public boolean holds() {
+				return shownRows(layout).containsAll(Arrays.asList(rows));
+			}
+		});
+		assertTrue("the page's rows on the screen: " + shownRows(layout) + ", " + ((ListView) layout.findViewById(R.id.list)).getCount()
+				+ " rows held, under " + ((TextView) forum.findViewById(R.id.pagination)).getText(), shownAll);
+		Start.settle(300);
+		List shown = shownRows(layout);
+		for (int i = 0; i < rows.length; i++) {
+			assertEquals(rows[i] + " once on the screen: " + shown, shown.indexOf(rows[i]), shown.lastIndexOf(rows[i]));
+		}
+		ListView list = (ListView) layout.findViewById(R.id.list);
+		Set held = new HashSet();
+		for (int i = 0; i < list.getCount(); i++) {
+			Object item = list.getItemAtPosition(i);
+			if (item != null) {
+				assertTrue(text(item) + " held once", held.add(text(item)));
+			}
+		}
+		assertEquals("rows held", count, held.size());
+		assertEquals(forum.getString(R.string.page, page), ((TextView) forum.findViewById(R.id.pagination)).getText().toString());
+	}
+
 	@Test
 	public void j31_partsThemesPostsAndFaqWithPaging() throws Exception {
 		Peer author = Peer.newPlayer();
 		long help = partId(author, "Help");
-		for (int i = 1; i <= 21; i++) {
+		for (int i = 1; i <= 23; i++) {
 			newTheme(author, help, "Paged theme " + i, "Body " + i);
 		}
 		long paged = theme(author, help, "Paged theme 11").getId();
-		for (int i = 1; i <= 20; i++) {
+		for (int i = 1; i <= 22; i++) {
 			ForumPostCreateRequest request = new ForumPostCreateRequest();
 			request.setForumThemeId(paged);
 			request.setText("Reply " + i);
 			author.post("/forum-rest/post/create", request, ForumPostCreateResponse.class);
 		}
+		String[] themesPage3 = {"Paged theme 3", "Paged theme 2", "Paged theme 1"};
+		String[] postsPage3 = {"Reply 20", "Reply 21", "Reply 22"};
 		Peer reader = Peer.newPlayer();
 		ForumActivity forum = forum(MainTabsJobsTest.tabs(reader.login, reader.password));
 		SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "News");
@@ -146,20 +261,47 @@ public class ForumJobsTest {
 		forum.onBackPressed();
 		Start.step();
 
-		// a part: its themes newest first, ten a page; page 2 from the chooser shows its rows and its number
+		// a part with 23 themes, newest first, ten a page: page 3 from the chooser shows its three rows once, under
+		// its number; page 2 then shows its rows and its number
 		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "Help"));
-		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 21"); // the newest theme on the first page
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 23"); // the newest theme on the first page
 		assertTrue("a player may open themes", forum.findViewById(R.id.createNew).isShown());
+		scrollToPage1End(forum, R.id.forumThemeLayout);
+		choosePage(forum, "3");
+		assertPage(forum, R.id.forumThemeLayout, 23, "3", themesPage3);
+		View row = SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 1");
+		assertApart((TextView) row.findViewById(R.id.count), (TextView) row.findViewById(R.id.lastUser)); // a row's post count, last writer, time
+		assertApart((TextView) row.findViewById(R.id.lastUser), (TextView) row.findViewById(R.id.lastUserDate));
 		choosePage(forum, "2");
 		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 11");
 		assertTrue(MainTabsJobsTest.waitForText(forum, R.id.pagination, forum.getString(R.string.page, "2")));
 
-		// a theme's posts, oldest first: page 2 from the chooser the same way
+		// a theme's 23 posts, oldest first: page 3 and page 2 from the chooser the same way
 		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 11"));
 		assertTrue("the theme's posts", QuestFleetJobsTest.waitForTextPart("Body 11"));
+		scrollToPage1End(forum, R.id.forumPostLayout);
+		choosePage(forum, "3");
+		assertPage(forum, R.id.forumPostLayout, 23, "3", postsPage3);
 		choosePage(forum, "2");
 		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), "Reply 10");
 		assertTrue(MainTabsJobsTest.waitForText(forum, R.id.pagination, forum.getString(R.string.page, "2")));
+
+		// the theme opened again: Last page shows page 3's posts once, under its number
+		forum.onBackPressed();
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 11"));
+		assertTrue("the theme's posts", QuestFleetJobsTest.waitForTextPart("Body 11"));
+		scrollToPage1End(forum, R.id.forumPostLayout);
+		lastPage(forum);
+		assertPage(forum, R.id.forumPostLayout, 23, "3", postsPage3);
+
+		// the part opened again: Last page shows page 3's themes once, under its number
+		forum.onBackPressed();
+		forum.onBackPressed();
+		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "Help"));
+		SocialJobsTest.row(forum.findViewById(R.id.forumThemeLayout), "Paged theme 23");
+		scrollToPage1End(forum, R.id.forumThemeLayout);
+		lastPage(forum);
+		assertPage(forum, R.id.forumThemeLayout, 23, "3", themesPage3);
 	}
 
 	@Test
