@@ -48,8 +48,10 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.Executors;
 
 /**
@@ -60,8 +62,9 @@ import java.util.concurrent.Executors;
  * and for each screen prints its visible texts and saves a screenshot to target/screens/. A user's clicks are
  * clicks on the views the user sees: Play, then the yes of the dialog that follows.
  *
- * First launch: start screen, Play (a new player) and the tutorial battle the app opens. Later launch (the
- * account is stored now): start screen, Play, the main tabs.
+ * First launch: start screen, Play (a new player) and the tutorial battle the app opens. Later launch (the first
+ * launch's activities ended, as when the app's process goes; the account is stored now): start screen, Play, the
+ * main tabs.
  *
  * The static helpers are the host's hands for the tests too: the server (one per sandbox, up before the first
  * Application is created: NetworkShadow), the looper, the screens and the activities the app starts.
@@ -75,7 +78,8 @@ public class Start {
 
 	private static GameServer server;
 	private static int port;
-	private static final Map controllers = new HashMap(); // Activity -> ActivityController: the resumed ones of this test's app
+	private static final Map controllers = new HashMap(); // Activity -> ActivityController: this test's app's activities not yet ended
+	private static final Set background = new HashSet(); // those of them the app left (paused and stopped)
 	private static Application app;
 	private static int screenCount;
 
@@ -93,6 +97,7 @@ public class Start {
 			screen(next, "after-play");
 		}
 		System.out.println("== later launch");
+		endActivities();
 		launch();
 		start = waitForStart();
 		screen(start, "start-again");
@@ -212,15 +217,12 @@ public class Start {
 		// the screen the app leaves goes to the background (and away when it finished)
 		for (Object next : new ArrayList(controllers.keySet())) {
 			Activity old = (Activity) next;
-			ActivityController controller = (ActivityController) controllers.remove(old);
 			try {
-				if (!old.isDestroyed()) {
-					controller.pause().stop();
-					if (old.isFinishing()) {
-						controller.destroy();
-						// as on a device, the windows it left open (a dialog) go with it
-						WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), null, null);
-					}
+				if (!old.isDestroyed() && background.add(old)) {
+					((ActivityController) controllers.get(old)).pause().stop();
+				}
+				if (old.isFinishing() || old.isDestroyed()) {
+					end(old);
 				}
 			}
 			catch (Throwable ex) {
@@ -247,7 +249,37 @@ public class Start {
 		if (app != RuntimeEnvironment.getApplication()) {
 			app = RuntimeEnvironment.getApplication();
 			controllers.clear();
+			background.clear();
 		}
+	}
+
+	/**
+	 * Ends every activity the app has open, as the system does when the app's process goes: each finished and
+	 * destroyed (a battle's destroy stops its session and its engine's threads), its windows closed.
+	 */
+	public static void endActivities() {
+		for (Object next : new ArrayList(controllers.keySet())) {
+			Activity old = (Activity) next;
+			try {
+				old.finish();
+				end(old);
+			}
+			catch (Throwable ex) {
+				System.out.println("!! " + old.getClass().getName() + " failed to end: " + ex);
+				ex.printStackTrace(System.out);
+			}
+		}
+		step();
+	}
+
+	/** Destroys the activity from whatever state it is in; as on a device, the windows it left open (a dialog) go with it. */
+	private static void end(Activity old) {
+		ActivityController controller = (ActivityController) controllers.remove(old);
+		background.remove(old);
+		if (!old.isDestroyed()) {
+			controller.close();
+		}
+		WindowManagerGlobal.getInstance().closeAll(old.getActivityToken(), null, null);
 	}
 
 	/** Waits for the app to start an activity and returns it built (null after WAIT_MS). */

@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 /**
  * Jobs J41-J43 (the casino, entered from the bank tab): the app logged in, the bank tab's casino button, the
@@ -308,6 +310,17 @@ public class CasinoJobsTest {
 		}
 	}
 
+	/** The stand-in's next hand stacked: the dealer's card highest (id 13), the player's four lower (ids 1-4); random after. */
+	public static class StackedDeck extends Random {
+		private final int[] cards = {12, 0, 1, 2, 3}; // the deal's nextInt(52) answers, each card id less one
+		private int dealt;
+
+		@Override
+		public int nextInt(int bound) {
+			return dealt < cards.length ? cards[dealt++] : super.nextInt(bound);
+		}
+	}
+
 	// ---- the jobs
 
 	@Test
@@ -393,7 +406,7 @@ public class CasinoJobsTest {
 	}
 
 	@Test
-	public void j43_doubleGameWinOrLose_exitScreen_connectionErrorScreen() throws Exception {
+	public void j43_doubleGameLostShowsTheCredits_exitScreen_connectionErrorScreen() throws Exception {
 		Slot3dActivity casino = casino(bank());
 		giveCredits(1000);
 		tap(casino, "В КАЗИНО");
@@ -407,8 +420,11 @@ public class CasinoJobsTest {
 		assertTrue("double game offered", waitForTexture(casino, "textures/ui/double_want_to_text.png"));
 		int win = game.getWin();
 		assertEquals(100, win); // one line, one coin, 5 in a row
+		// the wheels stopped: the header shows the balance with the win, and the win
+		assertTrue(shownTexts(casino).toString(), waitForTexts(casino, new String[] {String.valueOf(credits - 1 + win), String.valueOf(win)}));
 
-		// take the risk: the stake leaves the balance, the dealer's card shows
+		// take the risk (a hand every pick loses): the stake leaves the balance, the dealer's card shows
+		ReflectionHelpers.setField(casinoServer(), "random", new StackedDeck());
 		tap(casino, "textures/ui/double_yes_button.png");
 		assertEquals(credits - 1, game.getCredits());
 		Start.settle(1500);
@@ -436,15 +452,13 @@ public class CasinoJobsTest {
 		while (player("stake") != 0 && System.currentTimeMillis() < end) { // the stand-in's answer
 			Start.step();
 		}
-		int doubled = player("lastWin");
-		assertTrue("win " + doubled, doubled == 0 || doubled == win || doubled == 2 * win);
-		while (game.getCredits() != credits - 1 + doubled && System.currentTimeMillis() < end) { // the cards turned
-			Start.step();
-		}
-		assertTrue(doubled > 0 ? "win header" : "lose header", waitForTexture(casino,
-				doubled > 0 ? "textures/ui/double_win_text.png" : "textures/ui/double_lose_text.png"));
-		assertEquals(credits - 1 + doubled, game.getCredits());
-		assertEquals(credits - 1 + doubled, player("credits"));
+		assertEquals(0, player("lastWin"));
+		assertTrue("lose header", waitForTexture(casino, "textures/ui/double_lose_text.png"));
+		assertEquals(credits - 1, game.getCredits());
+		assertEquals(credits - 1, player("credits"));
+		// the slot's header: the credits left, not the balance before the risk
+		assertTrue(shownTexts(casino).toString(), waitForTexts(casino, new String[] {String.valueOf(credits - 1)}));
+		assertFalse(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(credits - 1 + win)));
 
 		// exit screen: back shows the balance; back again leaves the casino
 		casino.onBackPressed();

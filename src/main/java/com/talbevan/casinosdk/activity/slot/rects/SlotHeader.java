@@ -140,6 +140,7 @@ public class SlotHeader extends GameRect2d implements DoubleGameListener, SlotWh
 
     @Override
     public void onLoseDoubleGame() {
-
+        updateBalance(slotGame.getCredits());
+        updateLastWin(slotGame.getLastWin());
     }
 }
