@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -150,18 +148,9 @@ public class ForumJobsTest {
 		Start.reach(list);
 		int[] at = new int[2];
 		list.getLocationInWindow(at);
-		View window = list.getRootView();
-		float x = at[0] + list.getWidth() / 2f;
-		float from = at[1] + list.getHeight() - 5;
-		float to = at[1] + 5;
+		int x = at[0] + list.getWidth() / 2;
 		for (int drag = 0; drag < 5 && list.getLastVisiblePosition() < 9; drag++) {
-			long t = SystemClock.uptimeMillis();
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
-			for (int i = 1; i <= 20; i++) {
-				window.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 20, 0));
-			}
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, to, 0));
-			window.dispatchTouchEvent(MotionEvent.obtain(t, t + 1100, MotionEvent.ACTION_UP, x, to, 0));
+			MainTabsJobsTest.drag(list.getRootView(), x, at[1] + list.getHeight() - 5, x, at[1] + 5, 20);
 			Start.settle(300);
 		}
 		assertTrue("page 1's last row shows", list.getLastVisiblePosition() >= 9);

@@ -203,17 +203,22 @@ public class MainTabsJobsTest {
 	}
 
 	/**
-	 * A finger on the window (its root view): down at one place, moves in steps to the other, up there. Window
-	 * coordinates, as getGlobalVisibleRect gives them.
+	 * A finger on the window (its root view): down at one place, moves in steps to the other, holds still there
+	 * (so that a list does not fling on) and lets go. Window coordinates, as getGlobalVisibleRect gives them.
 	 */
 	public static void drag(View window, int fromX, int fromY, int toX, int toY, int moves) {
 		long down = SystemClock.uptimeMillis();
+		long up = down + 10;
 		window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
 		for (int i = 1; i <= moves; i++) {
 			window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, MotionEvent.ACTION_MOVE,
 					fromX + (toX - fromX) * i / moves, fromY + (toY - fromY) * i / moves, 0));
+			up = down + 1000;
 		}
-		window.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * (moves + 1), MotionEvent.ACTION_UP, toX, toY, 0));
+		if (moves > 0) {
+			window.dispatchTouchEvent(MotionEvent.obtain(down, up - 100, MotionEvent.ACTION_MOVE, toX, toY, 0));
+		}
+		window.dispatchTouchEvent(MotionEvent.obtain(down, up, MotionEvent.ACTION_UP, toX, toY, 0));
 		Start.step();
 	}
 
