@@ -295,10 +295,10 @@ class AccountArea implements GameServer.Area {
 		}
 		zip.close();
 		files.put("flags/flags.zip", zipBytes.toByteArray());
-		// the profile's flag chooser lists these (small solid pictures)
+		// the profile's flag chooser lists these (solid pictures a finger and an eye can find)
 		int[] colours = {0xcc2222, 0x2244cc, 0x22aa44};
 		for (int i = 0; i < colours.length; i++) {
-			files.put("profile_flag/flag_" + (i + 1) + ".png", CasinoAssets.png(8, 6, colours[i]));
+			files.put("profile_flag/flag_" + (i + 1) + ".png", CasinoAssets.png(48, 32, colours[i]));
 		}
 		// the quest cards' icons, as the quest templates name them (SocialArea: quests/q1.png...)
 		for (int i = 1; i <= SocialArea.QUESTS.length; i++) {

@@ -272,7 +272,8 @@ public class ForumJobsTest {
 		choosePage(forum, "3");
 		assertPage(forum, R.id.forumPostLayout, 23, "3", postsPage3);
 		choosePage(forum, "2");
-		SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), "Reply 10");
+		row = SocialJobsTest.row(forum.findViewById(R.id.forumPostLayout), "Reply 10");
+		assertApart((TextView) row.findViewById(R.id.login), (TextView) row.findViewById(R.id.date)); // a post's writer and time
 		assertTrue(MainTabsJobsTest.waitForText(forum, R.id.pagination, forum.getString(R.string.page, "2")));
 
 		// the theme opened again: Last page shows page 3's posts once, under its number

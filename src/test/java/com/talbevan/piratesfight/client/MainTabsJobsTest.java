@@ -9,10 +9,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -200,6 +205,31 @@ public class MainTabsJobsTest {
 		Rect seen = new Rect();
 		view.getGlobalVisibleRect(seen);
 		drag(view.getRootView(), seen.centerX(), seen.centerY(), seen.centerX(), seen.centerY(), 0);
+	}
+
+	/**
+	 * Types as the on-screen keyboard does: a tap on the field, the text through its input connection (in place
+	 * of what the field holds), then the keyboard's Enter: the action the field's EditorInfo names, or a new line
+	 * where it says Enter has no action. The field then holds no new line.
+	 */
+	public static void type(EditText edit, String text) {
+		tap(edit);
+		edit.getViewRootImpl().windowFocusChanged(true); // the device's window manager gives the window on top its focus
+		Start.step();
+		EditorInfo info = new EditorInfo();
+		InputConnection input = edit.onCreateInputConnection(info);
+		input.setSelection(0, edit.length());
+		input.commitText(text, 1);
+		if ((info.imeOptions & EditorInfo.IME_FLAG_NO_ENTER_ACTION) != 0) {
+			for (int action = KeyEvent.ACTION_DOWN; action <= KeyEvent.ACTION_UP; action++) {
+				input.sendKeyEvent(new KeyEvent(0, 0, action, KeyEvent.KEYCODE_ENTER, 0, 0, KeyCharacterMap.VIRTUAL_KEYBOARD, 0,
+						KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE));
+			}
+		} else {
+			input.performEditorAction(info.imeOptions & EditorInfo.IME_MASK_ACTION);
+		}
+		Start.settle(100);
+		assertFalse("a new line in " + edit.getText(), edit.getText().toString().contains("\n"));
 	}
 
 	/**

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -344,6 +343,7 @@ public class QuestFleetJobsTest {
 		assertTrue(waitForTextPart("Sail with me"));
 		assertHeader(tabs, R.string.invitationToFleet);
 		View list = tabs.findViewById(R.id.fleetInviteView);
+		ForumJobsTest.assertApart((TextView) inRow(list, owner.login, R.id.loginText), (TextView) inRow(list, owner.login, R.id.inviteText));
 
 		Start.click(inRow(list, other.login, R.id.removeInvite));
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
@@ -373,10 +373,12 @@ public class QuestFleetJobsTest {
 			}
 		});
 
+		// a member row's login, ship and status read apart
+		ForumJobsTest.assertApart((TextView) tabs.findViewById(R.id.fleetMemberLogin1), (TextView) tabs.findViewById(R.id.fleetMemberShip1));
+		ForumJobsTest.assertApart((TextView) tabs.findViewById(R.id.fleetMemberShip1), (TextView) tabs.findViewById(R.id.fleetMemberStatus1));
+
 		// chat both ways: own line sent, the owner's line arrives through the long poll
-		EditText chat = (EditText) tabs.findViewById(R.id.chatMessage);
-		chat.setText("Ahoy");
-		chat.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.chatMessage), "Ahoy");
 		waitForFleet(owner, new FleetCheck() {
 			public boolean holds(Fleet fleet) {
 				List messages = fleet.getListMessage();
@@ -388,6 +390,7 @@ public class QuestFleetJobsTest {
 		hello.setTextMessage("Hello mate");
 		assertEquals(FleetStatus.OK, action(owner, FleetAction.MESSAGE, hello));
 		assertTrue("owner's chat line", waitForTextPart("Hello mate"));
+		assertEquals("Ahoy sent once", 2, fleet(owner).getListMessage().size());
 
 		// leave
 		Start.click(tabs.findViewById(R.id.leaveFleet));

@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ public class StartErrorsTest {
 		StartActivity start = StartJobsTest.startScreen();
 		StartJobsTest.logIn(start, "ad", "admiral1");
 		assertTrue(Start.waitForText(StartJobsTest.text(R.string.errorLoginOrPassword5sym)));
+		assertNotNull("the notice reads over the form", Start.find(R.id.text).getBackground());
 		assertFalse("no request sent", start.findViewById(R.id.progress_response).isShown());
 		((EditText) start.findViewById(R.id.loginEditText)).setText("admiral");
 		((EditText) start.findViewById(R.id.passwordEditText)).setText("adm ");

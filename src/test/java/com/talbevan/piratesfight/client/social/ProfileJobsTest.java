@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client.social;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -141,6 +142,7 @@ public class ProfileJobsTest {
 			pick(chooser(), names[i]);
 		}
 		AlertDialog send = chooser();
+		assertTrue(Start.texts().contains("Send this picture as your avatar? " + picture.getPath()));
 		Start.click(send.getButton(AlertDialog.BUTTON_POSITIVE));
 		SocialJobsTest.waitForServer(me, "avatar", null, false);
 		byte[] uploaded = (byte[]) SocialJobsTest.get(me, "avatar");
@@ -213,8 +215,10 @@ public class ProfileJobsTest {
 		android.view.ViewGroup flags = (android.view.ViewGroup) root.findViewById(R.id.first_line_flag);
 		assertEquals(3, flags.getChildCount());
 		View other = flags.getChildAt(0).isSelected() ? flags.getChildAt(1) : flags.getChildAt(0);
-		Start.click(other);
+		Drawable plain = other.getBackground().getCurrent();
+		MainTabsJobsTest.tap(other);
 		assertTrue(other.isSelected());
+		assertNotSame("the chosen flag marked", plain, other.getBackground().getCurrent());
 		ServerState.Account me = SocialJobsTest.account("admiral");
 		SocialJobsTest.waitForServer(me, "profileFlag", "flag_1.png", false);
 		String picked = (String) SocialJobsTest.get(me, "profileFlag");

@@ -5,11 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -24,10 +22,14 @@ import com.talbevan.piratesfight.client.StartJobsTest;
 import com.talbevan.piratesfight.client.TabsMainActivity;
 import com.talbevan.piratesfight.client.bean.client.IgnoreItem;
 import com.talbevan.piratesfight.client.bean.client.News;
+import com.talbevan.piratesfight.client.bean.friends.FriendsContainerRequest;
+import com.talbevan.piratesfight.client.bean.friends.FriendsRequestType;
 import com.talbevan.piratesfight.client.bean.friends.RatingRequest;
 import com.talbevan.piratesfight.client.bean.friends.RatingUnit.RatingItem;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
+import com.talbevan.piratesfight.client.bean.privateMessage.MessageSendRequest;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageType;
+import com.talbevan.piratesfight.client.bean.support.SupportSendRequest;
 import com.talbevan.piratesfight.client.net.StorageManager;
 import com.talbevan.piratesfight.server.ServerState;
 
@@ -214,14 +216,6 @@ public class SocialJobsTest {
 		return null;
 	}
 
-	/** Types the text and presses the keyboard's action key, as a soft keyboard does. */
-	static void typeAndSend(EditText edit, String text) {
-		edit.requestFocus();
-		edit.setText(text);
-		edit.onEditorAction(EditorInfo.IME_ACTION_SEND);
-		Start.settle(100);
-	}
-
 	/** The app's connection, noting each request it sends on. */
 	static class Recorded extends ServerConnection {
 		final ServerConnection real;
@@ -239,6 +233,27 @@ public class SocialJobsTest {
 			}
 			real.enqueue(request);
 		}
+
+		/** The requests of this class sent so far. */
+		List sent(Class type) {
+			List found = new ArrayList();
+			synchronized (sent) {
+				for (int i = 0; i < sent.size(); i++) {
+					if (type.isInstance(sent.get(i))) {
+						found.add(sent.get(i));
+					}
+				}
+			}
+			return found;
+		}
+	}
+
+	/** Notes from now on each request the social tab sends. */
+	static Recorded record(TabsMainActivity tabs) {
+		Object social = ReflectionHelpers.getField(tabs, "socialContent");
+		Recorded recorded = new Recorded((ServerConnection) ReflectionHelpers.getField(social, "serverConnection"));
+		ReflectionHelpers.setField(social, "serverConnection", recorded);
+		return recorded;
 	}
 
 	/** A finger dragging the list down (towards its top), holding still, then letting go. */
@@ -277,9 +292,7 @@ public class SocialJobsTest {
 		assertTrue("back on the rating", layout.isShown());
 
 		// my position: the page around me, me marked; each drag to the top brings the page above, once
-		Recorded recorded = new Recorded(tabs.getClientDataController());
-		org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers.getField(tabs, "socialContent"),
-				"serverConnection", recorded);
+		Recorded recorded = record(tabs);
 		click(tabs, R.id.ratingMyPosition);
 		List mine = items(layout, 10);
 		RatingItem last = (RatingItem) mine.get(mine.size() - 1);
@@ -321,8 +334,12 @@ public class SocialJobsTest {
 		View layout = shown(tabs, R.id.friends_layout);
 		assertTrue(tabs.findViewById(R.id.myFriends).isSelected());
 
-		// search by login (hardware enter on the search field) and ask the bosun
+		// search by login (the keyboard's search key) and ask the bosun
+		Recorded recorded = record(tabs);
 		search(tabs, "bosu");
+		List searches = recorded.sent(FriendsContainerRequest.class);
+		assertEquals("one search", 1, searches.size());
+		assertEquals(FriendsRequestType.SEARCH_FRIENDS, ((FriendsContainerRequest) searches.get(0)).getFriendsRequestType());
 		Start.click(row(layout, "bosun").findViewById(R.id.img_friend));
 		Start.click(Start.waitForView(R.id.yes));
 		assertTrue("request sent", waitForServer(bosun, "friendRequests", Long.valueOf(id(me)), true));
@@ -418,7 +435,9 @@ public class SocialJobsTest {
 		View dialog = shown(tabs, R.id.messagesDialogLayout);
 		row(dialog, "Ahoy admiral");
 
-		typeAndSend((EditText) tabs.findViewById(R.id.editTextMessage), "Aye mate");
+		Recorded recorded = record(tabs);
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.editTextMessage), "Aye mate");
+		assertEquals("one reply sent", 1, recorded.sent(MessageSendRequest.class).size());
 		MessageSend reply = waitForMessage(mate, "Aye mate");
 		assertNotNull("reply on the server", reply);
 		assertEquals(id(me), reply.getSenderId());
@@ -426,7 +445,7 @@ public class SocialJobsTest {
 		row(dialog, "Aye mate");
 
 		// an empty reply: a notice, and the player stays in the dialog
-		typeAndSend((EditText) tabs.findViewById(R.id.editTextMessage), "");
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.editTextMessage), "");
 		assertTrue("notice", Start.waitForText(tabs.getString(R.string.messageInnerError)));
 		assertNull("still logged in", Start.nextActivity());
 		assertTrue(dialog.isShown());
@@ -455,7 +474,11 @@ public class SocialJobsTest {
 		openTab(tabs, R.id.tab_social);
 		click(tabs, R.id.social_main_button_support);
 		View layout = shown(tabs, R.id.support_layout);
-		typeAndSend((EditText) tabs.findViewById(R.id.send_support_edit_text), "My sails are torn");
+		Recorded recorded = record(tabs);
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.send_support_edit_text), "Help");
+		assertTrue(Start.waitForText("The message is too short."));
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.send_support_edit_text), "My sails are torn");
+		assertEquals("one question sent", 1, recorded.sent(SupportSendRequest.class).size());
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (support.isEmpty() && System.currentTimeMillis() < end) {
 			Start.step();
@@ -465,17 +488,14 @@ public class SocialJobsTest {
 	}
 
 	/**
-	 * Types into the friends search and presses the hardware enter, again while the app ignores it (a list
+	 * Types into the friends search and presses the keyboard's key, again while the app ignores it (a list
 	 * still loading); a search the app takes clears the field.
 	 */
 	static void search(TabsMainActivity tabs, String text) {
 		EditText search = (EditText) tabs.findViewById(R.id.search_edit_text);
-		search.requestFocus();
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		do {
-			search.setText(text);
-			search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-			Start.settle(100);
+			MainTabsJobsTest.type(search, text);
 		} while (search.getText().toString().trim().length() > 0 && System.currentTimeMillis() < end);
 	}
 
