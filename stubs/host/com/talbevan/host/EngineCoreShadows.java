@@ -29,7 +29,8 @@ import org.robolectric.annotation.Implements;
  * Stands in for the natives of com.rensabex.core (librensabex is not shipped), over EngineTable:
  * creators return non-zero handles; names, children, position, rotation, scale, visibility, flat
  * sizes, camera target and up, projection parameters and the engine clock are kept and read back.
- * Picking and intersections find nothing; drawing, textures and effects stay Robolectric's no-ops.
+ * Picks are answered from that state (see EngineTable); drawing, textures and effects stay
+ * Robolectric's no-ops.
  */
 public class EngineCoreShadows {
 
@@ -85,6 +86,16 @@ public class EngineCoreShadows {
 		@Implementation
 		protected static boolean nIsRenderable(int ptr) {
 			return EngineTable.get(ptr).renderable;
+		}
+
+		@Implementation
+		protected static void nSetPickable(int ptr, boolean b) {
+			EngineTable.get(ptr).pickable = b;
+		}
+
+		@Implementation
+		protected static boolean nGetPickable(int ptr) {
+			return EngineTable.get(ptr).pickable;
 		}
 
 		@Implementation
@@ -239,14 +250,20 @@ public class EngineCoreShadows {
 			return EngineTable.create();
 		}
 
-		/** The loaded model is an empty node; the progress callback hears 1.0 before the load returns. */
+		/** The loaded model is an empty mesh; the progress callback hears 1.0 before the load returns. */
 		@Implementation
 		protected static long nLoadRWZ(String path, int callback_id) {
 			long ptr = EngineTable.create();
+			EngineTable.get((int) ptr).mesh = true;
 			if (callback_id != 0) {
 				Scene.native_progress_callback(callback_id, 1.f);
 			}
 			return ptr;
+		}
+
+		@Implementation
+		protected static long nFindIntersect(int ptr, float[] vector, float[] vector2, boolean ignore_2d) {
+			return EngineTable.intersect(ptr, vector, vector2);
 		}
 	}
 
@@ -359,6 +376,13 @@ public class EngineCoreShadows {
 		}
 
 		@Implementation
+		protected static void nSetBasePoint(int flatObject, float x, float y) {
+			EngineTable.Node n = EngineTable.get(flatObject);
+			n.bx = x;
+			n.by = y;
+		}
+
+		@Implementation
 		protected static float nGetWidth(int flatObject) {
 			return EngineTable.get(flatObject).width;
 		}
@@ -435,7 +459,9 @@ public class EngineCoreShadows {
 	public static class Mesh3dShadow {
 		@Implementation
 		protected static long nCreate(String asset) {
-			return EngineTable.create();
+			long ptr = EngineTable.create();
+			EngineTable.get((int) ptr).mesh = true;
+			return ptr;
 		}
 
 		/** Every mesh has one animator. */
@@ -511,6 +537,11 @@ public class EngineCoreShadows {
 		protected static long nCreate() {
 			return EngineTable.create();
 		}
+
+		@Implementation
+		protected static void nDraw(int ptr, int scene, int camera, int volume) {
+			EngineTable.drawn(ptr, camera, volume);
+		}
 	}
 
 	@Implements(PostRenderer.class)
@@ -526,6 +557,16 @@ public class EngineCoreShadows {
 		@Implementation
 		protected static long nCreate() {
 			return EngineTable.create();
+		}
+
+		@Implementation
+		protected static boolean nWaterPick(int nativePtr, float[] out, int mx, int my) {
+			return EngineTable.waterPick(nativePtr, out, mx, my);
+		}
+
+		@Implementation
+		protected static void nGetPickVector(int nativePtr, float[] o, float[] d, int mouseX, int mouseY) {
+			EngineTable.pickVector(nativePtr, o, d, mouseX, mouseY);
 		}
 	}
 

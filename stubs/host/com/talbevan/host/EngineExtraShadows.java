@@ -20,7 +20,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stands in for the natives of com.rensabex animation, effects, geometry, glfont, glsettings and
  * input (librensabex is not shipped), over EngineTable: creators return non-zero handles, GLSettings
- * keeps the viewport; collisions, touches and picking find nothing (Robolectric's no-op defaults).
+ * keeps the viewport; the GUI's picks are answered from EngineTable's state; collisions and the
+ * controls' own touches find nothing (Robolectric's no-op defaults).
  */
 public class EngineExtraShadows {
 
@@ -128,6 +129,16 @@ public class EngineExtraShadows {
 		@Implementation
 		protected static long nCreate(int ppv, int pcam) {
 			return EngineTable.create();
+		}
+
+		@Implementation
+		protected static long nGetPicked(int piface, int pobj, float x_view, float y_view, float[] local) {
+			return EngineTable.picked(pobj, x_view, y_view, local);
+		}
+
+		@Implementation
+		protected static void nGetObjectLocalCoords(int ptr, int obj_ptr, float x_curr, float y_curr, float[] local) {
+			EngineTable.localCoords(ptr, obj_ptr, x_curr, y_curr, local);
 		}
 	}
 

@@ -12,6 +12,15 @@ import java.util.HashMap;
  * objects the com.rensabex natives create, keyed by their 32-bit pointer, with the state the Java
  * side reads back. Nothing is drawn. Handles are (uniqueId << 32) | ptr with uniqueId == ptr, and
  * never 0.
+ * <p>
+ * Picks are answered from that state. Transforms compose positions and scales only (rotations are
+ * kept, not applied). A GUI pick maps the touch's pixel to GUI units (x 0..GL width, y 0..1 from the
+ * bottom) and gives the shown, pickable (once set so) flat object under it drawn last (later in the tree),
+ * with the point's place in it: -1..1 from its left and bottom edges to its right and top edges. A
+ * pick vector is the ray from a renderer's last drawn camera through the pixel (vertical fovy in
+ * radians, the viewport's aspect); the water pick is where that ray meets the plane z = 0; the
+ * scene's intersect is the shown mesh whose bounds, a sphere of MESH_RADIUS in its own units about
+ * its origin, the ray meets first.
  */
 public class EngineTable {
 
@@ -35,6 +44,13 @@ public class EngineTable {
 		int link;
 		/** Mesh3dAnimator: whether the last keys repeat. */
 		boolean repeat;
+		boolean pickable;
+		/** FlatObject base point: the fraction of its size that lies at its position. */
+		float bx = 0.5f, by = 0.5f;
+		/** A mesh: it has bounds for the scene's intersect. */
+		boolean mesh;
+		/** A renderer's last drawn camera and volume. */
+		int camera, volume;
 
 		Node(int ptr) {
 			this.ptr = ptr;
@@ -43,6 +59,9 @@ public class EngineTable {
 
 	private static final HashMap<Integer, Node> nodes = new HashMap<Integer, Node>();
 	private static int nextPtr = 0x100;
+
+	/** A mesh's bounds: half a ship's length, in the scene's units. */
+	public static final float MESH_RADIUS = 30f;
 
 	private static int viewportWidth;
 	private static int viewportHeight;
@@ -140,5 +159,165 @@ public class EngineTable {
 
 	public static float glHeight() {
 		return 1f;
+	}
+
+	private static int viewportHeightOr() {
+		return viewportHeight > 0 ? viewportHeight : Resources.getSystem().getDisplayMetrics().heightPixels;
+	}
+
+	/** {x, y, z, scale x, scale y, scale z} of n in the frame of root (or of the tree's top). */
+	private static float[] place(Node n, Node root) {
+		if (n == null || n == root) {
+			return new float[] {0f, 0f, 0f, 1f, 1f, 1f};
+		}
+		float[] p = place(n.parent, root);
+		return new float[] {p[0] + n.px * p[3], p[1] + n.py * p[4], p[2] + n.pz * p[5], p[3] * n.sx, p[4] * n.sy, p[5] * n.sz};
+	}
+
+	private static boolean shown(Node n, Node root) {
+		for (; n != null && n != root; n = n.parent) {
+			if (!n.visible) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** The point's place in a flat object, -1..1 edge to edge; false when it lies outside. */
+	private static boolean local(Node n, Node root, float x, float y, float[] local) {
+		float[] p = place(n, root);
+		float w = n.width * p[3];
+		float h = n.height * p[4];
+		float u = (x / viewportHeightOr() * glHeight() - (p[0] - n.bx * w)) / w * 2f - 1f;
+		float v = ((viewportHeightOr() - y) / viewportHeightOr() * glHeight() - (p[1] - n.by * h)) / h * 2f - 1f;
+		if (local != null && local.length >= 2) {
+			local[0] = u;
+			local[1] = v;
+		}
+		return u >= -1f && u <= 1f && v >= -1f && v <= 1f;
+	}
+
+	public static synchronized void localCoords(int root, int ptr, float x, float y, float[] local) {
+		local(get(ptr), get(root), x, y, local);
+	}
+
+	/** The GUI pick: the handle of the control on top under the pixel, 0 for none. */
+	public static synchronized long picked(int root, float x, float y, float[] local) {
+		Node top = pickIn(get(root), get(root), x, y);
+		if (top == null) {
+			return 0;
+		}
+		local(top, get(root), x, y, local);
+		return handle(top.ptr);
+	}
+
+	private static Node pickIn(Node n, Node root, float x, float y) {
+		if (!n.visible && n != root) {
+			return null;
+		}
+		Node top = n != root && n.pickable && n.width > 0 && n.height > 0 && local(n, root, x, y, null) ? n : null;
+		for (Node c : n.children) {
+			Node hit = pickIn(c, root, x, y);
+			if (hit != null) {
+				top = hit;
+			}
+		}
+		return top;
+	}
+
+	public static synchronized void drawn(int renderer, int camera, int volume) {
+		Node r = get(renderer);
+		r.camera = camera;
+		r.volume = volume;
+	}
+
+	/** The ray from the renderer's camera through the pixel, in the drawn scene's units: {origin, unit direction}. */
+	public static synchronized void pickVector(int renderer, float[] o, float[] d, int x, int y) {
+		Node r = get(renderer);
+		if (r.camera == 0) {
+			return;
+		}
+		Node c = get(r.camera);
+		float[] p = place(c.parent, null);
+		float[] eye = {p[0] + c.px * p[3], p[1] + c.py * p[4], p[2] + c.pz * p[5]};
+		float[] f = unit(new float[] {p[0] + c.tx * p[3] - eye[0], p[1] + c.ty * p[4] - eye[1], p[2] + c.tz * p[5] - eye[2]});
+		float[] side = unit(cross(f, new float[] {c.ux, c.uy, c.uz}));
+		float[] up = cross(side, f);
+		float fovy = get(r.volume).fovy;
+		float t = (float) Math.tan((fovy > 0f ? fovy : 0.8f) / 2f);
+		int h = viewportHeightOr();
+		float sx = (2f * x / h - glWidth()) * t;
+		float sy = (1f - 2f * y / h) * t;
+		float[] dir = unit(new float[] {f[0] + side[0] * sx + up[0] * sy, f[1] + side[1] * sx + up[1] * sy,
+				f[2] + side[2] * sx + up[2] * sy});
+		System.arraycopy(eye, 0, o, 0, 3);
+		System.arraycopy(dir, 0, d, 0, 3);
+	}
+
+	/** Where the pick ray meets the water's plane z = 0; false when it does not. */
+	public static synchronized boolean waterPick(int renderer, float[] out, int x, int y) {
+		float[] o = new float[3];
+		float[] d = new float[3];
+		pickVector(renderer, o, d, x, y);
+		if (d[2] >= 0f) {
+			return false;
+		}
+		float t = -o[2] / d[2];
+		for (int i = 0; i < 3; i++) {
+			out[i] = o[i] + d[i] * t;
+		}
+		return true;
+	}
+
+	/** The handle of the shown mesh under scene whose bounds the ray meets first, 0 for none. */
+	public static synchronized long intersect(int scene, float[] o, float[] d) {
+		float[] best = {Float.MAX_VALUE};
+		Node[] hit = new Node[1];
+		intersect(get(scene), unit(d.clone()), o, best, hit);
+		return hit[0] == null ? 0 : handle(hit[0].ptr);
+	}
+
+	private static void intersect(Node n, float[] d, float[] o, float[] best, Node[] hit) {
+		if (!n.visible) {
+			return;
+		}
+		if (n.mesh) {
+			float[] p = place(n, null);
+			float r = MESH_RADIUS * Math.max(Math.abs(p[3]), Math.max(Math.abs(p[4]), Math.abs(p[5])));
+			float[] oc = {p[0] - o[0], p[1] - o[1], p[2] - o[2]};
+			float along = dot(oc, d);
+			float gap = r * r - (dot(oc, oc) - along * along);
+			if (gap >= 0f) {
+				float t = along - (float) Math.sqrt(gap);
+				if (t < 0f) {
+					t = along + (float) Math.sqrt(gap);
+				}
+				if (t >= 0f && t < best[0]) {
+					best[0] = t;
+					hit[0] = n;
+				}
+			}
+		}
+		for (Node c : n.children) {
+			intersect(c, d, o, best, hit);
+		}
+	}
+
+	private static float dot(float[] a, float[] b) {
+		return a[0] * b[0] + a[1] * b[1] + a[2] * b[2];
+	}
+
+	private static float[] cross(float[] a, float[] b) {
+		return new float[] {a[1] * b[2] - a[2] * b[1], a[2] * b[0] - a[0] * b[2], a[0] * b[1] - a[1] * b[0]};
+	}
+
+	private static float[] unit(float[] a) {
+		float l = (float) Math.sqrt(dot(a, a));
+		if (l > 0f) {
+			a[0] /= l;
+			a[1] /= l;
+			a[2] /= l;
+		}
+		return a;
 	}
 }

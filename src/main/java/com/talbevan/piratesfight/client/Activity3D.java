@@ -371,7 +371,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         float h = GLSettings.getGLHeight();
         // The drag area covers the screen under every other control.
         battleScreen.verticalSpan(new Activity3DDragListener(this, 0f, 0f, w, h, true, 0, Anchor.LEFT_DOWN));
-        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.25f, 0.25f, 0.3f, 0.3f, true, 2, Anchor.CENTER);
+        // the fire button lies right of the sight area (its right edge w - 0.3), at the screen's edge
+        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.15f, 0.25f, 0.3f, 0.3f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(fireButton);
         startButton = fireButton;
         allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", 0f, h, 0.6f,
@@ -433,29 +434,33 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         battleScreen.verticalSpan(sightControl);
         leftJoystick = moveControl;
         rightJoystick = sightControl;
-        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.25f, 0.65f, 0.15f, 0.15f, true, 2,
+        // The right edge's buttons cover no other control: above the fire button the first sight button, the
+        // ball row (clear of the sight area's own fire button), the second sight button, and the artillery
+        // button left of it.
+        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.235f, 0.66f, 0.15f, 0.15f, true, 2,
                 Anchor.CENTER);
         battleScreen.verticalSpan(ammoIcon);
-        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.42f, 0.65f, 0.12f,
+        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.37f, 0.66f, 0.12f,
                 0.12f, true, 2, Anchor.CENTER));
-        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.08f, 0.65f, 0.12f,
+        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.07f, 0.66f, 0.12f,
                 0.12f, true, 2, Anchor.CENTER));
         SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.2f, h - 0.5f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
-        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.2f, h - 0.75f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
+        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.1f, h - 0.17f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(sightButton);
         battleScreen.verticalSpan(sightButton2);
         selectButton = sightButton;
-        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.25f, 0.95f, 0.15f,
+        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.3f, h - 0.1f, 0.15f,
                 0.15f, true, 2, Anchor.CENTER));
     }
 
     /**
-     * One icon per ability, in a row along the bottom edge.
+     * One icon per ability, in a row along the bottom edge from the left corner, clear of the sight
+     * area's zoom button.
      */
     protected void createMagicIcons() {
         for (int i = 0; i < abilities.size(); i++) {
             MagicIcon icon = new AbilityClickHandler(this, (AbilityInfo) abilities.get(i));
-            icon.setPosition(0.8f + i * GuiConstants.buttonHeight, GuiConstants.rowHeight / 2f);
+            icon.setPosition((i + 0.5f) * GuiConstants.buttonHeight, GuiConstants.rowHeight / 2f);
             magicIcons.add(icon);
             battleScreen.verticalSpan(icon);
         }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.SystemClock;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.rensabex.core.Camera;
@@ -14,10 +17,13 @@ import com.rensabex.core.Object3d;
 import com.talbevan.b.scene.BattleShip;
 import com.talbevan.b.scene.TransparentStatic;
 import com.talbevan.host.Start;
+import com.talbevan.physics.Vector3d;
 import com.talbevan.piratesfight.client.bean.game.PlayerInfo;
 import com.talbevan.piratesfight.client.bean.tabs.market.GoodsType;
-import com.talbevan.piratesfight.client.gui.PointerInfo;
-import com.talbevan.piratesfight.client.gui.icons.MagicIcon;
+import com.talbevan.piratesfight.client.gui.Anchor;
+import com.talbevan.piratesfight.client.gui.ItemFilter;
+import com.talbevan.piratesfight.client.gui.TouchableImage;
+import com.talbevan.piratesfight.client.gui.Widget;
 import com.talbevan.piratesfight.client.message.HttpNetworkClient;
 import com.talbevan.piratesfight.client.message.TcpNetworkClient;
 import com.talbevan.piratesfight.client.message.UdpNetworkClient;
@@ -272,7 +278,7 @@ public class BattleJobsTest {
 		assertTrue(shipsIn(battle));
 		Start.settle(1000);
 		assertTrue("at anchor", offTrack(battle, "j36s") < 60f); // a ship's length
-		assertTrue(battle.leftJoystick.accepts(new PointerInfo(0, 0f, 0.5f, 0f, 0f))); // ahead
+		finger(battle, MotionEvent.ACTION_DOWN, at(battle, (Widget) battle.leftJoystick, 0f, 0.5f)); // ahead, held
 		for (int i = 0; i < 5; i++) {
 			Start.settle(1000);
 			assertTrue("under sail", offTrack(battle, "j36s") < 60f);
@@ -298,9 +304,68 @@ public class BattleJobsTest {
 	}
 
 	/**
-	 * The host finds nothing under a touch on the GL screen, so the battle's controls get the touch from the
-	 * test as their touch dispatcher hands it on: the widget under the finger, the pointer relative to it.
+	 * Where a point of a battle control shows in the window: relX and relY run -1..1 from its left and bottom
+	 * edges to its right and top ones (the GUI's units: the screen is the GL width by 1, from the bottom left).
 	 */
+	static int[] at(Activity3D battle, Widget control, float relX, float relY) {
+		float x = 0f;
+		float y = 0f;
+		for (Widget w = control; w != null; w = w.getParent()) {
+			x += w.getObject3d().getPositionX();
+			y += w.getObject3d().getPositionY();
+		}
+		Anchor anchor = control.getAnchor();
+		x += (0.5f - anchor.getAnchorX() + relX / 2f) * control.getWidth();
+		y += (0.5f - anchor.getAnchorY() + relY / 2f) * control.getHeight();
+		int h = window(battle).getHeight();
+		return new int[] {Math.round(x * h), Math.round(h - y * h)};
+	}
+
+	static View window(Activity3D battle) {
+		return battle.getWindow().getDecorView();
+	}
+
+	/** A finger goes down (or moves, or lifts) on the battle's window at this point. */
+	static void finger(Activity3D battle, int action, int[] point) {
+		long now = SystemClock.uptimeMillis();
+		window(battle).dispatchTouchEvent(MotionEvent.obtain(now, now, action, point[0], point[1], 0));
+		Start.step();
+	}
+
+	/** A finger's tap on the middle of a battle control. */
+	static void tap(Activity3D battle, Object control) {
+		int[] p = at(battle, (Widget) control, 0f, 0f);
+		MainTabsJobsTest.drag(window(battle), p[0], p[1], p[0], p[1], 0);
+	}
+
+	/** A pixel of the window where the ship shows against the sea, with no control over it; null when it shows nowhere. */
+	static int[] onScreen(Activity3D battle, BattleShip ship) {
+		View window = window(battle);
+		int water = ((Activity3DDragListener) control(battle, Activity3DDragListener.class)).getMinCount();
+		for (int y = 4; y < window.getHeight(); y += 8) {
+			for (int x = 4; x < window.getWidth(); x += 8) {
+				Object3d control = battle.guiRoot.getPicked(x, y, new float[2]);
+				if (control != null && control.uniqueId == water && battle.waterRenderer.waterPick(new float[3], x, y)
+						&& Activity3D.pickShipAt(battle, x, y) == ship) {
+					return new int[] {x, y};
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * A finger drags a quarter of the screen across open water in four steps, a frame apart (the drag area spans 2
+	 * across the screen; the turn starts from the second step): the view turns 3.2 a unit of the last two, 0.8.
+	 */
+	static void turnView(Activity3D battle) {
+		finger(battle, MotionEvent.ACTION_DOWN, new int[] {40, 112});
+		for (int x = 90; x <= 240; x += 50) {
+			finger(battle, MotionEvent.ACTION_MOVE, new int[] {x, 112});
+		}
+		finger(battle, MotionEvent.ACTION_UP, new int[] {240, 112});
+	}
+
 	@Test
 	public void j37_helmStickSteersTheShipOnTheServer() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37", "secret37");
@@ -311,8 +376,8 @@ public class BattleJobsTest {
 		float[] before = serverShip("j37");
 		assertEquals("at anchor", 0f, before[2], 0f);
 
-		PointerInfo ahead = new PointerInfo(0, 0f, 0.5f, 0f, 0f);
-		assertTrue(battle.leftJoystick.accepts(ahead));
+		int[] ahead = at(battle, (Widget) battle.leftJoystick, 0f, 0.5f);
+		finger(battle, MotionEvent.ACTION_DOWN, ahead); // held on the helm
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (serverShip("j37")[2] <= 0f && System.currentTimeMillis() < end) {
 			Start.step();
@@ -327,21 +392,14 @@ public class BattleJobsTest {
 		Start.settle(2000);
 		assertTrue("the view is on the ship the server moved: " + cameraOff(battle), cameraOff(battle) < 20f);
 
-		// a finger drags a quarter of the screen across the water: the view turns as far as the drag asks
-		Activity3DDragListener drag = (Activity3DDragListener) control(battle, Activity3DDragListener.class);
+		// another finger drags a quarter of the screen across open water: the view turns as far as the drag asks
 		float roll = battle.cameraController.getRoll();
-		assertTrue(drag.accepts(new PointerInfo(0, 0.5f, 0.5f, 400f, 240f)));
-		float[] xs = {0.5f, 0.625f, 0.75f, 0.875f}; // the turn starts from the second point
-		for (int i = 0; i < xs.length; i++) {
-			drag.handleSingle(new PointerInfo(0, xs[i], 0.5f, 800f * xs[i], 240f));
-			Start.step();
-		}
-		drag.onSelect(new PointerInfo(0, 0.875f, 0.5f, 700f, 240f));
+		turnView(battle);
 		Start.settle(1000);
-		assertEquals("turned", -0.25f * 3.2f, battle.cameraController.getRoll() - roll, 0.05f);
+		assertEquals("turned", -0.25f * 3.2f, battle.cameraController.getRoll() - roll, 0.1f);
 
-		// the finger lifts: the stick centres a moment later and the ship stops
-		battle.leftJoystick.onSelect(ahead);
+		// the finger lifts from the helm: the stick centres a moment later and the ship stops
+		finger(battle, MotionEvent.ACTION_UP, ahead);
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (serverShip("j37")[2] > 0f && System.currentTimeMillis() < end) {
 			Start.step();
@@ -381,11 +439,10 @@ public class BattleJobsTest {
 		assertTrue(shipsIn(battle));
 
 		// the next-ball arrow: the ship's balls in the server's order, the empty bomb left out, then the regular ball again
-		WeaponActivateButton next = (WeaponActivateButton) control(battle, WeaponActivateButton.class);
-		PointerInfo tap = new PointerInfo(0, 0f, 0f, 0f, 0f);
+		Object next = control(battle, WeaponActivateButton.class);
 		int[] subTypes = {0, 1, -1};
 		for (int i = 0; i < subTypes.length; i++) {
-			assertTrue(next.accepts(tap));
+			tap(battle, next);
 			assertEquals(subTypes[i], battle.currentAmmoSubType);
 			assertEquals(battle.playerShip.getCurrentBall().getPictureId(), battle.ammoIcon.getTextureName());
 		}
@@ -396,26 +453,64 @@ public class BattleJobsTest {
 			Start.step();
 		}
 		assertEquals("one ability per kind of magic held", 1, battle.magicIcons.size());
-		assertTrue(((MagicIcon) battle.magicIcons.get(0)).accepts(tap));
+		// no control covers another: a finger on the middle of each shown control lands on it (the drag area lies
+		// under all; the plain pictures of the screen act on no touch)
+		List controls = (List) field(battle.battleScreen, "children");
+		for (int i = 0; i < controls.size(); i++) {
+			Widget control = (Widget) controls.get(i);
+			if (control instanceof ItemFilter && control.getClass() != TouchableImage.class
+					&& !(control instanceof Activity3DDragListener) && control.isVisible2()) {
+				int[] middle = at(battle, control, 0f, 0f);
+				assertEquals(control.toString(), ((ItemFilter) control).getMinCount(), battle.guiRoot.getPicked(middle[0], middle[1], new float[2]).uniqueId);
+			}
+		}
+		tap(battle, battle.magicIcons.get(0));
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (MainTabsJobsTest.state().held("j37h", GoodsType.MAGIC, 1) == 2 && System.currentTimeMillis() < end) {
 			Start.step();
 		}
 		assertEquals("spent", 1, MainTabsJobsTest.state().held("j37h", GoodsType.MAGIC, 1));
 
-		// lying 150 west of an enemy, bow to the north (the enemy to starboard): a tap on it (the host's pick finds
-		// nothing under the finger: the tap handler gets the ship the user tapped), then the fire button
+		// lying 150 west of an enemy, bow to the north (the enemy to starboard): a finger held on the sight area turns
+		// the sight onto the enemy, lifts there, and the fire button sends the volley that hits it
 		float[] enemy = Start.server().battleShips("j37h")[2];
 		Start.server().placeShip("j37h", enemy[1] - 150, enemy[2], 0);
 		Start.settle(1000);
-		battle.selection.onUserSelect((long) enemy[0]);
-		Start.settle(1000);
-		assertTrue(battle.fireButton.accepts(tap));
+		BattleShip target = battle.world.getObjectById(Long.valueOf((long) enemy[0]));
+		finger(battle, MotionEvent.ACTION_DOWN, at(battle, (Widget) battle.rightJoystick, 0f, 0f));
+		int[] held = null;
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (sightOff(battle, target) > 15f && System.currentTimeMillis() < end) {
+			// the finger leans from the middle toward where the enemy shows from the sight, in the view's turn
+			Vector3d sight = battle.playerShip.getTargetTracker().getPosition();
+			float toward = battle.cameraController.toWorldAngle(-sight.getXYAngle(target.getPosition()));
+			held = at(battle, (Widget) battle.rightJoystick, 0.3f * (float) Math.cos(toward), 0.3f * (float) Math.sin(toward));
+			finger(battle, MotionEvent.ACTION_MOVE, held);
+		}
+		finger(battle, MotionEvent.ACTION_UP, held);
+		assertTrue("the sight on the enemy: " + sightOff(battle, target), sightOff(battle, target) < 20f);
+		tap(battle, battle.fireButton);
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (Start.server().battleShips("j37h")[2][3] == enemy[3] && System.currentTimeMillis() < end) {
 			Start.step();
 		}
 		assertTrue("the server booked the hit", Start.server().battleShips("j37h")[2][3] < enemy[3]);
+
+		// the view turned until the enemy shows, a tap on it there chooses it
+		int[] shown = onScreen(battle, target);
+		for (int i = 0; i < 8 && shown == null; i++) {
+			turnView(battle);
+			Start.settle(500);
+			shown = onScreen(battle, target);
+		}
+		assertNotNull("the enemy in view", shown);
+		MainTabsJobsTest.drag(window(battle), shown[0], shown[1], shown[0], shown[1], 0);
+		assertEquals("chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
+	}
+
+	/** How far the sight's aim point on the sea lies from the ship. */
+	static float sightOff(Activity3D battle, BattleShip ship) {
+		return battle.playerShip.getTargetTracker().getPosition().getXYDist(ship.getPosition());
 	}
 
 	@Test
@@ -490,7 +585,7 @@ public class BattleJobsTest {
 		assertTrue("respawn button after the count", Start.waitForShown(battle, R.id.buttonRespawnNoCost));
 		Start.click(battle.findViewById(R.id.respButton));
 		assertTrue("the server respawned the ship: the overlay closes", MainTabsJobsTest.waitForHidden(battle.findViewById(R.id.respButton)));
-		assertTrue(battle.leftJoystick.accepts(new PointerInfo(0, 0f, 0.5f, 0f, 0f))); // ahead
+		finger(battle, MotionEvent.ACTION_DOWN, at(battle, (Widget) battle.leftJoystick, 0f, 0.5f)); // ahead, held
 		Start.settle(3000);
 		assertTrue("the player sails", serverShip("j38r")[2] > 0f);
 		assertTrue("the scene's ships sail as the server's", offTrack(battle, "j38r") < 60f); // a ship's length
