@@ -161,7 +161,8 @@ public class EngineTable {
 		return 1f;
 	}
 
-	private static int viewportHeightOr() {
+	/** The viewport's height in pixels; the display's before a viewport is set. */
+	private static int viewportHeightInPixels() {
 		return viewportHeight > 0 ? viewportHeight : Resources.getSystem().getDisplayMetrics().heightPixels;
 	}
 
@@ -174,22 +175,14 @@ public class EngineTable {
 		return new float[] {p[0] + n.px * p[3], p[1] + n.py * p[4], p[2] + n.pz * p[5], p[3] * n.sx, p[4] * n.sy, p[5] * n.sz};
 	}
 
-	private static boolean shown(Node n, Node root) {
-		for (; n != null && n != root; n = n.parent) {
-			if (!n.visible) {
-				return false;
-			}
-		}
-		return true;
-	}
-
 	/** The point's place in a flat object, -1..1 edge to edge; false when it lies outside. */
 	private static boolean local(Node n, Node root, float x, float y, float[] local) {
 		float[] p = place(n, root);
 		float w = n.width * p[3];
 		float h = n.height * p[4];
-		float u = (x / viewportHeightOr() * glHeight() - (p[0] - n.bx * w)) / w * 2f - 1f;
-		float v = ((viewportHeightOr() - y) / viewportHeightOr() * glHeight() - (p[1] - n.by * h)) / h * 2f - 1f;
+		float pixels = viewportHeightInPixels();
+		float u = (x / pixels * glHeight() - (p[0] - n.bx * w)) / w * 2f - 1f;
+		float v = ((pixels - y) / pixels * glHeight() - (p[1] - n.by * h)) / h * 2f - 1f;
 		if (local != null && local.length >= 2) {
 			local[0] = u;
 			local[1] = v;
@@ -245,7 +238,7 @@ public class EngineTable {
 		float[] up = cross(side, f);
 		float fovy = get(r.volume).fovy;
 		float t = (float) Math.tan((fovy > 0f ? fovy : 0.8f) / 2f);
-		int h = viewportHeightOr();
+		int h = viewportHeightInPixels();
 		float sx = (2f * x / h - glWidth()) * t;
 		float sy = (1f - 2f * y / h) * t;
 		float[] dir = unit(new float[] {f[0] + side[0] * sx + up[0] * sy, f[1] + side[1] * sx + up[1] * sy,
