@@ -29,8 +29,8 @@ import org.robolectric.annotation.Implements;
  * Stands in for the natives of com.rensabex.core (librensabex is not shipped), over EngineTable:
  * creators return non-zero handles; names, children, position, rotation, scale, visibility, flat
  * sizes, camera target and up, projection parameters and the engine clock are kept and read back.
- * Picks are answered from that state (see EngineTable); drawing, textures and effects stay
- * Robolectric's no-ops.
+ * Picks are answered from that state (see EngineTable), and a draw hands the touch controls their
+ * waiting touches; drawing, textures and effects stay Robolectric's no-ops.
  */
 public class EngineCoreShadows {
 
@@ -541,6 +541,7 @@ public class EngineCoreShadows {
 		@Implementation
 		protected static void nDraw(int ptr, int scene, int camera, int volume) {
 			EngineTable.drawn(ptr, camera, volume);
+			EngineTable.deliverTouches();
 		}
 	}
 

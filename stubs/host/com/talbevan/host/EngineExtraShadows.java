@@ -10,9 +10,11 @@ import com.rensabex.geometry.gobject;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
 import com.rensabex.input.ButtonControl;
+import com.rensabex.input.FlatTouchControl;
 import com.rensabex.input.Interface;
 import com.rensabex.input.ScrollControl;
 import com.rensabex.input.ScrollSurface;
+import com.rensabex.input.TouchEventHandler;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -20,8 +22,8 @@ import org.robolectric.annotation.Implements;
 /**
  * Stands in for the natives of com.rensabex animation, effects, geometry, glfont, glsettings and
  * input (librensabex is not shipped), over EngineTable: creators return non-zero handles, GLSettings
- * keeps the viewport; the GUI's picks are answered from EngineTable's state; collisions and the
- * controls' own touches find nothing (Robolectric's no-op defaults).
+ * keeps the viewport; the GUI's picks and the touch controls' fingers are answered from EngineTable's
+ * state; collisions find nothing (Robolectric's no-op defaults).
  */
 public class EngineExtraShadows {
 
@@ -122,6 +124,24 @@ public class EngineExtraShadows {
 		protected static long nCreate() {
 			return EngineTable.create();
 		}
+
+		@Implementation
+		protected static void nSetCallback(int ptr, TouchEventHandler callback) {
+			EngineTable.get(ptr).handler = callback;
+		}
+
+		@Implementation
+		protected static void nAllowOtherMoveEvent(int ptr, boolean allow) {
+			EngineTable.get(ptr).otherMoves = allow;
+		}
+	}
+
+	@Implements(FlatTouchControl.class)
+	public static class FlatTouchControlShadow {
+		@Implementation
+		protected static void nSetTarget(int ptr, int targetPtr) {
+			EngineTable.get(ptr).target = targetPtr;
+		}
 	}
 
 	@Implements(Interface.class)
@@ -139,6 +159,21 @@ public class EngineExtraShadows {
 		@Implementation
 		protected static void nGetObjectLocalCoords(int ptr, int obj_ptr, float x_curr, float y_curr, float[] local) {
 			EngineTable.localCoords(ptr, obj_ptr, x_curr, y_curr, local);
+		}
+
+		@Implementation
+		protected static boolean nTouchOp(int ptr, int op, int pointerId, float x_curr, float y_curr) {
+			return EngineTable.touchOp(ptr, op, pointerId, x_curr, y_curr);
+		}
+
+		@Implementation
+		protected static void nAddControl(int ptr, int control_ptr) {
+			EngineTable.get(ptr).controls.add(EngineTable.get(control_ptr));
+		}
+
+		@Implementation
+		protected static void nDeleteControl(int ptr, int control_ptr) {
+			EngineTable.removeControl(ptr, control_ptr);
 		}
 	}
 

@@ -4,6 +4,8 @@ package com.talbevan.host;
 import android.content.res.Resources;
 import android.util.DisplayMetrics;
 
+import com.rensabex.input.TouchEventHandler;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -14,9 +16,13 @@ import java.util.HashMap;
  * never 0.
  * <p>
  * Picks are answered from that state. Transforms compose positions and scales only (rotations are
- * kept, not applied). A GUI pick maps the touch's pixel to GUI units (x 0..GL width, y 0..1 from the
- * bottom) and gives the shown, pickable (once set so) flat object under it drawn last (later in the tree),
- * with the point's place in it: -1..1 from its left and bottom edges to its right and top edges. A
+ * kept, not applied). A GUI pick maps the touch's pixel to GL units (x -GL width..GL width from the
+ * left, y -1..1 from the bottom: the middle of the screen is 0, 0) and gives the shown, pickable (once set
+ * so) flat object under it drawn last (later in the tree), with the point's place in it: -1..1 from its
+ * left and bottom edges to its right and top edges. An interface's touch controls get a finger that goes
+ * down where their target shows on top (drawn last), and its moves and lift; a control that allows other
+ * move events also gets the moves of a finger that went down on a control over its target. Their handlers
+ * are called at the next draw, between frames, with the point's place in their target. A
  * pick vector is the ray from a renderer's last drawn camera through the pixel (vertical fovy in
  * radians, the viewport's aspect); the water pick is where that ray meets the plane z = 0; the
  * scene's intersect is the shown mesh whose bounds, a sphere of MESH_RADIUS in its own units about
@@ -51,6 +57,14 @@ public class EngineTable {
 		boolean mesh;
 		/** A renderer's last drawn camera and volume. */
 		int camera, volume;
+		/** A touch control: its handler, its target, whether it follows other controls' fingers. */
+		TouchEventHandler handler;
+		int target;
+		boolean otherMoves;
+		/** An interface: its controls; per finger, the controls it went down on and those that follow its moves. */
+		final ArrayList<Node> controls = new ArrayList<Node>();
+		final HashMap<Integer, ArrayList<Node>> down = new HashMap<Integer, ArrayList<Node>>();
+		final HashMap<Integer, ArrayList<Node>> moves = new HashMap<Integer, ArrayList<Node>>();
 
 		Node(int ptr) {
 			this.ptr = ptr;
@@ -59,6 +73,8 @@ public class EngineTable {
 
 	private static final HashMap<Integer, Node> nodes = new HashMap<Integer, Node>();
 	private static int nextPtr = 0x100;
+	/** Touches waiting for the next draw: {handler, pointer id, action, x, y}. */
+	private static final ArrayList<Object[]> touches = new ArrayList<Object[]>();
 
 	/** A mesh's bounds: half a ship's length, in the scene's units. */
 	public static final float MESH_RADIUS = 30f;
@@ -181,8 +197,8 @@ public class EngineTable {
 		float w = n.width * p[3];
 		float h = n.height * p[4];
 		float pixels = viewportHeightInPixels();
-		float u = (x / pixels * glHeight() - (p[0] - n.bx * w)) / w * 2f - 1f;
-		float v = ((pixels - y) / pixels * glHeight() - (p[1] - n.by * h)) / h * 2f - 1f;
+		float u = (2f * x / pixels - glWidth() - (p[0] - n.bx * w)) / w * 2f - 1f;
+		float v = ((1f - 2f * y / pixels) * glHeight() - (p[1] - n.by * h)) / h * 2f - 1f;
 		if (local != null && local.length >= 2) {
 			local[0] = u;
 			local[1] = v;
@@ -216,6 +232,92 @@ public class EngineTable {
 			}
 		}
 		return top;
+	}
+
+	/** A finger's down (op 0), lift (1) or move (2) on an interface; true when a control has the finger. */
+	public static synchronized boolean touchOp(int iface, int op, int pointer, float x, float y) {
+		Node root = get(iface);
+		Integer finger = Integer.valueOf(pointer);
+		if (op == 0) {
+			ArrayList<Node> under = new ArrayList<Node>();
+			targetsUnder(root, root, x, y, under);
+			ArrayList<Node> down = new ArrayList<Node>();
+			ArrayList<Node> moves = new ArrayList<Node>();
+			for (Node c : root.controls) {
+				Node target = nodes.get(Integer.valueOf(c.target));
+				if (!under.isEmpty() && target == under.get(under.size() - 1)) {
+					down.add(c);
+					moves.add(c);
+				} else if (c.otherMoves && under.contains(target)) {
+					moves.add(c);
+				}
+			}
+			root.down.put(finger, down);
+			root.moves.put(finger, moves);
+			send(root, down, op, pointer, x, y);
+			return !down.isEmpty();
+		}
+		ArrayList<Node> controls = op == 2 ? root.moves.get(finger) : root.down.remove(finger);
+		if (op != 2) {
+			root.moves.remove(finger);
+		}
+		if (controls == null) {
+			return false;
+		}
+		send(root, controls, op, pointer, x, y);
+		return !controls.isEmpty();
+	}
+
+	/** The shown targets of root's controls that lie under the pixel, in drawing order. */
+	private static void targetsUnder(Node n, Node root, float x, float y, ArrayList<Node> under) {
+		if (!n.visible && n != root) {
+			return;
+		}
+		for (Node c : root.controls) {
+			if (c.target == n.ptr && n.width > 0 && n.height > 0 && local(n, root, x, y, null)) {
+				under.add(n);
+				break;
+			}
+		}
+		for (Node c : n.children) {
+			targetsUnder(c, root, x, y, under);
+		}
+	}
+
+	private static void send(Node root, ArrayList<Node> controls, int action, int pointer, float x, float y) {
+		for (Node c : controls) {
+			float[] local = new float[2];
+			local(get(c.target), root, x, y, local);
+			touches.add(new Object[] {c.handler, Integer.valueOf(pointer), Integer.valueOf(action),
+					Float.valueOf(local[0]), Float.valueOf(local[1])});
+		}
+	}
+
+	public static synchronized void removeControl(int iface, int control) {
+		Node root = get(iface);
+		Node c = get(control);
+		root.controls.remove(c);
+		for (ArrayList<Node> down : root.down.values()) {
+			down.remove(c);
+		}
+		for (ArrayList<Node> moves : root.moves.values()) {
+			moves.remove(c);
+		}
+	}
+
+	/** Hands the waiting touches to their controls' handlers (tap count 1), outside the table's lock. */
+	public static void deliverTouches() {
+		Object[][] waiting;
+		synchronized (EngineTable.class) {
+			waiting = touches.toArray(new Object[touches.size()][]);
+			touches.clear();
+		}
+		for (Object[] t : waiting) {
+			if (t[0] != null) {
+				((TouchEventHandler) t[0]).onEvent(((Integer) t[1]).intValue(), 1, ((Integer) t[2]).intValue(),
+						((Float) t[3]).floatValue(), ((Float) t[4]).floatValue());
+			}
+		}
 	}
 
 	public static synchronized void drawn(int renderer, int camera, int volume) {

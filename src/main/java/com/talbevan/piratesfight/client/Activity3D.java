@@ -327,19 +327,20 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         battleScreen.verticalSpan(healthBar);
         moduleIcons.setPanel(battleScreen);
         critIcons.setPanel(battleScreen);
+        float w = GLSettings.getGLWidth();
         float h = GLSettings.getGLHeight();
-        speedPanel = new TouchableImage("battle/speed.png", 0.2f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
-        steeringPanel = new TouchableImage("battle/steering.png", 0.6f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
-        shipPanel = new TouchableImage("battle/ship.png", 0.2f, h - 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
-        chatPanel = new TouchableImage("battle/chat.png", 0.6f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
-        coloredControl = new TouchableImage("battle/fire.png", 1.0f, 0.2f, 0.3f, 0.3f, true, 1, Anchor.CENTER);
-        statusIcon = new TouchableImage("battle/status.png", 1.0f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
-        battleIcon = new TouchableImage("battle/battle.png", 1.3f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
-        micButton = new TouchableImage("battle/micro.png", 1.6f, h - 0.2f, 0.2f, 0.2f, true, 1, Anchor.CENTER);
-        damageLabel = new TextLabel(0.2f, 0.6f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
+        speedPanel = new TouchableImage("battle/speed.png", 0.4f - w, 0.4f - h, 0.6f, 0.6f, true, 1, Anchor.CENTER);
+        steeringPanel = new TouchableImage("battle/steering.png", 1.2f - w, 0.4f - h, 0.6f, 0.6f, true, 1, Anchor.CENTER);
+        shipPanel = new TouchableImage("battle/ship.png", 0.4f - w, h - 0.4f, 0.6f, 0.6f, true, 1, Anchor.CENTER);
+        chatPanel = new TouchableImage("battle/chat.png", 1.2f - w, h - 0.4f, 0.4f, 0.4f, true, 1, Anchor.CENTER);
+        coloredControl = new TouchableImage("battle/fire.png", 2f - w, 0.4f - h, 0.6f, 0.6f, true, 1, Anchor.CENTER);
+        statusIcon = new TouchableImage("battle/status.png", 2f - w, h - 0.4f, 0.4f, 0.4f, true, 1, Anchor.CENTER);
+        battleIcon = new TouchableImage("battle/battle.png", 2.6f - w, h - 0.4f, 0.4f, 0.4f, true, 1, Anchor.CENTER);
+        micButton = new TouchableImage("battle/micro.png", 3.2f - w, h - 0.4f, 0.4f, 0.4f, true, 1, Anchor.CENTER);
+        damageLabel = new TextLabel(0.4f - w, 1.2f - h, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
         damageLabelWidget = damageLabel;
         damageIcon = damageLabel;
-        ammoCountLabel = new TextLabel(0.2f, 0.7f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
+        ammoCountLabel = new TextLabel(0.4f - w, 1.4f - h, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 1, Anchor.CENTER);
         battleScreen.verticalSpan(ammoCountLabel);
         battleScreen.verticalSpan(speedPanel);
         battleScreen.verticalSpan(steeringPanel);
@@ -353,9 +354,9 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         cameraController = new AimCameraController(this, sharedProjection, sharedCamera, 0.3f, 0f, 60f);
         // fills the camera's scope, aim and chase slots; its per-frame update needs them
         cameraController.setDistanceLimits(0f, 800f);
-        firstMessageLabel = new StatusIndicator(guiRoot, 0.1f, 0.1f, 0.05f);
-        secondMessageLabel = new StatusIndicator(guiRoot, 0.2f, 0.1f, 0.05f);
-        thirdMessageLabel = new StatusIndicator(guiRoot, 0.3f, 0.1f, 0.05f);
+        firstMessageLabel = new StatusIndicator(guiRoot, 0.2f, 0.2f, 0.1f);
+        secondMessageLabel = new StatusIndicator(guiRoot, 0.4f, 0.2f, 0.1f);
+        thirdMessageLabel = new StatusIndicator(guiRoot, 0.6f, 0.2f, 0.1f);
         createControls();
         if (tutorialStep != null) {
             tutorialStep.inflateLayouts();
@@ -370,17 +371,17 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         float w = GLSettings.getGLWidth();
         float h = GLSettings.getGLHeight();
         // The drag area covers the screen under every other control.
-        battleScreen.verticalSpan(new Activity3DDragListener(this, 0f, 0f, w, h, true, 0, Anchor.LEFT_DOWN));
-        // the fire button lies right of the sight area (its right edge w - 0.3), at the screen's edge
-        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.15f, 0.25f, 0.3f, 0.3f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(new Activity3DDragListener(this, -w, -h, 2f * w, 2f * h, true, 0, Anchor.LEFT_DOWN));
+        // the fire button lies right of the sight area (its right edge w - 0.6), at the screen's edge
+        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.3f, 0.5f - h, 0.6f, 0.6f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(fireButton);
         startButton = fireButton;
-        allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", 0f, h, 0.6f,
+        allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", -w, h, 1.2f,
                 GuiConstants.rowHeight, Anchor.LEFT_TOP, false);
-        enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w, h, 0.6f,
+        enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w, h, 1.2f,
                 GuiConstants.rowHeight, Anchor.RIGHT_TOP, true);
-        fpsLabel = new TextLabel(w / 2f, h - 0.05f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
-        pingLabel = new TextLabel(w / 2f, h - 0.12f, "", "comic.ttf", 0.05f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
+        fpsLabel = new TextLabel(0f, h - 0.1f, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
+        pingLabel = new TextLabel(0f, h - 0.24f, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
         battleScreen.verticalSpan(fpsLabel);
         battleScreen.verticalSpan(pingLabel);
         fpsLabel.setVisible2(preferences.getBoolean("fpsVisible", false));
@@ -414,22 +415,22 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected void createShipControls() {
         float w = GLSettings.getGLWidth();
         float h = GLSettings.getGLHeight();
-        MoveCommandHandler moveControl = new MoveCommandHandler(this, 0.4f, 0.4f, 0.7f, 0.7f, true, 1, Anchor.CENTER);
-        aimArrow = new ImageWidget("battle/indicator.png", 0f, 0f, 0.25f, 0.25f, true, 1, Anchor.CENTER);
+        MoveCommandHandler moveControl = new MoveCommandHandler(this, 0.8f - w, 0.8f - h, 1.4f, 1.4f, true, 1, Anchor.CENTER);
+        aimArrow = new ImageWidget("battle/indicator.png", 0f, 0f, 0.5f, 0.5f, true, 1, Anchor.CENTER);
         moveControl.verticalSpan(aimArrow);
         arrowsPanel = moveControl;
         battleScreen.verticalSpan(moveControl);
-        ArrowsToggleButton arrowsButton = new ArrowsToggleButton(this, "battle/arrows_left_new.png", 0.1f, 0.85f,
-                0.15f, 0.15f, true, 2, Anchor.CENTER);
+        ArrowsToggleButton arrowsButton = new ArrowsToggleButton(this, "battle/arrows_left_new.png", 0.2f - w, 1.7f - h,
+                0.3f, 0.3f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(arrowsButton);
-        aimToggle = new AutoAimToggleListener(this, 0.3f, 0.85f, 0.15f, 0.15f, true, 2, Anchor.CENTER,
+        aimToggle = new AutoAimToggleListener(this, 0.6f - w, 1.7f - h, 0.3f, 0.3f, true, 2, Anchor.CENTER,
                 "battle/arrow_left_new.png", "battle/arrow_right_new.png");
         battleScreen.verticalSpan(aimToggle);
         TouchableContainer sightControl;
         if (SpringConstants.controlMode == 0) {
-            sightControl = new ShotTouchListener(this, w - 0.7f, 0.5f, 0.8f, 0.8f, true, 1, Anchor.CENTER);
+            sightControl = new ShotTouchListener(this, w - 1.4f, 1f - h, 1.6f, 1.6f, true, 1, Anchor.CENTER);
         } else {
-            sightControl = new GameTouchListener(this, w - 0.7f, 0.5f, 0.8f, 0.8f, true, 1, Anchor.CENTER);
+            sightControl = new GameTouchListener(this, w - 1.4f, 1f - h, 1.6f, 1.6f, true, 1, Anchor.CENTER);
         }
         battleScreen.verticalSpan(sightControl);
         leftJoystick = moveControl;
@@ -437,20 +438,20 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         // The right edge's buttons cover no other control: above the fire button the first sight button, the
         // ball row (clear of the sight area's own fire button), the second sight button, and the artillery
         // button left of it.
-        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.235f, 0.66f, 0.15f, 0.15f, true, 2,
+        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.47f, 1.32f - h, 0.3f, 0.3f, true, 2,
                 Anchor.CENTER);
         battleScreen.verticalSpan(ammoIcon);
-        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.37f, 0.66f, 0.12f,
-                0.12f, true, 2, Anchor.CENTER));
-        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.07f, 0.66f, 0.12f,
-                0.12f, true, 2, Anchor.CENTER));
-        SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.2f, h - 0.5f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
-        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.1f, h - 0.17f, 0.2f, 0.2f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.74f, 1.32f - h, 0.24f,
+                0.24f, true, 2, Anchor.CENTER));
+        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.14f, 1.32f - h, 0.24f,
+                0.24f, true, 2, Anchor.CENTER));
+        SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.4f, h - 1f, 0.4f, 0.4f, true, 2, Anchor.CENTER);
+        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.2f, h - 0.34f, 0.4f, 0.4f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(sightButton);
         battleScreen.verticalSpan(sightButton2);
         selectButton = sightButton;
-        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.3f, h - 0.1f, 0.15f,
-                0.15f, true, 2, Anchor.CENTER));
+        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.6f, h - 0.2f, 0.3f,
+                0.3f, true, 2, Anchor.CENTER));
     }
 
     /**
@@ -460,7 +461,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected void createMagicIcons() {
         for (int i = 0; i < abilities.size(); i++) {
             MagicIcon icon = new AbilityClickHandler(this, (AbilityInfo) abilities.get(i));
-            icon.setPosition((i + 0.5f) * GuiConstants.buttonHeight, GuiConstants.rowHeight / 2f);
+            icon.setPosition((i + 0.5f) * GuiConstants.buttonHeight - GLSettings.getGLWidth(),
+                    GuiConstants.rowHeight / 2f - GLSettings.getGLHeight());
             magicIcons.add(icon);
             battleScreen.verticalSpan(icon);
         }

@@ -305,7 +305,7 @@ public class BattleJobsTest {
 
 	/**
 	 * Where a point of a battle control shows in the window: relX and relY run -1..1 from its left and bottom
-	 * edges to its right and top ones (the GUI's units: the screen is the GL width by 1, from the bottom left).
+	 * edges to its right and top ones (the GUI's units: the screen runs -GL width..GL width by -1..1, from the bottom left).
 	 */
 	static int[] at(Activity3D battle, Widget control, float relX, float relY) {
 		float x = 0f;
@@ -317,8 +317,9 @@ public class BattleJobsTest {
 		Anchor anchor = control.getAnchor();
 		x += (0.5f - anchor.getAnchorX() + relX / 2f) * control.getWidth();
 		y += (0.5f - anchor.getAnchorY() + relY / 2f) * control.getHeight();
-		int h = window(battle).getHeight();
-		return new int[] {Math.round(x * h), Math.round(h - y * h)};
+		View window = window(battle);
+		float half = window.getHeight() / 2f;
+		return new int[] {Math.round(window.getWidth() / 2f + x * half), Math.round(half - y * half)};
 	}
 
 	static View window(Activity3D battle) {
@@ -637,7 +638,7 @@ public class BattleJobsTest {
 	}
 
 	/** The device's back key, pressed and released. */
-	static void back(Activity activity) {
+	public static void back(Activity activity) {
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		Start.step();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 
 import com.talbevan.host.Start;
@@ -44,7 +45,9 @@ public class StartErrorsTest {
 		StartActivity start = StartJobsTest.startScreen();
 		StartJobsTest.logIn(start, "ad", "admiral1");
 		assertTrue(Start.waitForText(StartJobsTest.text(R.string.errorLoginOrPassword5sym)));
-		assertNotNull("the notice reads over the form", Start.find(R.id.text).getBackground());
+		View notice = Start.find(R.id.text);
+		assertNotNull("the notice reads over the form", notice.getBackground());
+		assertEquals("its band spans the notice, the text in the middle", ((View) notice.getParent()).getWidth(), notice.getWidth());
 		assertFalse("no request sent", start.findViewById(R.id.progress_response).isShown());
 		((EditText) start.findViewById(R.id.loginEditText)).setText("admiral");
 		((EditText) start.findViewById(R.id.passwordEditText)).setText("adm ");

@@ -10,9 +10,7 @@ import android.app.Activity;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
-import com.rensabex.input.ButtonControl;
-import com.rensabex.input.FlatTouchControl;
-import com.rensabex.input.TouchEventHandler;
+import com.rensabex.input.Interface;
 import com.talbevan.casinosdk.Main;
 import com.talbevan.casinosdk.activity.AbstractGameActivity;
 import com.talbevan.casinosdk.activity.screen.ConnectionErrorScreen;
@@ -24,6 +22,8 @@ import com.talbevan.casinosdk.common.FileUtils;
 import com.talbevan.casinosdk.games.SlotGame;
 import com.talbevan.host.EngineTable;
 import com.talbevan.host.Start;
+import com.talbevan.piratesfight.client.BattleJobsTest;
+import com.talbevan.piratesfight.client.MainTabsJobsTest;
 import com.talbevan.piratesfight.client.PiratesFightApp;
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.StartJobsTest;
@@ -50,21 +50,18 @@ import java.util.Random;
 
 /**
  * Jobs J41-J43 (the casino, entered from the bank tab): the app logged in, the bank tab's casino button, the
- * casino's GL screens against the stand-in NP and asset servers. The engine draws nothing on the host, so the
- * touches a player makes on the GL buttons reach the button's touch callback as the engine would hand them
- * on; the shadows below keep what the screens set on the engine (texts, textures, touch callbacks). A landscape
+ * casino's GL screens against the stand-in NP and asset servers. The engine draws nothing on the host: a finger
+ * goes on the casino's window where a control shows (the engine stand-in places the screens' objects), and the
+ * shadows below keep what the screens set on the engine (texts, textures) to read what shows. A landscape
  * device, as the manifest asks for the casino, with the start's NATIVE graphics (the slot decodes its pictures).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class,
-		CasinoJobsTest.ControlShadow.class, CasinoJobsTest.TargetShadow.class})
+@Config(shadows = {CasinoJobsTest.TextShadow.class, CasinoJobsTest.TextureShadow.class})
 public class CasinoJobsTest {
 
 	static final Map texts = new HashMap(); // ptr -> text
 	static final Map textures = new HashMap(); // ptr -> texture
-	static final Map callbacks = new HashMap(); // control ptr -> TouchEventHandler
-	static final Map targets = new HashMap(); // control ptr -> target ptr
 
 	@Implements(TextObject.class)
 	public static class TextShadow {
@@ -92,31 +89,6 @@ public class CasinoJobsTest {
 		protected static void nSetTexture(int ptr, String texture) {
 			synchronized (textures) {
 				textures.put(Integer.valueOf(ptr), texture);
-			}
-		}
-	}
-
-	@Implements(ButtonControl.class)
-	public static class ControlShadow {
-		@Implementation
-		protected static long nCreate() {
-			return EngineTable.create();
-		}
-
-		@Implementation
-		protected static void nSetCallback(int ptr, TouchEventHandler callback) {
-			synchronized (callbacks) {
-				callbacks.put(Integer.valueOf(ptr), callback);
-			}
-		}
-	}
-
-	@Implements(FlatTouchControl.class)
-	public static class TargetShadow {
-		@Implementation
-		protected static void nSetTarget(int ptr, int target) {
-			synchronized (callbacks) {
-				targets.put(Integer.valueOf(ptr), Integer.valueOf(target));
 			}
 		}
 	}
@@ -226,24 +198,35 @@ public class CasinoJobsTest {
 		return showsTexture(casino, texture);
 	}
 
-	/** A tap on the touch control whose target shows with this texture or this label (a text child). */
+	/** A finger's tap on the casino's window, on the middle of the object that shows with this texture or label. */
 	static void tap(AbstractGameActivity casino, String textureOrLabel) {
+		tap(casino, textureOrLabel, 0f);
+	}
+
+	/** A finger's tap on the object that shows with this texture or label, at relX (-1..1) from its left to its right edge. */
+	static void tap(AbstractGameActivity casino, String textureOrLabel, float relX) {
 		List shown = shownObjects(casino);
 		List hits = new ArrayList();
-		synchronized (callbacks) {
-			for (Object control : callbacks.keySet()) {
-				Integer target = (Integer) targets.get(control);
-				if (target != null && shown.contains(target) && shows(target.intValue(), textureOrLabel)) {
-					hits.add(callbacks.get(control));
-				}
+		for (int i = 0; i < shown.size(); i++) {
+			if (shows(((Integer) shown.get(i)).intValue(), textureOrLabel)) {
+				hits.add(shown.get(i));
 			}
 		}
 		assertEquals(textureOrLabel + " on the screen", 1, hits.size());
-		TouchEventHandler handler = (TouchEventHandler) hits.get(0);
-		synchronized (casino) { // as the engine hands touches on, between frames
-			handler.onEvent(0, 1, 0, 0.1f, 0.05f);
-			handler.onEvent(0, 1, 1, 0.1f, 0.05f);
-		}
+		tap(casino, new Object3d(EngineTable.handle(((Integer) hits.get(0)).intValue())), relX);
+	}
+
+	/**
+	 * A finger's tap on a flat object where it shows in the window, at relX and half way up: its place in the object
+	 * (-1..1 edge to edge, as the interface reads it) runs straight with the pixel, so two pixels' places give it.
+	 */
+	static void tap(AbstractGameActivity casino, Object3d object, float relX) {
+		Interface iface = casino.getGameSurfaceContent().getAnInterface();
+		float[] origin = iface.getObjectLocalCoords(object, 0f, 0f);
+		float[] far = iface.getObjectLocalCoords(object, 100f, 100f);
+		int x = Math.round((relX - origin[0]) * 100f / (far[0] - origin[0]));
+		int y = Math.round(-origin[1] * 100f / (far[1] - origin[1]));
+		MainTabsJobsTest.drag(casino.getWindow().getDecorView(), x, y, x, y, 0);
 		Start.step();
 	}
 
@@ -348,21 +331,42 @@ public class CasinoJobsTest {
 		assertTrue(shown.toString(), shown.contains("В КАЗИНО"));
 	}
 
+	/** Coins 1 -> 3, lines 1 -> 2 (a tumbler's right half counts up): a bet of 6. */
+	static void bet6(AbstractGameActivity casino) {
+		tap(casino, "textures/slot/slot_coins_button.png", 0.5f);
+		tap(casino, "textures/slot/slot_coins_button.png", 0.5f);
+		tap(casino, "textures/slot/slot_lines_button.png", 0.5f);
+	}
+
 	@Test
 	public void j42_slotCoinsAndLinesSpinStopPayTableWinLinesAndBalance() throws Exception {
 		Slot3dActivity casino = casino(bank());
-		giveCredits(1000);
+		giveCredits(5);
 		tap(casino, "В КАЗИНО");
 		waitForScreen(casino, SlotScreen.class);
 		SlotGame game = Main.getSlotGame();
+		assertEquals(5, game.getCredits());
+
+		// a stake over the balance is refused (a bet of 6): the notice, no spin on either side
+		bet6(casino);
+		assertEquals(6, game.getCurrentStake());
+		tap(casino, "textures/slot/slot_spin_button.png");
+		assertTrue(waitForTexture(casino, "textures/ui/not_enough_money_text.png"));
+		assertEquals(5, game.getCredits());
+		assertEquals(5, player("credits"));
+
+		// out to the exit screen, and in again with more credits
+		giveCredits(1000);
+		BattleJobsTest.back(casino);
+		waitForScreen(casino, ExitScreen.class);
+		tap(casino, "В КАЗИНО");
+		waitForScreen(casino, SlotScreen.class);
+		game = Main.getSlotGame();
 		int credits = 1000;
 		assertEquals(credits, game.getCredits());
-		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(credits)));
+		assertTrue(shownTexts(casino).toString(), waitForTexts(casino, new String[] {String.valueOf(credits)}));
 
-		// coins 1 -> 3, lines 1 -> 2: a bet of 6
-		tap(casino, "textures/slot/slot_coins_button.png");
-		tap(casino, "textures/slot/slot_coins_button.png");
-		tap(casino, "textures/slot/slot_lines_button.png");
+		bet6(casino);
 		assertEquals(3, game.getCurrentCoinCount());
 		assertEquals(2, game.getCurrentLinesCount());
 		assertEquals(6, game.getCurrentStake());
@@ -425,29 +429,24 @@ public class CasinoJobsTest {
 
 		// take the risk (a hand every pick loses): the stake leaves the balance, the dealer's card shows
 		ReflectionHelpers.setField(casinoServer(), "random", new StackedDeck());
+		Start.settle(1000); // the footer with the yes button slides in
 		tap(casino, "textures/ui/double_yes_button.png");
 		assertEquals(credits - 1, game.getCredits());
 		Start.settle(1500);
 		assertEquals(credits - 1, player("credits"));
-		// pick a face-down card
+		// pick a face-down card: a finger on the last card that shows its back
 		List cards = new ArrayList();
-		synchronized (callbacks) {
-			List shown = shownObjects(casino);
-			for (Object control : callbacks.keySet()) {
-				Integer target = (Integer) targets.get(control);
-				Object3d object = new Object3d(EngineTable.handle(target.intValue()));
-				for (int i = 0; i < object.childsCount(); i++) {
-					if ("textures/poker/cards_back.png".equals(textures.get(Integer.valueOf((int) object.getChildPtr(i))))
-							&& shown.contains(target)) {
-						cards.add(callbacks.get(control));
-					}
+		List shown = shownObjects(casino);
+		for (int i = 0; i < shown.size(); i++) {
+			Object3d object = new Object3d(EngineTable.handle(((Integer) shown.get(i)).intValue()));
+			for (int c = 0; c < object.childsCount(); c++) {
+				if ("textures/poker/cards_back.png".equals(textures.get(Integer.valueOf((int) object.getChildPtr(c))))) {
+					cards.add(object);
 				}
 			}
 		}
 		assertTrue(cards.toString(), cards.size() >= 4);
-		synchronized (casino) {
-			((TouchEventHandler) cards.get(cards.size() - 1)).onEvent(0, 1, 0, 0f, 0f);
-		}
+		tap(casino, (Object3d) cards.get(cards.size() - 1), 0f);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (player("stake") != 0 && System.currentTimeMillis() < end) { // the stand-in's answer
 			Start.step();
@@ -461,7 +460,7 @@ public class CasinoJobsTest {
 		assertFalse(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(credits - 1 + win)));
 
 		// exit screen: back shows the balance; back again leaves the casino
-		casino.onBackPressed();
+		BattleJobsTest.back(casino);
 		waitForScreen(casino, ExitScreen.class);
 		assertTrue(showsTexture(casino, "textures/ui/exit_text.png"));
 		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains(String.valueOf(game.getRemainingCredits())));
@@ -475,9 +474,9 @@ public class CasinoJobsTest {
 		}
 		waitForScreen(casino, ConnectionErrorScreen.class);
 		assertTrue(shownTexts(casino).toString(), shownTexts(casino).contains("Ошибка соединения..."));
-		casino.onBackPressed();
+		BattleJobsTest.back(casino);
 		waitForScreen(casino, EnterScreen.class);
-		casino.onBackPressed();
+		BattleJobsTest.back(casino);
 		assertTrue(casino.isFinishing());
 	}
 }
