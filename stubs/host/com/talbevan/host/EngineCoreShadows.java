@@ -89,6 +89,11 @@ public class EngineCoreShadows {
 		}
 
 		@Implementation
+		protected static void nTransformByParent(int ptr, boolean b) {
+			EngineTable.get(ptr).byParent = b;
+		}
+
+		@Implementation
 		protected static void nSetPickable(int ptr, boolean b) {
 			EngineTable.get(ptr).pickable = b;
 		}

@@ -16,7 +16,7 @@ import java.util.HashMap;
  * never 0.
  * <p>
  * Picks are answered from that state. Transforms compose positions and scales only (rotations are
- * kept, not applied). A GUI pick maps the touch's pixel to GL units (x -GL width..GL width from the
+ * kept, not applied), and not for an object set not to be transformed by its parent. A GUI pick maps the touch's pixel to GL units (x -GL width..GL width from the
  * left, y -1..1 from the bottom: the middle of the screen is 0, 0) and gives the shown, pickable (once set
  * so) flat object under it drawn last (later in the tree), with the point's place in it: -1..1 from its
  * left and bottom edges to its right and top edges. An interface's touch controls get a finger that goes
@@ -37,6 +37,8 @@ public class EngineTable {
 		final ArrayList<Node> children = new ArrayList<Node>();
 		boolean visible = true;
 		boolean renderable = true;
+		/** False: placed on its own, in the frame of the tree's top, not in its parent's. */
+		boolean byParent = true;
 		float px, py, pz;
 		float rx, ry, rz;
 		float sx = 1f, sy = 1f, sz = 1f;
@@ -187,7 +189,7 @@ public class EngineTable {
 		if (n == null || n == root) {
 			return new float[] {0f, 0f, 0f, 1f, 1f, 1f};
 		}
-		float[] p = place(n.parent, root);
+		float[] p = n.byParent ? place(n.parent, root) : place(null, root);
 		return new float[] {p[0] + n.px * p[3], p[1] + n.py * p[4], p[2] + n.pz * p[5], p[3] * n.sx, p[4] * n.sy, p[5] * n.sz};
 	}
 

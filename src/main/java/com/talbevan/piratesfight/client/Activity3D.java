@@ -372,8 +372,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         float h = GLSettings.getGLHeight();
         // The drag area covers the screen under every other control.
         battleScreen.verticalSpan(new Activity3DDragListener(this, -w, -h, 2f * w, 2f * h, true, 0, Anchor.LEFT_DOWN));
-        // the fire button lies right of the sight area (its right edge w - 0.6), at the screen's edge
-        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.3f, 0.5f - h, 0.6f, 0.6f, true, 2, Anchor.CENTER);
+        // the fire button in the bottom right corner
+        fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.3f, 0.3f - h, 0.6f, 0.6f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(fireButton);
         startButton = fireButton;
         allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", -w, h, 1.2f,
@@ -415,54 +415,54 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected void createShipControls() {
         float w = GLSettings.getGLWidth();
         float h = GLSettings.getGLHeight();
-        MoveCommandHandler moveControl = new MoveCommandHandler(this, 0.8f - w, 0.8f - h, 1.4f, 1.4f, true, 1, Anchor.CENTER);
+        // No control covers another (the drag area lies under all; the scoreboards take the top corners): the helm in
+        // the bottom left corner, the ability icons above it; the sight area (its border's size, the fire button's
+        // strip above it) right of the screen's middle; the toggles in a column right of it, and at the right edge
+        // the fire button, the ball row and the two sight buttons.
+        MoveCommandHandler moveControl = new MoveCommandHandler(this, 0.5f - w, 0.5f - h, 1f, 1f, true, 1, Anchor.CENTER);
         aimArrow = new ImageWidget("battle/indicator.png", 0f, 0f, 0.5f, 0.5f, true, 1, Anchor.CENTER);
         moveControl.verticalSpan(aimArrow);
         arrowsPanel = moveControl;
         battleScreen.verticalSpan(moveControl);
-        ArrowsToggleButton arrowsButton = new ArrowsToggleButton(this, "battle/arrows_left_new.png", 0.2f - w, 1.7f - h,
+        ArrowsToggleButton arrowsButton = new ArrowsToggleButton(this, "battle/arrows_left_new.png", w - 0.75f, 0.15f - h,
                 0.3f, 0.3f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(arrowsButton);
-        aimToggle = new AutoAimToggleListener(this, 0.6f - w, 1.7f - h, 0.3f, 0.3f, true, 2, Anchor.CENTER,
+        aimToggle = new AutoAimToggleListener(this, w - 0.75f, 0.45f - h, 0.3f, 0.3f, true, 2, Anchor.CENTER,
                 "battle/arrow_left_new.png", "battle/arrow_right_new.png");
         battleScreen.verticalSpan(aimToggle);
         TouchableContainer sightControl;
         if (SpringConstants.controlMode == 0) {
-            sightControl = new ShotTouchListener(this, w - 1.4f, 1f - h, 1.6f, 1.6f, true, 1, Anchor.CENTER);
+            sightControl = new ShotTouchListener(this, w - 1.4f, 0.6f - h, 0.8f, 0.8f, true, 1, Anchor.CENTER);
         } else {
-            sightControl = new GameTouchListener(this, w - 1.4f, 1f - h, 1.6f, 1.6f, true, 1, Anchor.CENTER);
+            sightControl = new GameTouchListener(this, w - 1.4f, 0.6f - h, 0.8f, 0.8f, true, 1, Anchor.CENTER);
         }
         battleScreen.verticalSpan(sightControl);
         leftJoystick = moveControl;
         rightJoystick = sightControl;
-        // The right edge's buttons cover no other control: above the fire button the first sight button, the
-        // ball row (clear of the sight area's own fire button), the second sight button, and the artillery
-        // button left of it.
-        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.47f, 1.32f - h, 0.3f, 0.3f, true, 2,
+        ammoIcon = new ImageWidget(playerShip.getCurrentBall().getPictureId(), w - 0.3f, 0.72f - h, 0.2f, 0.2f, true, 2,
                 Anchor.CENTER);
         battleScreen.verticalSpan(ammoIcon);
-        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.74f, 1.32f - h, 0.24f,
-                0.24f, true, 2, Anchor.CENTER));
-        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.14f, 1.32f - h, 0.24f,
-                0.24f, true, 2, Anchor.CENTER));
-        SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.4f, h - 1f, 0.4f, 0.4f, true, 2, Anchor.CENTER);
-        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.2f, h - 0.34f, 0.4f, 0.4f, true, 2, Anchor.CENTER);
+        battleScreen.verticalSpan(new WeaponDeactivateButton(this, "battle/arrow_left_new.png", w - 0.5f, 0.72f - h, 0.2f,
+                0.2f, true, 2, Anchor.CENTER));
+        battleScreen.verticalSpan(new WeaponActivateButton(this, "battle/arrow_right_new.png", w - 0.1f, 0.72f - h, 0.2f,
+                0.2f, true, 2, Anchor.CENTER));
+        SightToggleButton sightButton = new SightToggleButton(this, "battle/sight1_new.png", w - 0.45f, 1f - h, 0.3f, 0.3f, true, 2, Anchor.CENTER);
+        SightToggleButton2 sightButton2 = new SightToggleButton2(this, "battle/sight2_new.png", w - 0.15f, 1f - h, 0.3f, 0.3f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(sightButton);
         battleScreen.verticalSpan(sightButton2);
         selectButton = sightButton;
-        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.6f, h - 0.2f, 0.3f,
+        battleScreen.verticalSpan(new SpecialToggleButton(this, "battle/ship_artillery_new.png", w - 0.75f, 0.75f - h, 0.3f,
                 0.3f, true, 2, Anchor.CENTER));
     }
 
     /**
-     * One icon per ability, in a row along the bottom edge from the left corner, clear of the sight
-     * area's zoom button.
+     * One icon per ability, in a row from the left edge above the helm.
      */
     protected void createMagicIcons() {
         for (int i = 0; i < abilities.size(); i++) {
             MagicIcon icon = new AbilityClickHandler(this, (AbilityInfo) abilities.get(i));
             icon.setPosition((i + 0.5f) * GuiConstants.buttonHeight - GLSettings.getGLWidth(),
-                    GuiConstants.rowHeight / 2f - GLSettings.getGLHeight());
+                    1f + GuiConstants.rowHeight / 2f - GLSettings.getGLHeight());
             magicIcons.add(icon);
             battleScreen.verticalSpan(icon);
         }

@@ -39,6 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -305,12 +306,13 @@ public class BattleJobsTest {
 
 	/**
 	 * Where a point of a battle control shows in the window: relX and relY run -1..1 from its left and bottom
-	 * edges to its right and top ones (the GUI's units: the screen runs -GL width..GL width by -1..1, from the bottom left).
+	 * edges to its right and top ones (the GUI's units: the screen runs -GL width..GL width by -1..1, from the bottom left;
+	 * a widget not transformed by its parent lies on its own).
 	 */
 	static int[] at(Activity3D battle, Widget control, float relX, float relY) {
 		float x = 0f;
 		float y = 0f;
-		for (Widget w = control; w != null; w = w.getParent()) {
+		for (Widget w = control; w != null; w = Boolean.TRUE.equals(field(w, "depthReversed")) ? w.getParent() : null) {
 			x += w.getObject3d().getPositionX();
 			y += w.getObject3d().getPositionY();
 		}
@@ -454,15 +456,34 @@ public class BattleJobsTest {
 			Start.step();
 		}
 		assertEquals("one ability per kind of magic held", 1, battle.magicIcons.size());
-		// no control covers another: a finger on the middle of each shown control lands on it (the drag area lies
-		// under all; the plain pictures of the screen act on no touch)
-		List controls = (List) field(battle.battleScreen, "children");
-		for (int i = 0; i < controls.size(); i++) {
-			Widget control = (Widget) controls.get(i);
+		// no control covers another, the scoreboards' expand buttons with them: a finger on the middle of each shown
+		// control lands on it (the drag area lies under all; the plain pictures of the screen act on no touch)
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (!((Widget) field(battle.enemyBoard, "container")).isVisible2() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		List controls = new ArrayList();
+		List children = (List) field(battle.battleScreen, "children");
+		for (int i = 0; i < children.size(); i++) {
+			Widget control = (Widget) children.get(i);
 			if (control instanceof ItemFilter && control.getClass() != TouchableImage.class
 					&& !(control instanceof Activity3DDragListener) && control.isVisible2()) {
-				int[] middle = at(battle, control, 0f, 0f);
-				assertEquals(control.toString(), ((ItemFilter) control).getMinCount(), battle.guiRoot.getPicked(middle[0], middle[1], new float[2]).uniqueId);
+				controls.add(control);
+			}
+		}
+		controls.add(field(battle.allyBoard, "expandButton"));
+		controls.add(field(battle.enemyBoard, "expandButton"));
+		for (int i = 0; i < controls.size(); i++) {
+			Widget control = (Widget) controls.get(i);
+			int[] middle = at(battle, control, 0f, 0f);
+			assertEquals(control.toString(), ((ItemFilter) control).getMinCount(), battle.guiRoot.getPicked(middle[0], middle[1], new float[2]).uniqueId);
+			int[] low = at(battle, control, -1f, -1f);
+			int[] high = at(battle, control, 1f, 1f);
+			for (int j = 0; j < i; j++) {
+				int[] otherLow = at(battle, (Widget) controls.get(j), -1f, -1f);
+				int[] otherHigh = at(battle, (Widget) controls.get(j), 1f, 1f);
+				assertTrue(control + " over " + controls.get(j), low[0] >= otherHigh[0] || otherLow[0] >= high[0]
+						|| high[1] >= otherLow[1] || otherHigh[1] >= low[1]);
 			}
 		}
 		tap(battle, battle.magicIcons.get(0));
@@ -551,6 +572,13 @@ public class BattleJobsTest {
 		assertEquals("an enemy per enemy ship", battle.world.getObjects().size() - 1, enemies.size());
 		for (int i = 0; i < enemies.size(); i++) {
 			assertTrue(((PlayerInfo) enemies.get(i)).getGameSide() != battle.playerShip.getSide());
+		}
+		// a finger on the enemy board's expand button opens its list: a row per enemy, with its name and ping
+		tap(battle, field(battle.enemyBoard, "expandButton"));
+		Map rows = (Map) field(battle.enemyBoard, "pingLabels");
+		assertEquals(enemies.size(), rows.size());
+		for (int i = 0; i < enemies.size(); i++) {
+			assertTrue(rows.containsKey(((PlayerInfo) enemies.get(i)).getName()));
 		}
 	}
 
