@@ -186,6 +186,10 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected boolean controlsLocked;
     protected boolean sightLocked;
     protected boolean aimDragged;
+    /**
+     * Whether a control took the gesture's first finger.
+     */
+    protected boolean controlTouched;
     protected int selectedSight;
     protected float aimAngle;
     protected float aimHeading;
@@ -541,10 +545,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     }
 
     /**
-     * A tap selects the ship under it, or drops the user's selection when there is none.
+     * A tap selects the ship under it, or drops the user's selection when there is none; the lift
+     * of a finger a control took is no tap.
      */
     protected void handleTouch(float x, float y, int touchCount, boolean actionMove) {
-        if (actionMove || touchCount != 1 || selection == null) {
+        if (actionMove || touchCount != 1 || selection == null || controlTouched) {
             return;
         }
         BattleShip ship = pickShipAt(this, x, y);
@@ -1423,7 +1428,11 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     @Override
     public boolean onTouchEvent2(MotionEvent event) {
-        if (battleScreen != null && battleScreen.dispatchTouch(event)) {
+        boolean eaten = battleScreen != null && battleScreen.dispatchTouch(event);
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            controlTouched = eaten;
+        }
+        if (eaten) {
             return true;
         }
         handleTouch(event.getX(), event.getY(), event.getPointerCount(), event.getAction() == MotionEvent.ACTION_MOVE);

@@ -506,6 +506,22 @@ public class BattleJobsTest {
 		assertNotNull("the enemy in view", shown);
 		MainTabsJobsTest.drag(window(battle), shown[0], shown[1], shown[0], shown[1], 0);
 		assertEquals("chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
+
+		// each tap on the fire button, the cannons reloaded, sends a volley that hits the chosen enemy as it sails
+		for (int i = 0; i < 3; i++) {
+			long reloaded = SystemClock.elapsedRealtime() + 7000;
+			while (SystemClock.elapsedRealtime() < reloaded) {
+				Start.step();
+			}
+			float health = Start.server().battleShips("j37h")[2][3];
+			tap(battle, battle.fireButton);
+			end = System.currentTimeMillis() + Start.WAIT_MS;
+			while (Start.server().battleShips("j37h")[2][3] == health && System.currentTimeMillis() < end) {
+				Start.step();
+			}
+			assertTrue("volley " + i + " hit", Start.server().battleShips("j37h")[2][3] < health);
+		}
+		assertEquals("still chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
 	}
 
 	/** How far the sight's aim point on the sea lies from the ship. */
