@@ -981,6 +981,9 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
             resultPanel = new FightResultPanel(this, infoPanel, response.getPlayerInfos());
             resultPanel.setGameSide(statistic.getMyGameSide());
             resultPanel.setPlayerFrags(statistic.getPlayerFrags());
+            // the frags carry no repair cost: the player's is the statistic's
+            resultPanel.findPlayerFrag(PiratesFightApp.getInstance().getClientData().getLogin())
+                    .setRepairCost(statistic.getRepairCost());
             resultPanel.setLocationState(response.getState());
             resultPanel.setBattleType(statistic.getTypeLocation());
             runOnUiThread(new ShowResultRunnable(resultPanel));

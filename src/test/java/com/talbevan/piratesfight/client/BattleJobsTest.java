@@ -530,17 +530,24 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTime_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
+	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTimeShowsItsRepairCost_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");
 		Start.click(tabs.findViewById(R.id.battle));
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
 		Start.settle(41000); // the stand-in's HTTP server closes a connection idle for 30 s (looked at every 10 s)
+		Start.server().placeShip("j39", 0, 100, 0); // in the enemies' range: they fire on the ship
+		Start.settle(2000);
 
 		Start.server().timeUp("j39");
 		assertTrue("result panel", Start.waitForShown(battle, R.id.resultIcon));
 		assertEquals(StartJobsTest.text(R.string.battleDefeat), MainTabsJobsTest.shown(battle, R.id.resultIcon));
+		// the repair cost of the battle's damage, as the server's result gives it
+		Object fight = ReflectionHelpers.callInstanceMethod(Start.server(), "battleOf", ClassParameter.from(String.class, "j39"));
+		int cost = ((Integer) ReflectionHelpers.callInstanceMethod(fight, "repairCost")).intValue();
+		assertTrue("damaged", cost > 0);
+		assertEquals(String.valueOf(cost), MainTabsJobsTest.shown(battle, R.id.repairCost));
 		Start.click(battle.findViewById(R.id.mainMenu));
 		assertTrue("back to the main tabs", battle.isFinishing());
 		assertLostBattleBooked("j39");
