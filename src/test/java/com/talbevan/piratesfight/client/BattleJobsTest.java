@@ -528,6 +528,22 @@ public class BattleJobsTest {
 		assertNotNull("the enemy in view", shown);
 		MainTabsJobsTest.drag(window(battle), shown[0], shown[1], shown[0], shown[1], 0);
 		assertEquals("chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
+
+		// each tap on the fire button, the cannons reloaded, sends a volley that hits the chosen enemy as it sails
+		for (int i = 0; i < 3; i++) {
+			long reloaded = SystemClock.elapsedRealtime() + 7000;
+			while (SystemClock.elapsedRealtime() < reloaded) {
+				Start.step();
+			}
+			float health = Start.server().battleShips("j37h")[2][3];
+			tap(battle, battle.fireButton);
+			end = System.currentTimeMillis() + Start.WAIT_MS;
+			while (Start.server().battleShips("j37h")[2][3] == health && System.currentTimeMillis() < end) {
+				Start.step();
+			}
+			assertTrue("volley " + i + " hit", Start.server().battleShips("j37h")[2][3] < health);
+		}
+		assertEquals("still chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
 	}
 
 	/** How far the sight's aim point on the sea lies from the ship. */
@@ -536,17 +552,24 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTime_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
+	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTimeShowsItsRepairCost_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");
 		Start.click(tabs.findViewById(R.id.battle));
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
 		Start.settle(41000); // the stand-in's HTTP server closes a connection idle for 30 s (looked at every 10 s)
+		Start.server().placeShip("j39", 0, 100, 0); // in the enemies' range: they fire on the ship
+		Start.settle(2000);
 
 		Start.server().timeUp("j39");
 		assertTrue("result panel", Start.waitForShown(battle, R.id.resultIcon));
 		assertEquals(StartJobsTest.text(R.string.battleDefeat), MainTabsJobsTest.shown(battle, R.id.resultIcon));
+		// the repair cost of the battle's damage, as the server's result gives it
+		Object fight = ReflectionHelpers.callInstanceMethod(Start.server(), "battleOf", ClassParameter.from(String.class, "j39"));
+		int cost = ((Integer) ReflectionHelpers.callInstanceMethod(fight, "repairCost")).intValue();
+		assertTrue("damaged", cost > 0);
+		assertEquals(String.valueOf(cost), MainTabsJobsTest.shown(battle, R.id.repairCost));
 		Start.click(battle.findViewById(R.id.mainMenu));
 		assertTrue("back to the main tabs", battle.isFinishing());
 		assertLostBattleBooked("j39");
