@@ -170,11 +170,6 @@ public class EngineExtraShadows {
 		protected static void nAddControl(int ptr, int control_ptr) {
 			EngineTable.get(ptr).controls.add(EngineTable.get(control_ptr));
 		}
-
-		@Implementation
-		protected static void nDeleteControl(int ptr, int control_ptr) {
-			EngineTable.removeControl(ptr, control_ptr);
-		}
 	}
 
 	@Implements(ScrollControl.class)

@@ -16,10 +16,11 @@ import java.util.HashMap;
  * never 0.
  * <p>
  * Picks are answered from that state. Transforms compose positions and scales only (rotations are
- * kept, not applied), and not for an object set not to be transformed by its parent. A GUI pick maps the touch's pixel to GL units (x -GL width..GL width from the
- * left, y -1..1 from the bottom: the middle of the screen is 0, 0) and gives the shown, pickable (once set
- * so) flat object under it drawn last (later in the tree), with the point's place in it: -1..1 from its
- * left and bottom edges to its right and top edges. An interface's touch controls get a finger that goes
+ * kept, not applied); an object set not to be transformed by its parent is placed on its own. A GUI
+ * pick maps the touch's pixel to GL units (x -GL width..GL width from the left, y -1..1 from the
+ * bottom: the middle of the screen is 0, 0) and gives the shown, pickable (once set so) flat object
+ * under it drawn last (later in the tree), with the point's place in it: -1..1 from its left and
+ * bottom edges to its right and top edges. An interface's touch controls get a finger that goes
  * down where their target shows on top (drawn last), and its moves and lift; a control that allows other
  * move events also gets the moves of a finger that went down on a control over its target. Their handlers
  * are called at the next draw, between frames, with the point's place in their target. A
@@ -292,18 +293,6 @@ public class EngineTable {
 			local(get(c.target), root, x, y, local);
 			touches.add(new Object[] {c.handler, Integer.valueOf(pointer), Integer.valueOf(action),
 					Float.valueOf(local[0]), Float.valueOf(local[1])});
-		}
-	}
-
-	public static synchronized void removeControl(int iface, int control) {
-		Node root = get(iface);
-		Node c = get(control);
-		root.controls.remove(c);
-		for (ArrayList<Node> down : root.down.values()) {
-			down.remove(c);
-		}
-		for (ArrayList<Node> moves : root.moves.values()) {
-			moves.remove(c);
 		}
 	}
 
