@@ -74,10 +74,24 @@ public class EngineTable {
 		}
 	}
 
+	/** A touch waiting for the next draw: the handler, and what it is handed. */
+	static class Touch {
+		final TouchEventHandler handler;
+		final int pointer, action;
+		final float x, y;
+
+		Touch(TouchEventHandler handler, int pointer, int action, float x, float y) {
+			this.handler = handler;
+			this.pointer = pointer;
+			this.action = action;
+			this.x = x;
+			this.y = y;
+		}
+	}
+
 	private static final HashMap<Integer, Node> nodes = new HashMap<Integer, Node>();
 	private static int nextPtr = 0x100;
-	/** Touches waiting for the next draw: {handler, pointer id, action, x, y}. */
-	private static final ArrayList<Object[]> touches = new ArrayList<Object[]>();
+	private static final ArrayList<Touch> touches = new ArrayList<Touch>();
 
 	/** A mesh's bounds: half a ship's length, in the scene's units. */
 	public static final float MESH_RADIUS = 30f;
@@ -291,22 +305,20 @@ public class EngineTable {
 		for (Node c : controls) {
 			float[] local = new float[2];
 			local(get(c.target), root, x, y, local);
-			touches.add(new Object[] {c.handler, Integer.valueOf(pointer), Integer.valueOf(action),
-					Float.valueOf(local[0]), Float.valueOf(local[1])});
+			touches.add(new Touch(c.handler, pointer, action, local[0], local[1]));
 		}
 	}
 
 	/** Hands the waiting touches to their controls' handlers (tap count 1), outside the table's lock. */
 	public static void deliverTouches() {
-		Object[][] waiting;
+		ArrayList<Touch> waiting;
 		synchronized (EngineTable.class) {
-			waiting = touches.toArray(new Object[touches.size()][]);
+			waiting = new ArrayList<Touch>(touches);
 			touches.clear();
 		}
-		for (Object[] t : waiting) {
-			if (t[0] != null) {
-				((TouchEventHandler) t[0]).onEvent(((Integer) t[1]).intValue(), 1, ((Integer) t[2]).intValue(),
-						((Float) t[3]).floatValue(), ((Float) t[4]).floatValue());
+		for (Touch t : waiting) {
+			if (t.handler != null) {
+				t.handler.onEvent(t.pointer, 1, t.action, t.x, t.y);
 			}
 		}
 	}
