@@ -246,7 +246,7 @@ public class AimController2 implements Controller {
         } else {
             // Direction is ORT rotated by the negated camera-converted drag angle. Length is half
             // the drag length, so a drag of 2 gives 0.5 per delta unit.
-            aimVector.set(Vector2d.ORT).rotate(-ship.getSightRig().toLocalAngle(vector.getAngle())).scale(vector.length() * 0.5f);
+            aimVector.set(Vector2d.ORT).rotate(-ship.getSightRig().toWorldAngle(vector.getAngle())).scale(vector.length() * 0.5f);
         }
     }
 

@@ -43,7 +43,8 @@ class ShotTouchListener extends BattleControls {
 	@Override
 	public boolean onSelect(PointerInfo pointer) {
 		// Releasing while the artillery sight is open stops the sight instead of firing. Otherwise
-		// it fires only if the aim is ready, and the locked target is cleared either way.
+		// it fires only if the aim is ready, and the locked target is cleared either way. The lift
+		// ends the aim's drift.
 		if (game.playerShip.getMagicState().isActive()) {
 			game.playerShip.getMagicState().setSpeedFactor(0.0f);
 		} else {
@@ -54,6 +55,7 @@ class ShotTouchListener extends BattleControls {
 			}
 			game.playerShip.getTargetTracker().setSettings(null);
 		}
+		game.playerShip.getTargetTracker().onRelease(null);
 		second.setPosition(0, 0);
 		return true;
 	}
