@@ -187,7 +187,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     protected boolean sightLocked;
     protected boolean aimDragged;
     /**
-     * Whether a control took the gesture's first finger.
+     * Whether the gesture's first finger went down on a shown control.
      */
     protected boolean controlTouched;
     protected int selectedSight;
@@ -380,10 +380,12 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         fireButton = new Activity3DButton(this, "battle/fire.png", w - 0.3f, 0.3f - h, 0.6f, 0.6f, true, 2, Anchor.CENTER);
         battleScreen.verticalSpan(fireButton);
         startButton = fireButton;
-        allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", -w, h, 1.2f,
-                GuiConstants.rowHeight, Anchor.LEFT_TOP, false);
-        enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w, h, 1.2f,
-                GuiConstants.rowHeight, Anchor.RIGHT_TOP, true);
+        // the scoreboards in the top corners, placed by their middle, where their rows are laid out
+        float boardY = h - GuiConstants.rowHeight / 2f - 0.01f;
+        allyBoard = new AllyListClickHandler(this, battleScreen, "battle/close_icon_new.png", 0.6f - w, boardY, 1.2f,
+                GuiConstants.rowHeight, Anchor.CENTER, false);
+        enemyBoard = new EnemyListClickHandler(this, battleScreen, "battle/close_icon_new.png", w - 0.6f, boardY, 1.2f,
+                GuiConstants.rowHeight, Anchor.CENTER, true);
         fpsLabel = new TextLabel(0f, h - 0.1f, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
         pingLabel = new TextLabel(0f, h - 0.24f, "", "comic.ttf", 0.1f, GuiConstants.colorWhite, false, 3, Anchor.TOP_CENTER);
         battleScreen.verticalSpan(fpsLabel);
@@ -548,7 +550,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
 
     /**
      * A tap selects the ship under it, or drops the user's selection when there is none; the lift
-     * of a finger a control took is no tap.
+     * of a finger that went down on a control is no tap.
      */
     protected void handleTouch(float x, float y, int touchCount, boolean actionMove) {
         if (actionMove || touchCount != 1 || selection == null || controlTouched) {
@@ -1147,6 +1149,8 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         List newEnemies = new ArrayList();
         for (Object o : players) {
             PlayerInfo info = (PlayerInfo) o;
+            // the name as the scoreboard's row has room for it between the ship icon and the ping
+            info.setNameCutt(info.getName().length() > 10 ? info.getName().substring(0, 8) + "..." : info.getName());
             if (playerShip != null && info.getGameSide() == playerShip.getSide()) {
                 newAllies.add(info);
             } else {
@@ -1435,7 +1439,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
     public boolean onTouchEvent2(MotionEvent event) {
         boolean eaten = battleScreen != null && battleScreen.dispatchTouch(event);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            controlTouched = eaten;
+            controlTouched = eaten || battleScreen != null && guiRoot.getPicked(event.getX(), event.getY(), new float[2]) != null;
         }
         if (eaten) {
             return true;
