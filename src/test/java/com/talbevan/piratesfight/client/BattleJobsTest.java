@@ -493,23 +493,38 @@ public class BattleJobsTest {
 		}
 		assertEquals("spent", 1, MainTabsJobsTest.state().held("j37h", GoodsType.MAGIC, 1));
 
-		// lying 150 west of an enemy, bow to the north (the enemy to starboard): a finger held on the sight area turns
-		// the sight onto the enemy, lifts there, and the fire button sends the volley that hits it
+		// lying 150 west of an enemy, bow to the north (the enemy to starboard), the view turned: a finger held on the
+		// sight area and leant right, left, up and down moves the sight's mark that way on the screen
 		float[] enemy = Start.server().battleShips("j37h")[2];
 		Start.server().placeShip("j37h", enemy[1] - 150, enemy[2], 0);
 		Start.settle(1000);
+		turnView(battle);
+		Start.settle(500);
 		BattleShip target = battle.world.getObjectById(Long.valueOf((long) enemy[0]));
 		finger(battle, MotionEvent.ACTION_DOWN, at(battle, (Widget) battle.rightJoystick, 0f, 0f));
+		for (int i = 0; i < 4; i++) {
+			float lean = (float) (i % 2 * Math.PI + i / 2 * Math.PI / 2);
+			Vector3d from = battle.playerShip.getTargetTracker().getPosition();
+			finger(battle, MotionEvent.ACTION_MOVE, at(battle, (Widget) battle.rightJoystick, 0.3f * (float) Math.cos(lean),
+					0.3f * (float) Math.sin(lean)));
+			Start.settle(150);
+			Vector3d to = battle.playerShip.getTargetTracker().getPosition();
+			float way = onScreenAngle(battle, to.x - from.x, to.y - from.y);
+			assertTrue("leant " + lean + ", moved " + way, Math.abs(Math.IEEEremainder(way - lean, 2 * Math.PI)) < 0.5);
+		}
+		// it leans toward where the enemy shows from the mark and lifts there: the mark stays, and the fire button
+		// sends the volley that hits the enemy
 		int[] held = null;
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (sightOff(battle, target) > 15f && System.currentTimeMillis() < end) {
-			// the finger leans from the middle toward where the enemy shows from the sight, in the view's turn
 			Vector3d sight = battle.playerShip.getTargetTracker().getPosition();
-			float toward = battle.cameraController.toWorldAngle(-sight.getXYAngle(target.getPosition()));
-			held = at(battle, (Widget) battle.rightJoystick, 0.3f * (float) Math.cos(toward), 0.3f * (float) Math.sin(toward));
+			float toward = onScreenAngle(battle, target.getPosition().x - sight.x, target.getPosition().y - sight.y);
+			float lean = Math.min(0.3f, sightOff(battle, target) / 150f); // less as the mark nears the enemy
+			held = at(battle, (Widget) battle.rightJoystick, lean * (float) Math.cos(toward), lean * (float) Math.sin(toward));
 			finger(battle, MotionEvent.ACTION_MOVE, held);
 		}
 		finger(battle, MotionEvent.ACTION_UP, held);
+		Vector3d left = battle.playerShip.getTargetTracker().getPosition();
 		assertTrue("the sight on the enemy: " + sightOff(battle, target), sightOff(battle, target) < 20f);
 		tap(battle, battle.fireButton);
 		end = System.currentTimeMillis() + Start.WAIT_MS;
@@ -517,6 +532,8 @@ public class BattleJobsTest {
 			Start.step();
 		}
 		assertTrue("the server booked the hit", Start.server().battleShips("j37h")[2][3] < enemy[3]);
+		Start.settle(1000);
+		assertEquals("the mark stays", 0f, battle.playerShip.getTargetTracker().getPosition().getXYDist(left), 2f);
 
 		// the view turned until the enemy shows, a tap on it there chooses it
 		int[] shown = onScreen(battle, target);
@@ -544,6 +561,39 @@ public class BattleJobsTest {
 			assertTrue("volley " + i + " hit", Start.server().battleShips("j37h")[2][3] < health);
 		}
 		assertEquals("still chosen", Long.valueOf(target.getId()), battle.selection.getSelectedId());
+
+		// a tap on any control is no tap on the sea: the helm, the sight's zoom button and fire strip, the sight
+		// buttons, the fire button, the ball arrows, the toggles and an ability icon keep the choice
+		List sightParts = (List) field(battle.rightJoystick, "children");
+		Object[] taps = {battle.leftJoystick, field(battle.rightJoystick, "zoomButton"), sightParts.get(sightParts.size() - 1),
+				control(battle, SightToggleButton.class), control(battle, SightToggleButton2.class), battle.fireButton,
+				control(battle, WeaponDeactivateButton.class), next, control(battle, ArrowsToggleButton.class),
+				battle.aimToggle, control(battle, SpecialToggleButton.class), battle.magicIcons.get(0)};
+		for (int i = 0; i < taps.length; i++) {
+			tap(battle, taps[i]);
+			assertEquals(taps[i] + " kept the choice", Long.valueOf(target.getId()), battle.selection.getSelectedId());
+		}
+	}
+
+	/**
+	 * The way on the screen, counterclockwise from the right, in which a way across the sea shows near the screen's
+	 * middle: the sea under the middle and under pixels right of it and above it, as the engine picks them.
+	 */
+	static float onScreenAngle(Activity3D battle, float dx, float dy) {
+		View window = window(battle);
+		float[] o = new float[3];
+		float[] r = new float[3];
+		float[] u = new float[3];
+		assertTrue(battle.waterRenderer.waterPick(o, window.getWidth() / 2, window.getHeight() / 2));
+		assertTrue(battle.waterRenderer.waterPick(r, window.getWidth() / 2 + 40, window.getHeight() / 2));
+		assertTrue(battle.waterRenderer.waterPick(u, window.getWidth() / 2, window.getHeight() / 2 - 40));
+		// the scene mirrors the world's y
+		float rx = r[0] - o[0];
+		float ry = o[1] - r[1];
+		float ux = u[0] - o[0];
+		float uy = o[1] - u[1];
+		float det = rx * uy - ry * ux;
+		return (float) Math.atan2((rx * dy - ry * dx) / det, (dx * uy - dy * ux) / det);
 	}
 
 	/** How far the sight's aim point on the sea lies from the ship. */
@@ -577,8 +627,8 @@ public class BattleJobsTest {
 
 	@Test
 	public void j38_scoreboardsListTheServersPlayersBySide() throws Exception {
-		MainTabsJobsTest.state().newPlayer("j38", "secret38");
-		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38", "secret38");
+		MainTabsJobsTest.state().newPlayer("j38scoreboards", "secret38");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38scoreboards", "secret38");
 		Start.click(tabs.findViewById(R.id.battle));
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
@@ -591,18 +641,33 @@ public class BattleJobsTest {
 		List allies = (List) field(battle.allyBoard, "players");
 		List enemies = (List) field(battle.enemyBoard, "players");
 		assertEquals(1, allies.size());
-		assertEquals("j38", ((PlayerInfo) allies.get(0)).getName());
+		assertEquals("j38scoreboards", ((PlayerInfo) allies.get(0)).getName());
 		assertEquals("an enemy per enemy ship", battle.world.getObjects().size() - 1, enemies.size());
 		for (int i = 0; i < enemies.size(); i++) {
 			assertTrue(((PlayerInfo) enemies.get(i)).getGameSide() != battle.playerShip.getSide());
 		}
-		// a finger on the enemy board's expand button opens its list: a row per enemy, with its name and ping
+		// a finger on each board's expand button opens its list on the screen: a row per player, with its name (cut
+		// where the row has no room for it) and ping
 		tap(battle, field(battle.enemyBoard, "expandButton"));
+		tap(battle, field(battle.allyBoard, "expandButton"));
 		Map rows = (Map) field(battle.enemyBoard, "pingLabels");
 		assertEquals(enemies.size(), rows.size());
 		for (int i = 0; i < enemies.size(); i++) {
 			assertTrue(rows.containsKey(((PlayerInfo) enemies.get(i)).getName()));
+			assertEquals(((PlayerInfo) enemies.get(i)).getName(), rowName(battle, battle.enemyBoard, i));
 		}
+		assertEquals("j38score...", rowName(battle, battle.allyBoard, 0));
+	}
+
+	/** The name a board's open list shows on a row, checking that the row lies whole on the screen. */
+	static String rowName(Activity3D battle, Object board, int row) {
+		Widget button = (Widget) ((List) field(field(board, "container"), "children")).get(row);
+		int[] low = at(battle, button, -1f, -1f);
+		int[] high = at(battle, button, 1f, 1f);
+		View window = window(battle);
+		assertTrue("row " + row + " on the screen", low[0] >= 0 && high[0] <= window.getWidth() && high[1] >= 0
+				&& low[1] <= window.getHeight());
+		return (String) field(((List) field(button, "children")).get(1), "text");
 	}
 
 	/** Waits until the app's object shows this system message text on its first label. */
