@@ -83,6 +83,7 @@ public class DexClassWrapperFactory extends ClassWrapperFactory {
 			outputDir.delete();
 		} catch (IOException e) {
 			e.printStackTrace();
+			return null;
 		}
 		
 		//	Instantiate new ClassWrapper sub-class.
