@@ -84,7 +84,9 @@ public class TCPClient {
 
     public void disconnect() {
         active = false;
-        requests.clear();
+        synchronized (requests) {
+            requests.clear();
+        }
         try {
             if (dataInputStream != null) {
                 dataInputStream.close();
