@@ -148,6 +148,7 @@ public class UDPClient {
         try {
             parserManager.write(authorizationRequest.getClass(), sendDataOutputStream, authorizationRequest);
         } catch (IOException e) {
+            datagramSocket.close();
             startSocket();
             LOGGER.log(Level.SEVERE, "", e);
         }
