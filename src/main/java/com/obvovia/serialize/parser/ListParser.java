@@ -82,7 +82,7 @@ public class ListParser extends AbstractParser {
             }
             list.add(objectChild);
             if (lvl!=null) {
-                lvl.setListAddedSize(i);
+                lvl.setListAddedSize(i + 1);
                 marshallerBuffer.checkPoint();
             }
         }
