@@ -51,7 +51,7 @@ public class ObjectParser extends AbstractParser {
 
             Entity entity = (Entity) clazz.getAnnotation(Entity.class);
             if (entity == null) {
-                logger.log(Level.SEVERE, clazz.getName() + " doesn't have Entity annotation!!!");
+                throw new IllegalStateException(clazz.getName() + " doesn't have Entity annotation!!!");
                 
             } else {
                 clazzId = entity.id();
