@@ -58,7 +58,7 @@ public enum ParserType {
                                                                                         ? LONG : (clazz.equals(LONG_OBJ.clazz))
                                                                                                 ? LONG_OBJ : (clazz.equals(STRING.clazz))
                                                                                                         ? STRING : (clazz.isEnum())
-                                                                                                                ? ENUM : (clazz.isAssignableFrom(LIST.clazz))
+                                                                                                                ? ENUM : (LIST.clazz.isAssignableFrom(clazz))
                                                                                                                         ? LIST : (clazz.equals(BIG_DECIMAL.clazz)) ? BIG_DECIMAL : (clazz.isArray()) ? ARRAY: OBJECT
             );
     }
