@@ -18,14 +18,14 @@ public class OctreeRenderer extends Renderer {
 	@Override
 	public void draw(Scene scene, Camera camera, ProjectedVolume prj) {
 		// Camera light points from the target back to the camera. Example: position (0,0,10) and
-		// target (0,0,0) give (0,0,1). Going through setLightDir also overwrites userDirection
-		// with this vector.
+		// target (0,0,0) give (0,0,1). It goes to the base setLightDir, so userDirection
+		// keeps its value.
 		if (useCameraLight) {
 			direction.set(camera.getTargetX() - camera.getPositionX(),
 					      camera.getTargetY() - camera.getPositionY(),
 					      camera.getTargetZ() - camera.getPositionZ()).scale(-1.0f);
 			direction.normalize();
-			setLightDir(direction.x, direction.y, direction.z);
+			super.setLightDir(direction.x, direction.y, direction.z);
 		} else {
 			setLightDir(userDirection.x, userDirection.y, userDirection.z);
 		}
