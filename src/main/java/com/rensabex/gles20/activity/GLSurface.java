@@ -236,9 +236,10 @@ public class GLSurface extends GLSurfaceView implements android.opengl.GLSurface
     public void onResume() {
     	super.onResume();
         synchronized (this) {
+        	boolean wasResumed = isResumed;
         	isResumed = true;
         	current = this;
-            if (content != null) {
+            if (!wasResumed && content != null) {
         		content.onResume();
         	}
             // Each resume starts a fresh work thread. The previous one exits after stopCycle.
