@@ -26,6 +26,7 @@ public class FS {
 		ApplicationInfo info = null;
 		try{ info = manager.getApplicationInfo(name,0);}
 		catch (PackageManager.NameNotFoundException e) {e.printStackTrace();}
+		if (info == null) return;
 		apk = info.sourceDir;
 		FS.setApkPath(apk);
 	}
