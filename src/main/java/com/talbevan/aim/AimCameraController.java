@@ -242,7 +242,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             if (currentTarget != null) {
                 int distance = (int) activity.getPlayerShip().getPosition().getXYDist(currentTarget.getAimPoint());
                 distanceText.setText(Integer.toString(distance));
-                Cannon group = activity.getPlayerShip().pickNearest(mapper.mapVector(point));
+                Cannon group = activity.getPlayerShip().pickNearest(point);
                 // Yellow when the target is within range of the cannon group facing the aim point,
                 // red otherwise.
                 if (group != null && distance < group.getRange()) {
@@ -358,7 +358,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
                 sightSprite.setColorMul(1.0F, 0.0F, 0.0F, 1.0F);
             } else {
                 Vector3d mount = group.getMuzzleAt(group.getCycleTicks());
-                Vector3d ray = point.sub(eyePos);
+                Vector3d ray = point.clone().sub(eyePos);
                 // A ray shorter than 1 unit skips the range test.
                 if (!(ray.dot(ray) < 1.0F)) {
                     // Intersect the view ray with the cannon range circle around the mount.
@@ -541,7 +541,8 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
             }
             highlightedTarget = null;
         }
-        if (current != null && highlightedTarget != current) {
+        if (current != null && highlightedTarget != current
+                && !(activity.getPlayerShip() != null && !activity.getPlayerShip().isEngaged())) {
             current.setHighlighted(true);
             highlightedTarget = current;
         }
