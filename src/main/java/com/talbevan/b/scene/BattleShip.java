@@ -179,6 +179,12 @@ public class BattleShip extends MovingObject implements Target2 {
         if (nameNode != null) {
             nameNode.remove();
         }
+        if (plusLabel != null) {
+            plusLabel.remove();
+        }
+        if (minusLabel != null) {
+            minusLabel.remove();
+        }
         appearEffect.remove();
 
         this.node = root;
@@ -203,6 +209,12 @@ public class BattleShip extends MovingObject implements Target2 {
         }
         if (nameNode != null) {
             this.node.addChild(nameNode);
+        }
+        if (plusLabel != null) {
+            this.node.addChild(plusLabel);
+        }
+        if (minusLabel != null) {
+            this.node.addChild(minusLabel);
         }
         // Removed first so the wake effect never has two parents.
         wakeEffect.remove();
@@ -234,6 +246,7 @@ public class BattleShip extends MovingObject implements Target2 {
      * overlay must be non-null and node already attached; it is moved from any previous parent.
      */
     public void setOverlay(Rect2d overlay) {
+        clearOverlay();
         this.overlay = overlay;
         this.overlay.remove();
         this.node.addChild(this.overlay);
@@ -420,7 +433,7 @@ public class BattleShip extends MovingObject implements Target2 {
                 jitterYaw = random.nextInt(7) - 3;
             }
             node.setRotation(node.getRotationX() + jitterPitch, -(-node.getRotationY() + jitterYaw),
-                    node.getRotationZ() + jitterPitch);
+                    node.getRotationZ() + jitterRoll);
 
             if (waterRenderer != null && (node.getPositionZ() > -70f)) {
                 waterRenderer.pressWater(readX(), readY(), -10f, true);
@@ -504,6 +517,7 @@ public class BattleShip extends MovingObject implements Target2 {
      * The argument is a texture name. The bubble is placed 200 scaled units up.
      */
     public void setSpeechBubble(String speechBubble) {
+        clearSpeechBubble();
         this.speechBubble = new Rect2d();
         this.speechBubble.setTexture(speechBubble);
         this.speechBubble.setTextureCoords(0, 0, 1, 1);
@@ -828,7 +842,6 @@ public class BattleShip extends MovingObject implements Target2 {
 
     public void setSpeed(float speed) {
         this.speed = speed;
-        altitude = speed;
     }
 
     public void setAccel(float accel) {
