@@ -22,11 +22,12 @@ class CannonBallShooter extends AbstractTracer {
 		clientShoot.setShotTime(owner.stage.getClientContext().getServerTime());
 		// The subtype is read before consumeBall, which may switch currentBall to the next type.
 		clientShoot.setCannonBallSubType(owner.currentBall.getSubType());
+		// Velocity factor and trace color are read from currentBall before consumeBall runs.
+		Shell shot = owner.wrapShot(owner.stage.getViewState().createShot(origin, direction, shooter, BallType.CANNON_BALL, 0,
+				owner.side, owner.id, owner.currentBall.getVelocityFactor(), owner.currentBall.getTraceColor()));
 		owner.consumeBall();
 		owner.stage.showShoot(clientShoot);
-		// Velocity factor and trace color are read from currentBall after consumeBall has run.
-		return owner.wrapShot(owner.stage.getViewState().createShot(origin, direction, shooter, BallType.CANNON_BALL, 0,
-				owner.side, owner.id, owner.currentBall.getVelocityFactor(), owner.currentBall.getTraceColor()));
+		return shot;
 	}
 
 	CannonBallShooter(ShipCannon owner, ObjectGroup group) {
