@@ -50,7 +50,7 @@ public class Connection {
                 try {
                     connection.open();
                 } catch (IOException e1) {
-                    Log.e("Casino", "", e);
+                    Log.e("Casino", "", e1);
                 }
                 Log.e("Casino", "", e);
             }
@@ -140,6 +140,7 @@ public class Connection {
                     Log.i("S2W", "Recieve reconnect: new server ip=" +hostIP);
 
                     close();
+                    inputBuffer = new byte[4056];
                     reconnect = true;
 
                 } else if (serverByte != RES_OK) {
@@ -271,7 +272,7 @@ public class Connection {
     }
 
     public long readLong() throws IOException {
-        return ((long) read() << 56) | ((long) read() << 48) | ((long) read() << 40) | ((long) read() << 32) | (read() << 24) | (read() << 16) | (read() << 8) | read();
+        return ((long) read() << 56) | ((long) read() << 48) | ((long) read() << 40) | ((long) read() << 32) | ((long) read() << 24) | (read() << 16) | (read() << 8) | read();
     }
 
     
