@@ -221,11 +221,16 @@ public class SlidePanel extends Rect2d {
     public void setTouchedSlideItem(SlideItem touchedSlideItem) {
         // Reset on every touch change, so each new drag picks its controller again.
         slideMoveController = null;
+        SlideItem previous = this.touchedSlideItem;
         this.touchedSlideItem = touchedSlideItem;
 
         if (touchedSlideItem == null) {
-            // Release: the finisher coasts from the last offset change, then snaps to a slot.
-            slideFinisher.setActive(true);
+            // Release: the finisher coasts from the last offset change, then snaps to a slot. A
+            // second release (the lift after a drag-out) leaves the switcher's return running.
+            if (previous != null) {
+                switcher.setActive(false);
+                slideFinisher.setActive(true);
+            }
         } else {
             finishAllSlides();
         }
@@ -235,6 +240,8 @@ public class SlidePanel extends Rect2d {
             // Saved for SideSlideMoveController to compute how far the drag moved when an item is
             // pulled out.
             touchDownOffsetPosition = getOffsetPosition();
+            lastMoveX = Float.NaN;
+            lastMoveY = Float.NaN;
         }
     }
 
