@@ -122,7 +122,7 @@ public abstract class AbstractMsg extends Rect2d {
      */
     private boolean changeAlpha(int timeElapsed, float finAlpha) {
         boolean isBigger = true;
-        float dAlpha = (finAlpha - alpha) * 0.01f * timeElapsed;
+        float dAlpha = (finAlpha - alpha) * Math.min(1.0f, 0.01f * timeElapsed);
         if (Math.abs(dAlpha) < 0.0001f) {
             dAlpha = finAlpha;
             isBigger = true;
