@@ -104,6 +104,7 @@ public class Tumbler extends GameRect2d {
 
             @Override
             public void onTouchCancel(int id, int count, float xI, float yI) {
+                longPressButtonController.onClickUp();
             }
         });
         addChild(button);
