@@ -263,9 +263,10 @@ public abstract class CardRect extends GameRect2d {
      * Replaces any pending command. run() applies it later, while the card is turned away.
      */
     public void setCardChangeCommand(CardChangeCommand cardChangeCommand) {
-        if (cardChangeCommand != null) {
-            if (!cardChangeCommand.isDone()) {
-                Log.w("S2W", String.format("CardChangeCommand isn't done yet... %s", cardChangeCommand));
+        CardChangeCommand pendingCommand = this.cardChangeCommand;
+        if (pendingCommand != null) {
+            if (!pendingCommand.isDone()) {
+                Log.w("S2W", String.format("CardChangeCommand isn't done yet... %s", pendingCommand));
             }
         }
         Log.i("S2W", String.format("Poker (%s): setCardChangeCommand : %s", System.identityHashCode(this), cardChangeCommand));
