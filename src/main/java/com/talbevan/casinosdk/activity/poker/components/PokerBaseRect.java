@@ -21,17 +21,21 @@ public class PokerBaseRect extends Rect2d {
     private void initializeBackground(){
         float aspectRatio = GLSettings.getGLWidth()/GLSettings.getGLHeight();
 
-        //crop texture horizontally by the half difference from the 5:3 reference aspect ratio
+        //crop texture horizontally on narrower screens and vertically on wider ones, relative to the 5:3 reference aspect ratio
         float halfDelta;
         if (1.6666666f > aspectRatio){
             halfDelta = (1.6666666f - aspectRatio) * 0.5f;
         } else {
-            halfDelta = (aspectRatio - 1.6666666f) * 0.5f;
+            halfDelta = (1f - 1.6666666f / aspectRatio) * 0.5f;
         }
 
-        // Worked example: aspect 2.0 gives halfDelta ≈ 0.1667, so u runs from 0.167 to 0.833. Both
+        // Worked example: aspect 2.0 gives halfDelta ≈ 0.0833, so v runs from 0.083 to 0.917. Both
         // branches crop, whichever side of 5:3 the screen is on.
-        setTextureCoords(halfDelta, 0, 1 - halfDelta, 1f);
+        if (1.6666666f > aspectRatio){
+            setTextureCoords(halfDelta, 0, 1 - halfDelta, 1f);
+        } else {
+            setTextureCoords(0, halfDelta, 1f, 1 - halfDelta);
+        }
         setTexture("textures/poker/poker_back.png");
     }
 }
