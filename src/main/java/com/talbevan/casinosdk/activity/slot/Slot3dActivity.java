@@ -45,11 +45,16 @@ public class Slot3dActivity extends AbstractGameActivity {
     @Override
     public void gameDestroy() {
         Sounds.get().stopAll();
-        wakeLock.release();
+        if (wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
     public void gameResume() {
+        if (wakeLock != null && !wakeLock.isHeld()) {
+            wakeLock.acquire();
+        }
         // Sounds are initialized on every resume, not once at creation.
         Sounds.initialize(this);
         SoundsPool.initialize(this);
@@ -57,6 +62,9 @@ public class Slot3dActivity extends AbstractGameActivity {
 
     @Override
     public void gamePause() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
