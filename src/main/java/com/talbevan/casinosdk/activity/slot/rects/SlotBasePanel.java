@@ -40,22 +40,24 @@ public class SlotBasePanel extends GameRect2d {
     private void initializeBackground() {
         Background background = getBackground();
         float backgroundRatio = background.getProportion(slot3dActivity);
-        // Both ratios are width over height. Half their difference is cut from each horizontal
-        // edge: a background ratio of 2.0 on a screen ratio of 1.5 gives an offset of 0.25 and u
-        // from 0.25 to 0.75.
+        // Both ratios are width over height. The excess fraction of the wider dimension is cut,
+        // half from each edge: a background ratio of 2.0 on a screen ratio of 1.5 gives an offset
+        // of 0.125 and u from 0.125 to 0.875.
         float rectRatio = GLSettings.getGLWidth()/GLSettings.getGLHeight();
         float leftEdge = 0;
         float rightEdge = 1.0f;
+        float topEdge = 0.0f;
+        float bottomEdge = 1.0f;
         if (backgroundRatio > rectRatio) {
-            float offset = (backgroundRatio-rectRatio)*0.5f;
+            float offset = (1.0f - rectRatio/backgroundRatio)*0.5f;
             leftEdge = offset;
             rightEdge = 1.0f - offset;
         } else {
-            float offset = (rectRatio - backgroundRatio)*0.5f;
-            leftEdge = offset;
-            rightEdge = 1.0f - offset;
+            float offset = (1.0f - backgroundRatio/rectRatio)*0.5f;
+            topEdge = offset;
+            bottomEdge = 1.0f - offset;
         }
-        setTextureCoords(leftEdge, 0.0f, rightEdge, 1.0f);
+        setTextureCoords(leftEdge, topEdge, rightEdge, bottomEdge);
         setTexture(background.getTexture(slot3dActivity));
     }
 
