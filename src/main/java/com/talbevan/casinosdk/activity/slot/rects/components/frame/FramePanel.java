@@ -69,8 +69,9 @@ public class FramePanel extends Rect2d {
             float left, float top, float right, float bottom,
             float x, float y, float rectWidth, float rectHeight, float panelWidth, float panelHeight
     ) {
-        // Every slice shares the z of the config's measure.
-        float positionZ = config.getMeasure().getPositionZ();
+        // Every slice shares the z of the config's measure, or 0 when the config has none.
+        Measure measure = config.getMeasure();
+        float positionZ = measure != null ? measure.getPositionZ() : 0f;
         Rect2d rect = new Rect2d();
         rect.setMode(1);
         rect.setPosition(x, y, positionZ);
