@@ -113,6 +113,7 @@ public class Button extends Rect2d {
         if (enable) {
             setTexture(buttonConfig.getButtonTextures().getBase());
         } else {
+            setPressed(false);
             setTexture(buttonConfig.getButtonTextures().getDisable());
         }
     }
