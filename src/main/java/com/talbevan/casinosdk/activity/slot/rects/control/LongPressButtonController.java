@@ -29,6 +29,7 @@ public class LongPressButtonController {
 	
 	public void onClickDown() {
 		time = 0;
+		period = 0;
 		clicked = true;
 	}
 	
