@@ -20,7 +20,7 @@ public class FiveLinesFactory extends LinesFactory {
                 new Line(3, parent, new int[] {2,2,2,2,2}, LINES_COLOR[2], offset, -0.3f),
                 new Line(4, parent, new int[] {0,1,2,1,0}, LINES_COLOR[3], offset, 0.15f),
                 new Line(5, parent, new int[] {2,1,0,1,2}, LINES_COLOR[4], offset, -0.15f),
-                new Line(6, parent, new int[] {1,0,0,0,1}, LINES_COLOR[5], offset, 0.3f),
+                new Line(6, parent, new int[] {1,0,0,0,1}, LINES_COLOR[5], offset, 0.15f),
                 new Line(7, parent, new int[] {1,2,2,2,1}, LINES_COLOR[6], offset, -0.15f),
                 new Line(8, parent, new int[] {0,0,1,2,2}, LINES_COLOR[7], offset, 0.15f),
                 new Line(9, parent, new int[] {2,2,1,0,0}, LINES_COLOR[8], offset, -0.15f),
@@ -35,7 +35,7 @@ public class FiveLinesFactory extends LinesFactory {
                 new Line(18,parent, new int[] {0,0,2,0,0}, LINES_COLOR[17], offset, -0.3f),
                 new Line(19,parent, new int[] {2,2,0,2,2}, LINES_COLOR[18], offset,  0f),
                 new Line(20,parent, new int[] {0,2,2,2,0}, LINES_COLOR[19], offset,  0f),
-                new Line(21,parent, new int[] {2,0,0,0,2}, LINES_COLOR[20], offset, 0.3f),
+                new Line(21,parent, new int[] {2,0,0,0,2}, LINES_COLOR[20], offset, 0f),
         };
 
         return lines;
