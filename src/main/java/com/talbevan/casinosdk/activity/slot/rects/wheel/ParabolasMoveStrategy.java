@@ -37,14 +37,14 @@ public class ParabolasMoveStrategy extends MoveStrategy {
         // Checked before time advances, so the frame after the curve ends snaps all cells to their
         // base positions and reports completion.
         boolean headOfLine = moveFinisher.isFinished();
+        // Time advances once per frame, by dt, and every cell is sampled at that same time.
+        moveFinisher.incTime(dt);
+        float nextY = moveFinisher.calcNextY();
         for (int i = 0; i < 4; i++) {
             Rect2d temp = slotWheelRect.visibleRect2dArray[i];
 
-            // Time advances inside the loop, by 4*dt per frame, and each cell is sampled at a
-            // later time. The 1000 ms curve therefore ends after about 250 ms of frames.
-            moveFinisher.incTime(dt);
             temp.setPositionY(headOfLine ? slotWheelRect.rect2dPositionBase[i] :
-                    moveFinisher.calcNextY() + slotWheelRect.rect2dPositionBase[i]);
+                    nextY + slotWheelRect.rect2dPositionBase[i]);
         }
 
         return headOfLine;
