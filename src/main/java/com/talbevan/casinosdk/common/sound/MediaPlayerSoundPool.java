@@ -16,7 +16,7 @@ public class MediaPlayerSoundPool {
 
         mediaPlayers = new MediaPlayer[count];
         for (int i = 0; i < count; i++) {
-            mediaPlayers[i] = MediaPlayer.create(activity.getApplicationContext(), Sound.POKER_WIN.getResourceId());
+            mediaPlayers[i] = MediaPlayer.create(activity.getApplicationContext(), sound.getResourceId());
         }
     }
 
