@@ -116,8 +116,10 @@ public class SoundPlayerSoundPool implements SoundPlayer {
      */
     public void ambience(Sound s, float f) {
         if (isSoundOn && loaded) {
-            if (mediaPlayerAmbience != null && mediaPlayerAmbience.isPlaying()) {
-                mediaPlayerAmbience.stop();
+            if (mediaPlayerAmbience != null) {
+                if (mediaPlayerAmbience.isPlaying()) {
+                    mediaPlayerAmbience.stop();
+                }
                 mediaPlayerAmbience.release();
                 mediaPlayerAmbience = null;
             }
@@ -150,8 +152,10 @@ public class SoundPlayerSoundPool implements SoundPlayer {
             Log.e("S2W", "Sound stop", e);
         }
         try {
-            if (mediaPlayerAmbience != null && mediaPlayerAmbience.isPlaying()) {
-                mediaPlayerAmbience.stop();
+            if (mediaPlayerAmbience != null) {
+                if (mediaPlayerAmbience.isPlaying()) {
+                    mediaPlayerAmbience.stop();
+                }
                 mediaPlayerAmbience.release();
                 mediaPlayerAmbience = null;
             }
