@@ -34,6 +34,13 @@ public class Sounds {
      */
     public static void initialize(Context context) {
         if (instance == null || instance.context != context) {
+            if (instance != null) {
+                for (MediaPlayer mediaPlayer : ((Collection<MediaPlayer>) instance.mediaPlayerMap.values())) {
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
+                }
+            }
             instance = new Sounds(context);
         }
     }
