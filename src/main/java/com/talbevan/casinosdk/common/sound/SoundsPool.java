@@ -48,6 +48,7 @@ public class SoundsPool implements SoundPool.OnLoadCompleteListener {
     public static void initialize(Context context) {
         if (instance == null || instance.context != context) {
             if (instance != null) {
+                instance.executor.shutdown();
                 instance.soundPool.release();
             }
             instance = new SoundsPool(context);
@@ -68,7 +69,7 @@ public class SoundsPool implements SoundPool.OnLoadCompleteListener {
     /**
      * The first play of a resource happens here, once its sample has loaded.
      */
-    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
+    public synchronized void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         play(findSample(sampleId));
     }
 
@@ -95,7 +96,7 @@ public class SoundsPool implements SoundPool.OnLoadCompleteListener {
      * loop goes to SoundPool: 0 plays once, -1 repeats forever, n repeats n extra times. The first
      * call for a resource fixes it, and later calls reuse the stored value.
      */
-    public void playSound(Integer resourceId, int loop) {
+    public synchronized void playSound(Integer resourceId, int loop) {
         if (soundSwitch.isEnable()) {
             if (!sounds.containsKey(resourceId)) {
                 // Played from onLoadComplete once loading is done
@@ -115,7 +116,7 @@ public class SoundsPool implements SoundPool.OnLoadCompleteListener {
     /**
      * Unknown resource ids are ignored.
      */
-    public void stop(Integer resourceId) {
+    public synchronized void stop(Integer resourceId) {
         Sample sample = sounds.get(resourceId);
         if (sample != null) {
             soundPool.stop(sample.streamId);
