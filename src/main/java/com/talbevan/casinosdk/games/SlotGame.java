@@ -169,7 +169,7 @@ public class SlotGame extends Game implements DoubleGameListener {
 
 
     public int calcCurrentBet() {
-        return currentLinesCount * currentStake;
+        return currentStake;
     }
 
     public int calcMaxStake() {
