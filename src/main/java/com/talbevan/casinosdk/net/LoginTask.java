@@ -133,10 +133,10 @@ public class LoginTask extends ServerRequestTask {
             if (c == BYTE_USER_MENU) {
                 // One slot more than the count: index 0 holds the fixed title, and entries fill 1
                 // onward. A count of 3 gives arrays of length 4.
-                final byte cList =(byte) (connection.read()+1);
+                final int cList = connection.read() + 1;
                 cmdListID = new int[cList];
                 cmdListName = new String[cList];
-                for (byte i = 1; i < cmdListID.length; i++) {
+                for (int i = 1; i < cmdListID.length; i++) {
                     cmdListID[i] = connection.readInt2();
                     cmdListName[i] = connection.readString();
                 }
@@ -146,6 +146,7 @@ public class LoginTask extends ServerRequestTask {
             } else {
                 Log.e("S2W", String.format("LoginTask: UNEXPECTED ANSWER. <> BYTE_USER_MENU"));
                 connection.close();
+                throw new IOException();
             }
 
             final byte c1 = (byte) connection.read();
@@ -156,6 +157,7 @@ public class LoginTask extends ServerRequestTask {
             } else {
                 Log.e("S2W", String.format("LoginTask: UNEXPECTED ANSWER. <> BYTE_PAY_PAGE"));
                 connection.close();
+                throw new IOException();
             }
 
 
@@ -167,6 +169,7 @@ public class LoginTask extends ServerRequestTask {
             } else {
                 Log.e("S2W", String.format("LoginTask: UNEXPECTED ANSWER. <> BYTE_START_RECOVER"));
                 connection.close();
+                throw new IOException();
             }
         }
     }
