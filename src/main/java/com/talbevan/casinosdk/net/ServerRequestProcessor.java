@@ -24,7 +24,7 @@ import java.util.List;
  */
 public class ServerRequestProcessor implements Runnable {
 
-    private List tasks = new LinkedList();
+    private volatile List tasks = new LinkedList();
     private ParserManager parserManager;
     /**
      * Created eagerly. After clear(), get() builds a new instance that still needs initialize().
@@ -34,7 +34,7 @@ public class ServerRequestProcessor implements Runnable {
     private TCPClient tcpClient;
     private NPErrorListener npErrorListener;
 
-    private boolean alive = true;
+    private volatile boolean alive = true;
 
     /**
      * Classes are registered with the parser before the TCP client is built. setNpErrorListener
@@ -90,6 +90,7 @@ public class ServerRequestProcessor implements Runnable {
      */
     public static void clear() {
         if (instance != null) {
+            instance.alive = false;
             instance.disconnect();
         }
         instance = null;
@@ -132,7 +133,7 @@ public class ServerRequestProcessor implements Runnable {
     /**
      * Swaps in an empty list. Tasks in the old list are not run after the current pass ends.
      */
-    public void reload() {
+    public synchronized void reload() {
         tasks = new LinkedList();
     }
 
@@ -170,8 +171,14 @@ public class ServerRequestProcessor implements Runnable {
             // Local copy, so a reload() during a pass leaves this pass on the old list.
             List l = tasks;
 
-            while (!l.isEmpty()) {
-                ServerRequestTask task = (ServerRequestTask) l.remove(0);
+            while (true) {
+                ServerRequestTask task;
+                synchronized (this) {
+                    if (l.isEmpty()) {
+                        break;
+                    }
+                    task = (ServerRequestTask) l.remove(0);
+                }
 
                 // A null entry ends this pass, and the remaining tasks wait for the next one.
                 if (task == null) {
