@@ -61,6 +61,8 @@ public class PokerEnterTask extends ServerRequestTask {
                     PokerEnterData pokerEnterData = new PokerEnterDataReader().read(connection);
                     Log.i("S2W", "poker start result" + pokerEnterData);
                     ((PokerEnterResponseListener) responseListener).onEnterPoker(pokerEnterData);
+                } else {
+                    ((PokerEnterResponseListener) responseListener).onError();
                 }
             } else {
                 ((PokerEnterResponseListener) responseListener).onMachineBusy();
