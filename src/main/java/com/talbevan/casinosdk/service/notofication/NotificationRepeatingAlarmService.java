@@ -68,6 +68,7 @@ public class NotificationRepeatingAlarmService extends BroadcastReceiver {
     public List getPushNotification(String login, String hashedPassword, int lastId) throws IOException {
         PushNotification result;
         Socket socket = new Socket(Settings.getHost(), 5003);
+        try {
         BufferedInputStream inputStream = new BufferedInputStream(socket.getInputStream());
         BufferedOutputStream outputStream = new BufferedOutputStream(socket.getOutputStream());
         DataOutputStream dataOutputStream = new DataOutputStream(outputStream);
@@ -95,6 +96,9 @@ public class NotificationRepeatingAlarmService extends BroadcastReceiver {
             result1.add(result);
         }
         return result1;
+        } finally {
+            socket.close();
+        }
     }
 
     // skips the remaining typed fields that this client does not read
