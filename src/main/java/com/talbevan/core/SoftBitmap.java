@@ -56,6 +56,8 @@ public class SoftBitmap {
                 Log.w("Bitmap", "Bitmap OutOfMemoryError, release hard references and try again.");
                 holder.clear();
                 System.gc();
+                in.close();
+                in = filename != null ? new FileInputStream(filename) : res.openRawResource(resid, new TypedValue());
                 ret = BitmapFactory.decodeStream(in, padding, opts);
             }
 
