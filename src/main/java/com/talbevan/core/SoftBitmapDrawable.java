@@ -179,7 +179,7 @@ public class SoftBitmapDrawable extends Drawable {
 
     @Override
     public void draw(Canvas canvas) {
-        Bitmap bitmap = mBitmap.get();
+        Bitmap bitmap = mBitmap != null ? mBitmap.get() : null;
         if (bitmap != null) {
             final SoftBitmapState state = mBitmapState;
             // The destination rectangle is recomputed only after a gravity or bounds change.
@@ -235,7 +235,7 @@ public class SoftBitmapDrawable extends Drawable {
             return PixelFormat.TRANSLUCENT;
         } else {
             // Opaque only when the bitmap loads, has no alpha and the paint alpha is 255.
-            Bitmap bm = mBitmap.get();
+            Bitmap bm = mBitmap != null ? mBitmap.get() : null;
             return (bm == null || bm.hasAlpha() || mBitmapState.mPaint.getAlpha() < 255) ?
                     PixelFormat.TRANSLUCENT : PixelFormat.OPAQUE;
         }
