@@ -118,6 +118,7 @@ public class SoftNinePatchDrawable extends Drawable {
 				dst.bottom = scaleFromDensity(src.bottom, sdensity, tdensity);
 			}
 		} else {
+			this.mPadding = this.mNinePatchState.mPadding;
 			this.mBitmapWidth = this.mNinePatch.getWidth();
 			this.mBitmapHeight = this.mNinePatch.getHeight();
 		}
