@@ -290,8 +290,10 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
 
                 activity.getScene().addChild(effect);
 
-                activity.playSound(random.nextBoolean() ? SoundEffect.MISS_SPLASH_1 : SoundEffect.MISS_SPLASH_2,
-                        activity.getSoundVolume(shot.getCurPos().getXY(), activity.getPlayerShip().getWorldPosition().getXY()));
+                if (activity.getPlayerShip() != null) {
+                    activity.playSound(random.nextBoolean() ? SoundEffect.MISS_SPLASH_1 : SoundEffect.MISS_SPLASH_2,
+                            activity.getSoundVolume(shot.getCurPos().getXY(), activity.getPlayerShip().getWorldPosition().getXY()));
+                }
                 break;
             }
             case 7: {
@@ -313,8 +315,10 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
 
                 activity.getScene().addChild(effect);
 
-                activity.playSound(random.nextBoolean() ? SoundEffect.SHOT_HIT_1 : SoundEffect.SHOT_HIT_2,
-                        activity.getSoundVolume(shot.getCurPos().getXY(), activity.getPlayerShip().getWorldPosition().getXY()));
+                if (activity.getPlayerShip() != null) {
+                    activity.playSound(random.nextBoolean() ? SoundEffect.SHOT_HIT_1 : SoundEffect.SHOT_HIT_2,
+                            activity.getSoundVolume(shot.getCurPos().getXY(), activity.getPlayerShip().getWorldPosition().getXY()));
+                }
                 break;
             }
             default:
@@ -336,7 +340,9 @@ public class GameEngine implements ShellListener, ShellWorld, Runnable {
         BallisticProjectile bomb = (BallisticProjectile) shell;
         physicsWorld.addShell(shell);
         effects.add(bomb);
-        activity.getSoundPlayer().playSound(SoundEffect.CANNON_MIDDLE, activity.getSoundVolume(playerShip.getWorldPosition(), shell.getCurPos()));
+        if (playerShip != null) {
+            activity.getSoundPlayer().playSound(SoundEffect.CANNON_MIDDLE, activity.getSoundVolume(playerShip.getWorldPosition(), shell.getCurPos()));
+        }
     }
 
     public void showShoot(ClientShoot clientShoot) {
