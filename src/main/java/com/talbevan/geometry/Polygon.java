@@ -160,9 +160,16 @@ public class Polygon {
     }
 
     public Polygon copy() {
-        // Builds a new polygon from the current, already offset vertices and applies the stored
-        // offset again.
-        Polygon r = new Polygon(new float[][]{xs, ys}, offsetX, offsetY);
+        // Builds a new polygon from the current vertices with the stored offset removed, so that
+        // it is applied only once. Vertices are already scaled, so the scale factor is 1 here.
+        float[] localXs = new float[vertexCount];
+        float[] localYs = new float[vertexCount];
+        for (int i = 0; i < vertexCount; i++) {
+            localXs[i] = xs[i] - offsetX;
+            localYs[i] = ys[i] - offsetY;
+        }
+        Polygon r = new Polygon(serial, new float[][]{localXs, localYs}, offsetX, offsetY, 1, flags);
+        r.scale = scale;
         return r;
     }
 
