@@ -79,10 +79,10 @@ public class GameSurfaceContent2 implements SurfaceContent {
         prefs = PrefsStore.initPrefs(activity.getSharedPreferences("user_preference",
                 Context.MODE_PRIVATE));
         // Limits default to 0 when not stored, which gives a zero-size border.
-        float minX = prefs.getInt("LocationMinX", 0);
-        float minZ = prefs.getInt("LocationMinZ", 0);
-        float maxX = prefs.getInt("LocationMaxX", 0);
-        float maxZ = prefs.getInt("LocationMaxZ", 0);
+        float minX = prefs != null ? prefs.getInt("LocationMinX", 0) : 0;
+        float minZ = prefs != null ? prefs.getInt("LocationMinZ", 0) : 0;
+        float maxX = prefs != null ? prefs.getInt("LocationMaxX", 0) : 0;
+        float maxZ = prefs != null ? prefs.getInt("LocationMaxZ", 0) : 0;
 
         // init border
         Border border = new Border();
