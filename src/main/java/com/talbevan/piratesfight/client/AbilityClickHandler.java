@@ -45,7 +45,7 @@ class AbilityClickHandler extends MagicIcon {
                                     if (activity.playerShip.getCurrentHp() < activity.playerShip.getMaxHp()) {
                                         initModelValue = info.decCount();
                                     } else {
-                                        initModelValue = 0;
+                                        initModelValue = info.getCount();
                                     }
                                     break;
                                 default:
