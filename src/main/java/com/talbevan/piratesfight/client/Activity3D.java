@@ -1471,6 +1471,10 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         if (controller != null) {
             controller.exit();
         }
+        if (voiceInput != null) {
+            voiceInput.release();
+            voiceInput = null;
+        }
     }
 
     @Override
