@@ -65,6 +65,9 @@ class AuthResultRunnable implements Runnable {
                 PrefsStore.putValue("JSESSIONID", activity.serverConnection.getSessionId());
                 if (response.getClientData() == null) {
                     Logger.error("BIZON ERROR : ", " StartActivity : response.getClientData()==null");
+                    PiratesFightApp.getInstance().showNotification(activity, activity.getResources().getString(R.string.errorServer));
+                    activity.setLoading(false);
+                    return;
                 }
                 PiratesFightApp.getInstance().setClientData(response.getClientData());
                 ClientData clientData = PiratesFightApp.getInstance().getClientData();
