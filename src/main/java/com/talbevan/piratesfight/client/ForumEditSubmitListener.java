@@ -30,9 +30,9 @@ class ForumEditSubmitListener implements View.OnClickListener {
         } catch (Exception e) {
             Logger.error("### dialog.dismiss()", e.getMessage());
         }
-        // The title is checked untrimmed but the body is trimmed. A title of spaces passes; a
-        // blank body does not.
-        String title = titleField.getText().toString();
+        // The title and the body are both trimmed before the check. A field of only spaces
+        // does not pass.
+        String title = titleField.getText().toString().trim();
         String body = bodyField.getText().toString().trim();
         if (title.length() != 0 && body.length() != 0) {
             // Both fields are re-read and sent untrimmed.
