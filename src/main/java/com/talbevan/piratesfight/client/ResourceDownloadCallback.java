@@ -50,7 +50,6 @@ class ResourceDownloadCallback extends StreamResponseCallback {
 
                 if (file.isDirectory()) {
                     FileUtils.delete(file);
-                    return;
                 }
 
                 stream1 = new FileOutputStream(file);
@@ -83,6 +82,15 @@ class ResourceDownloadCallback extends StreamResponseCallback {
             Logger.error("resource downloads zipFile:"
                     + (file != null ? file.getAbsolutePath() + " exists:" + file.exists() + " canRead:" + file.canRead() + " length:" + file.length()
                     : "") + " | writedSize:" + writedSize, e);
+            activity.pendingFiles.clear();
+            activity.stopped = true;
+        } finally {
+            if (stream1 != null) {
+                try {
+                    stream1.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
