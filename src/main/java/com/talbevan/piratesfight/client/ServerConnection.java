@@ -342,6 +342,7 @@ public class ServerConnection implements Runnable {
 				}
 				catch (Exception ex) {
 					Logger.trace("While writing binary msg to stream", ex);
+					throw ex;
 				}
 				byte[] ba = outBuffer.toByteArray();
 				httpPost.setEntity(new ByteArrayEntity(ba));
@@ -371,6 +372,7 @@ public class ServerConnection implements Runnable {
 							}
 							catch (Exception ex) {
 								Logger.trace("While reading binary msg from stream", ex);
+								throw ex;
 							}
 						}
 						else if (AuthResponse.class == request.responseClass) {
@@ -404,11 +406,15 @@ public class ServerConnection implements Runnable {
 					ErrorResponse error = new ErrorResponse();
 					error.setErrorType(ErrorType.RESOURCE_NOT_AVAILABLE);
 					error.setMessage(new String(readStream(in)));
-					request.callback.onError(error);
+					if (request.callback != null) {
+						request.callback.onError(error);
+					}
 				}
 				else {
 					Object object = xmlPersister.read(ErrorResponse.class, in);
-					request.callback.onError((ErrorResponse) object);
+					if (request.callback != null) {
+						request.callback.onError((ErrorResponse) object);
+					}
 				}
 			}
 			catch (ElementException ex) {
@@ -418,7 +424,9 @@ public class ServerConnection implements Runnable {
 				
 				ErrorResponse error = new ErrorResponse();
 				error.setMessage(new String(readStream(in)));
-				request.callback.onError(error);
+				if (request.callback != null) {
+					request.callback.onError(error);
+				}
 			}
 			finally {
 				try {
@@ -440,7 +448,9 @@ public class ServerConnection implements Runnable {
 			
 			ErrorResponse error = new ErrorResponse();
 			error.setMessage("socket timeout exception");
-			request.callback.onError(error);
+			if (request.callback != null) {
+				request.callback.onError(error);
+			}
 		}
 		
 		catch (Exception ex) {
@@ -456,7 +466,9 @@ public class ServerConnection implements Runnable {
 				error.setErrorType(ErrorType.CONNECTION_REFUSED);
 			}
 			
-			request.callback.onError(error);
+			if (request.callback != null) {
+				request.callback.onError(error);
+			}
 		}
 	}
 
