@@ -90,9 +90,9 @@ class ShotTouchListener extends BattleControls {
 			if (game.playerShip.getMagicState().isActive()) {
 				game.playerShip.getMagicState().setAimAngle(
 						AngleMath.mirrorAngle(game.cameraController.toWorldAngle(a)));
-				// Worked example: a distance of 0.54 gives a speed factor of (0.54 - 0.04) / 0.5 =
+				// Worked example: a distance of 0.7 gives a speed factor of (0.7 - 0.2) / 0.5 =
 				// 1.0. The sight clamps the factor to 0..1.
-				game.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(r2) - 0.040000003f) / 0.5f);
+				game.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(r2) - 0.2f) / 0.5f);
 			}
 			// The aim vector uses the raw pointer position, not the unit-circle-clamped x and y.
 			game.playerShip.getTargetTracker().onDrag(v);
