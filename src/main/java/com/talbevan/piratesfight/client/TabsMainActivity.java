@@ -862,8 +862,14 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
                 // full-size bitmap is kept.
                 resized.recycle();
                 resized = rotatedBMP;
-                saveJpeg(resized, path);
-                resized.recycle();
+                try {
+                    saveJpeg(resized, path);
+                } catch (RuntimeException e) {
+                    Logger.error("onActivityResult: ", "avatar not saved: " + e);
+                    return;
+                } finally {
+                    resized.recycle();
+                }
             }
             requestPlayerInfo(path);
 
@@ -878,9 +884,14 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
             out = new FileOutputStream(path);
 
             // write the compressed bitmap at the destination specified by filename.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("compress returned false");
+            }
+            out.close();
+            out = null;
 
         } catch (IOException e) {
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (out != null) {
