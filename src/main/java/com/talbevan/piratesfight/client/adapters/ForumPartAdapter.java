@@ -74,6 +74,10 @@ public class ForumPartAdapter extends AbstractListAdapter {
         		holder.titleView.setText(Html.fromHtml(data.getTitle(), ((ForumActivity)activity).getPartsController(), null));
         	}
         	
+        } else if (data.getTitle() != null) {
+        	holder.titleView.setText(Html.fromHtml(data.getTitle(), ((ForumActivity)activity).getPartsController(), null));
+        } else {
+        	holder.titleView.setText("");
         }
         
         // title data
