@@ -69,6 +69,10 @@ public class ForumPostAdapter extends AbstractListAdapter {
             
             // Tapping the login reports the login view itself as the anchor, not the row.
             holder.firstView.setOnClickListener(new ForumPostLoginClickListener(this, data, holder));
+        } else {
+            holder.firstView.setText("");
+            holder.firstView.setOnClickListener(null);
+            holder.firstView.setClickable(false);
         }
         
         // date
