@@ -67,6 +67,8 @@ public class ForumThemeAdapter extends AbstractListAdapter {
         holder.countView.setText(String.valueOf(element.getPostCount()));
         if (element.getLastModifyUser() != null) {
             holder.lastUserView.setText(element.getLastModifyUser().getLogin());
+        } else {
+            holder.lastUserView.setText("");
         }
         holder.lastUserDateView.setText(dateText);
 
