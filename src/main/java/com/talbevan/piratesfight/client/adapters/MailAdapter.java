@@ -63,14 +63,20 @@ public class MailAdapter extends AbstractListAdapter<Message> {
 
         if (item.getMessageDate() != null) {
             holder.date.setText(item.getMessageDate());
+        } else {
+            holder.date.setText("");
         }
 
         if (item.getLogin() != null) {
             holder.login.setText(item.getLogin());
+        } else {
+            holder.login.setText("");
         }
 
         if (item.getMessageContent() != null) {
             holder.content.setText(item.getMessageContent());
+        } else {
+            holder.content.setText("");
         }
 
         return convertView;
