@@ -31,10 +31,12 @@ public class ShipListAdapter extends AbstractListAdapter {
         final LayoutInflater vi = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final AutoFightCommand element = (AutoFightCommand) getItem(position);
         AutoFightPlayerHolder holder;
-        if (view == null) {
-            // Compares against the app's login, so getLogin must not return null here.
-            if (app.getLogin().equals(element.getLogin())) {
+        // Compares against the app's login, so getLogin must not return null here.
+        final boolean mine = app.getLogin().equals(element.getLogin());
+        if (view == null || !Boolean.valueOf(mine).equals(view.getTag(R.layout.auto_fight_players_me_item))) {
+            if (mine) {
                 out = vi.inflate(R.layout.auto_fight_players_me_item, group, false);
+                out.setTag(R.layout.auto_fight_players_me_item, Boolean.TRUE);
                 // Both layouts must provide the same view ids, because the holder is filled the
                 // same way for each.
                 holder = new AutoFightPlayerHolder(this);
@@ -46,6 +48,7 @@ public class ShipListAdapter extends AbstractListAdapter {
                 out.setTag(holder);
             } else {
                 out = vi.inflate(R.layout.auto_fight_players_allies_item, group, false);
+                out.setTag(R.layout.auto_fight_players_me_item, Boolean.FALSE);
                 holder = new AutoFightPlayerHolder(this);
                 holder.shipType = (ImageView) out.findViewById(R.id.shipType);
                 holder.shipLvl = (TextView) out.findViewById(R.id.shipLvl);
