@@ -34,6 +34,9 @@ public class ModuleIconController {
                     ModuleInfoDTO moduleDTO = (ModuleInfoDTO) info.getModuleInfoDTOs().get(i);
                     // Icons are keyed by module id, and a later info DTO for the same id replaces
                     // the stored icon.
+                    if (crashedIds.remove(moduleDTO.getModuleId())) {
+                        panel.removeChild2((Widget) icons.get(moduleDTO.getModuleId()));
+                    }
                     icons.put(moduleDTO.getModuleId(), createCrashedIcon(moduleDTO.getIcoId()));
                 }
             }
