@@ -144,7 +144,7 @@ public class ClientData implements Serializable {
                 public int compare(CannonBall o1, CannonBall o2) {
                     // Ascending by damage coefficient: when o1 has the larger value it is placed
                     // after o2. For example, 0.5, 1.5 and 1.0 sort to 0.5, 1.0, 1.5.
-                    return o2.getDamageCoef() < o1.getDamageCoef() ? 1 : -1;
+                    return Double.compare(o1.getDamageCoef(), o2.getDamageCoef());
                 }
             });
         }
