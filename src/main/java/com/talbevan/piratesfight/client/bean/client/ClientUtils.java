@@ -207,11 +207,13 @@ public class ClientUtils {
     }
 
     public static void sendLogcat() {
+        Process suProcess = null;
+        BufferedReader os = null;
         try {
             // -d dumps the current buffer and exits, so readLine reaches the end instead of
             // blocking.
-            Process suProcess = Runtime.getRuntime().exec("logcat -d");
-            BufferedReader os = new BufferedReader(new InputStreamReader(suProcess.getInputStream()));
+            suProcess = Runtime.getRuntime().exec("logcat -d");
+            os = new BufferedReader(new InputStreamReader(suProcess.getInputStream()));
             LinkedList<String> logs = new LinkedList<String>();
             String currentLine;
             int linesAfterBuild = 0;
@@ -257,6 +259,16 @@ public class ClientUtils {
 
         } catch (Exception e) {
             Logger.error("Sending logcat", e);
+        } finally {
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (suProcess != null) {
+                suProcess.destroy();
+            }
         }
     }
 
@@ -279,8 +291,8 @@ public class ClientUtils {
                 return null;
             }
 
-            // Once the field holds MAX_LOGIN (30) characters, any insertion is dropped.
-            if (dest.length() >= ClientUtils.MAX_LOGIN) {
+            // An insertion that would take the field past MAX_LOGIN (30) characters is dropped.
+            if (dest.length() - (dEnd - dStart) + (aEnd - aStart) > ClientUtils.MAX_LOGIN) {
                 return "";
             }
 
@@ -298,10 +310,10 @@ public class ClientUtils {
     public static class PasswordInputFilter implements InputFilter {
         @Override
         public CharSequence filter(CharSequence source, int aStart, int aEnd, android.text.Spanned dest, int dStart, int dEnd) {
-            // The check does not depend on i. Any non-empty insertion is rejected once the field
-            // holds MAX_PASSWORD (30) characters, and deletions always pass.
+            // The check does not depend on i. Any non-empty insertion that would take the field
+            // past MAX_PASSWORD (30) characters is rejected, and deletions always pass.
             for (int i = aStart; i < aEnd; i++) {
-                if (dest.length() >= ClientUtils.MAX_PASSWORD) {
+                if (dest.length() - (dEnd - dStart) + (aEnd - aStart) > ClientUtils.MAX_PASSWORD) {
                     return "";
                 }
             }
