@@ -85,12 +85,15 @@ public class ForumUtils
   }
 
   /**
-   * A response with a non-null action list must have been stored first. Entries are compared with
-   * ==, and an empty list gives false.
+   * A response must have been stored first; a response without an action list gives false. Entries
+   * are compared with ==, and an empty list gives false.
    */
   public static boolean checkPrivilege(ForumUserAction forumUserAction)
   {
-    for (ForumUserAction action : (List<ForumUserAction>) forumUserActionResponse.getForumUserActionList())
+    List<ForumUserAction> actions = (List<ForumUserAction>) forumUserActionResponse.getForumUserActionList();
+    if (actions == null)
+      return false;
+    for (ForumUserAction action : actions)
       if (action == forumUserAction)
         return true;
     return false;
