@@ -38,7 +38,7 @@ public class PlayerInfo {
     @Member(id = 10, type = Integer.class)
     protected Integer fightsWon;
     @Member(id = 9, type = int.class)
-    protected Integer fightsHeld;
+    protected Integer fightsHeld = 0;
     @Member(id = 8, type = FightMode.class)
     protected FightMode shipType;
     @Member(id = 7, type = GameSide.class)
