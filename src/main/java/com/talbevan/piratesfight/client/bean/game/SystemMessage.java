@@ -77,4 +77,13 @@ public class SystemMessage {
 
         return true;
     }
+
+    @Override
+    public int hashCode() {
+        int result = part1 != null ? part1.hashCode() : 0;
+        result = 31 * result + (part2 != null ? part2.hashCode() : 0);
+        result = 31 * result + (icon != null ? icon.hashCode() : 0);
+        result = 31 * result + (gameSide != null ? gameSide.hashCode() : 0);
+        return result;
+    }
 }
