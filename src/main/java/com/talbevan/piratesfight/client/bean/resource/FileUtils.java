@@ -188,6 +188,9 @@ public class FileUtils {
         InputStream inputStream = null;
         try {
             File resources = createExternalDir(context, STORAGE_ROOT_PREFIX);
+            if (resources == null) {
+                return null;
+            }
             inputStream = new FileInputStream(resources.toString() + "/" + fileName);
         } catch (IOException e) {
             Logger.error("getExternalFile", e);
@@ -220,40 +223,49 @@ public class FileUtils {
         // Two passes: directory entries are created first, then files. Each file also creates its
         // missing parents, because an archive need not list its directories.
         ZipFile zf = new ZipFile(pack);
-        Enumeration e = zf.entries();
-        LinkedList<ZipEntry> unzipList = new LinkedList<ZipEntry>();
-        while (e.hasMoreElements()) {
-            ZipEntry ze = (ZipEntry) e.nextElement();
+        try {
+            Enumeration e = zf.entries();
+            LinkedList<ZipEntry> unzipList = new LinkedList<ZipEntry>();
+            while (e.hasMoreElements()) {
+                ZipEntry ze = (ZipEntry) e.nextElement();
 
-            // Every entry path goes through resolveEntry, so an entry that resolves outside
-            // unzipDir stops the unpack with an IOException.
-            if (ze.isDirectory()) {
-                File dirs = resolveEntry(unzipDir, ze.getName());
-                dirs.mkdir();
-            } else {
-                unzipList.add(ze);
-            }
-        }
-        for (ZipEntry zipEntry : unzipList) {
-            InputStream is = zf.getInputStream(zipEntry);
-            String dir = pathDir(zipEntry.getName());
-            if (dir.length() > 0) {
-                File files = resolveEntry(unzipDir, dir);
-                if (!files.exists()) {
-                    files.mkdirs();
+                // Every entry path goes through resolveEntry, so an entry that resolves outside
+                // unzipDir stops the unpack with an IOException.
+                if (ze.isDirectory()) {
+                    File dirs = resolveEntry(unzipDir, ze.getName());
+                    dirs.mkdir();
+                } else {
+                    unzipList.add(ze);
                 }
             }
+            for (ZipEntry zipEntry : unzipList) {
+                InputStream is = zf.getInputStream(zipEntry);
+                try {
+                    String dir = pathDir(zipEntry.getName());
+                    if (dir.length() > 0) {
+                        File files = resolveEntry(unzipDir, dir);
+                        if (!files.exists()) {
+                            files.mkdirs();
+                        }
+                    }
 
-            OutputStream fout = new FileOutputStream(resolveEntry(unzipDir, zipEntry.getName()));
-            byte[] b = new byte[1024];
-            int n;
-            while ((n = is.read(b)) >= 0) {
-                fout.write(b, 0, n);
+                    OutputStream fout = new FileOutputStream(resolveEntry(unzipDir, zipEntry.getName()));
+                    try {
+                        byte[] b = new byte[1024];
+                        int n;
+                        while ((n = is.read(b)) >= 0) {
+                            fout.write(b, 0, n);
+                        }
+                    } finally {
+                        fout.close();
+                    }
+                } finally {
+                    is.close();
+                }
             }
-            is.close();
-            fout.close();
+        } finally {
+            zf.close();
         }
-        zf.close();
     }
 
     /**
