@@ -303,7 +303,7 @@ public class MarketUtils {
                 case MAGIC:
                     // The caller's dataList is reordered in place before the case returns.
                     sortMagic(clientData, dataList); 
-                    sourceList = magicGoodsList;
+                    sourceList = dataList;
                 break;
                 case ARMORS:
                     // This reuses the list variable declared in the CANNONS case. A declaration in
@@ -498,7 +498,8 @@ public class MarketUtils {
     public static boolean isItemHangInCurrentShip(final SailGoods pSail) {
         final Ship currentShip = (Ship)PiratesFightApp.getInstance().getClientData().getShipList().get(ClientUtils.getShipIndex());
         
-        return (currentShip.getSailGoods().getId() == pSail.getId());
+        return ((currentShip.getSailGoods() != null)
+                && (currentShip.getSailGoods().getId() == pSail.getId()));
     }
     
     /**
