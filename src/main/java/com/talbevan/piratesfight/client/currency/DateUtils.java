@@ -18,7 +18,7 @@ public class DateUtils {
     public static SimpleDateFormat hourMinuteFormat = new SimpleDateFormat("HH:mm");
 
     public static boolean isValidEmail(String email) {
-        Pattern pattern = Pattern.compile("^[\\w\\-]([\\.\\w])+[\\w]+@([\\w\\-]+\\.)+[A-Z]{2,4}$", Pattern.CASE_INSENSITIVE);
+        Pattern pattern = Pattern.compile("^[\\w\\-+]([\\.\\w+\\-]*[\\w+\\-])?@([\\w\\-]+\\.)+[A-Z]{2,}$", Pattern.CASE_INSENSITIVE);
         Matcher matcher = pattern.matcher(email);
         return matcher.matches();
     }
