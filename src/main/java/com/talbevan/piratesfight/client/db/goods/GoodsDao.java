@@ -197,7 +197,7 @@ public class GoodsDao {
 
         goods.setDefaultGood(cursorBasic.getInt(defaultIndex) > (0));
 
-        goods.setArmorPiercing(cursorBasic.getInt(armorPiercingIndex));
+        goods.setArmorPiercing(cursorBasic.getFloat(armorPiercingIndex));
         goods.setMinSpreadAngle(cursorBasic.getFloat(minSpreadAngleIndex));
         goods.setMaxSpreadAngle(cursorBasic.getFloat(maxSpreadAngleIndex));
         goods.setMinVerticalAngle(cursorBasic.getFloat(minVerticalAngleIndex));
