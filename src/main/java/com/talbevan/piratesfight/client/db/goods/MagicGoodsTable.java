@@ -91,7 +91,7 @@ public class MagicGoodsTable {
         result.setModel(cursor.getString(model));
         result.setPeriod(cursor.getInt(period));
         result.setRadius(cursor.getInt(radius));
-        result.setSpeedCoef(cursor.getInt(speed_coef));
+        result.setSpeedCoef(cursor.getFloat(speed_coef));
         result.setSubType(cursor.getInt(sub_type));
         return result;
     }
