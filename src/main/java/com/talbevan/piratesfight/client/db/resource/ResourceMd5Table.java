@@ -106,8 +106,15 @@ public class ResourceMd5Table {
 		Map<String, String> accounts = new HashMap<String, String>();
 
 		// All rows, unordered; an empty table gives an empty map.
-		Cursor cursor = database.query(queryTableName, null, null, null, null,
-				null, null);
+		Cursor cursor;
+		try {
+			cursor = database.query(tableName, null, null, null, null,
+					null, null);
+		} catch (RuntimeException e) {
+			database.close();
+			helper.close();
+			throw e;
+		}
 
 		try {
 			while (cursor.moveToNext()) {
