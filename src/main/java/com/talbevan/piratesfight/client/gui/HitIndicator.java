@@ -43,6 +43,8 @@ class HitIndicator {
 			} else {
 				sprite.setVisible2(false);
 			}
+		} else {
+			sprite.setVisible2(false);
 		}
 	}
 
