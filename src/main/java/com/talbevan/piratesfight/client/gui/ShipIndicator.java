@@ -34,8 +34,10 @@ public class ShipIndicator {
             // Added to the scene, not the mesh, so it does not turn with the ship heading.
             indicator.getScene().addChild(new Mesh3d("battle/ship_indicator/cannon.rw3"));
         }
-        mesh.setRotationZ(AngleMath.radToDeg(activity.getViewTransform().
-                mapYaw(activity.getPlayerShip().getHeadingDegrees())));
+        if (mesh != null) {
+            mesh.setRotationZ(AngleMath.radToDeg(activity.getViewTransform().
+                    mapYaw(activity.getPlayerShip().getHeadingDegrees())));
+        }
     }
 
     /**
