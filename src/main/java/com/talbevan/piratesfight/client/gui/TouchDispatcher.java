@@ -76,13 +76,15 @@ public class TouchDispatcher {
 				break;
 			}
 			case MotionEvent.ACTION_CANCEL: {
-				int pointerId = event.getPointerId(pointerIndex);
-				ItemFilter target = (ItemFilter) activeTargets.remove(pointerId);
-				if (target != null) {
-					try {
-						eaten = target.onDeselect(((PointerInfo) eventPool.next()).setPointer(pointerId));
-					} catch (Exception e) {
-						Logger.error("Exception while handling onCancel", e);
+				for (int i = 0, len = event.getPointerCount(); i < len; i++) {
+					int pointerId = event.getPointerId(i);
+					ItemFilter target = (ItemFilter) activeTargets.remove(pointerId);
+					if (target != null) {
+						try {
+							eaten = target.onDeselect(((PointerInfo) eventPool.next()).setPointer(pointerId));
+						} catch (Exception e) {
+							Logger.error("Exception while handling onCancel", e);
+						}
 					}
 				}
 				break;
