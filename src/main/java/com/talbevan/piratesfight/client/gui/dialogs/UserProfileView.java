@@ -208,6 +208,8 @@ public class UserProfileView {
 
         if (!player.getFriend()) {
             addToFriendButton.setOnClickListener(new AddFriendClickListener(this, player));
+        } else {
+            addToFriendButton.setOnClickListener(null);
         }
 
         inFleetIcon.setOnClickListener(new PanelRefreshListener(this));
