@@ -164,7 +164,7 @@ public class MarketCache {
      * and their own md5.
      */
     public void registerResourceFiles(List files) {
-        List all = new ArrayList(files);
+        List all = new ArrayList();
         for(Iterator it=files.iterator(); it.hasNext(); ) {
             ResourceFile resourceFile = (ResourceFile) it.next();
             all.add(resourceFile);
