@@ -172,6 +172,8 @@ public class NewsDao {
             }
         } catch (ParseException e) {
             Logger.error("Error convertNewsTable", e);
+        } finally {
+            cursor.close();
         }
     }
 
