@@ -65,7 +65,7 @@ public class ScoreboardPanel {
      */
     public synchronized void setPlayers(List newPlayers) {
         // Copying keeps later changes to the caller's list from reaching the panel.
-        players = new ArrayList(newPlayers);
+        players = newPlayers == null ? null : new ArrayList(newPlayers);
         if (players == null || players.size() == 0) {
             container.setVisible2(false);
         } else {
