@@ -517,11 +517,10 @@ public class FleetTab extends TreeTabBase {
 		// request a full load.
 		refreshing = false;
 		forceLoad = true;
-		// The poll client is kept between calls and shares the cookie store of the main server
-		// connection. releaseVoiceChat is the only place that drops it.
-		if 	(webClient == null) {
-			webClient = Spring.getInstance().newWebClient(serverConnection.getCookieStore());
-		}
+		// A poll client still running from an earlier call is stopped and replaced, so only one
+		// loop polls. The client shares the cookie store of the main server connection.
+		releaseVoiceChat();
+		webClient = Spring.getInstance().newWebClient(serverConnection.getCookieStore());
 		
 		// Push-to-talk is checked before voice detection. If both preferences are set,
 		// VoiceChatController wins. If neither is set, or voice chat is unsupported, voiceHandler
@@ -591,8 +590,8 @@ public class FleetTab extends TreeTabBase {
 		}
 		
 		// refreshing reopens the panel. It is set by closeFleet and forceCloseFleet and cleared by
-		// openFleetPanel.
-		if (refreshing || fleetPanel.isShown()) {
+		// openFleetPanel. A poll client kept by hide() also reopens it.
+		if (refreshing || webClient != null || fleetPanel.isShown()) {
 			openFleetPanel();
 	
 			refreshing = false;
