@@ -23,6 +23,8 @@ class MessagesUpdateTask implements Runnable {
     @Override
     public void run() {
         ClientData clientData = callback.owner.app.getClientData();
+        if (response.getMessagesContainer() == null)
+            return;
         // Pages accumulate in the shared container: append if it exists, otherwise this response's
         // container becomes the shared one.
         if (MessagesUtils.getMessagesContainer() != null)
