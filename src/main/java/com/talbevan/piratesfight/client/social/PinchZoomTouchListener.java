@@ -77,10 +77,10 @@ class  PinchZoomTouchListener implements View.OnTouchListener {
 			if (lastSpan > 5) {
 				gestureMode = GestureMode.SCALE;
 				owner.enabled = false;
-				// The pivot is the per-axis distance between the fingers. Fingers at x=100 and
+				// The pivot is the midpoint between the fingers. Fingers at x=100 and
 				// x=300 give pivotX 200.
-				pinchCenterX = Math.abs(event.getX(1) - event.getX(0)); 
-				pinchCenterY = Math.abs(event.getY(1) - event.getY(0));
+				pinchCenterX = (event.getX(0) + event.getX(1)) / 2.0f; 
+				pinchCenterY = (event.getY(0) + event.getY(1)) / 2.0f;
 			}
 			break;
 		case 2:
