@@ -55,7 +55,8 @@ class PrivateMessagesUpdateTask implements Runnable {
         }
 
         // Total count comes from this response's container, not the shared one.
-        callback.owner.dialogMessagesView.appendItems(container.getReceivedAllCount(), messages);
+        if (container != null)
+            callback.owner.dialogMessagesView.appendItems(container.getReceivedAllCount(), messages);
         callback.owner.dialogMessagesView.setItemClickListener(new MessageItemClickListener(this));
     }
 }
