@@ -18,6 +18,6 @@ class ShipComparator implements Comparator
         @Override
         public int compare(Object s1, Object s2) {return compareShips((Ship) s1, (Ship) s2);}
         public int compareShips(Ship ship1, Ship ship2) {
-                return ship1.getIdGoods() > ship2.getIdGoods() ? 1 : -1;
+                return ship1.getIdGoods() > ship2.getIdGoods() ? 1 : (ship1.getIdGoods() < ship2.getIdGoods() ? -1 : 0);
         }
 }
