@@ -15,6 +15,5 @@ class ShortSearchRunnable implements Runnable {
     @Override
     public void run(){
         parent.fragment.app.showNotification(parent.fragment.activity, parent.fragment.resources.getString(R.string.shortSearchWord));
-        parent.fragment.app.showNotification(parent.fragment.activity, parent.fragment.resources.getString(R.string.shortSearchWord));
     }
 }
