@@ -49,15 +49,15 @@ class SubLocationRenderer implements Runnable {
                 rightSide = (LinearLayout) linearLayout.findViewById(R.id.rightSide);
                 locationButton = handler.screen.layoutInflater.inflate(R.layout.button_location, linearLayout, false);
                 ((TextView) locationButton.findViewById(R.id.level)).setText(handler.screen.resources.getString(R.string.task, new Object[]{Integer.valueOf(requiredViews + 1)}));
-                // Requires getFinished to be non-null whenever sub-locations are present.
-                handler.screen.bindLocationView(locationButton, requiredViews, response.isOpen(), response.getFinished().intValue(), (SubLocationInfo) subLocations.get(requiredViews));
+                // Uses unlockedLevel, which holds the last known finished count.
+                handler.screen.bindLocationView(locationButton, requiredViews, response.isOpen(), handler.screen.unlockedLevel, (SubLocationInfo) subLocations.get(requiredViews));
                 leftSide.addView(locationButton);
                 // True only when a second item exists; with an odd count the last right side stays
                 // empty.
                 if (requiredViews + 1 <= subLocations.size() - 1) {
                     locationButton = handler.screen.layoutInflater.inflate(R.layout.button_location, linearLayout, false);
                     ((TextView) locationButton.findViewById(R.id.level)).setText(handler.screen.resources.getString(R.string.task, new Object[]{Integer.valueOf(requiredViews + 2)}));
-                    handler.screen.bindLocationView(locationButton, requiredViews + 1, response.isOpen(), response.getFinished().intValue(), (SubLocationInfo) subLocations.get(requiredViews + 1));
+                    handler.screen.bindLocationView(locationButton, requiredViews + 1, response.isOpen(), handler.screen.unlockedLevel, (SubLocationInfo) subLocations.get(requiredViews + 1));
                     rightSide.addView(locationButton);
                 }
                 params = new LinearLayout.LayoutParams(-1, screenHeight / 4);
