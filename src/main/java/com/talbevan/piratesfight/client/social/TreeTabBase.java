@@ -507,6 +507,7 @@ public class TreeTabBase {
             goods = MarketUtils.findGoods(tree.getShipID(), GoodsType.SHIPS);
             if (goods==null){
                 Logger.error("treeItem.getGoodID()=" + tree.getShipID()+",treeItem.getGoodsType()="+GoodsType.SHIPS,new NullPointerException());
+                return null;
             }
             for (Ship ship : clientData.getShipList()) {
                 if (ship.getIdGoods() == goods.getId()) {
@@ -526,6 +527,9 @@ public class TreeTabBase {
         for (TreeItem item : tree.getTreeItems()) {
             // When several items share the ID, the last one wins.
             parentTreeItem = item.getId() != parentId ? parentTreeItem : item;
+        }
+        if (parentTreeItem == null) {
+            return null;
         }
         goods = MarketUtils.findGoods(parentTreeItem.getGoodID(), parentTreeItem.getGoodsType());
         if (goods!=null){
