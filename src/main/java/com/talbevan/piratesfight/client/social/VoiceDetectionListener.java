@@ -31,7 +31,7 @@ final class VoiceDetectionListener implements View.OnTouchListener {
                     fragment.voiceDetectionBars.setVisibility(View.VISIBLE);
                     fragment.voiceDetection = true;
                     fragment.mSensor.start();
-                    fragment.handler.postAtTime(fragment.refreshRunnable, 300);
+                    fragment.handler.postDelayed(fragment.refreshRunnable, 300);
                 }
                 break;
             default:
