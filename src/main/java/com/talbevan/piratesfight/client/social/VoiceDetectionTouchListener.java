@@ -29,7 +29,7 @@ class VoiceDetectionTouchListener implements View.OnTouchListener {
                     // Voice input is started after the level bars become visible, so the meter has
                     // a level to show.
                     mainTabView.mSensor.start();
-                    mainTabView.uiHandler.postAtTime(mainTabView.refreshRunnable, 300);
+                    mainTabView.uiHandler.postDelayed(mainTabView.refreshRunnable, 300);
                 }
                 break;
         }
