@@ -156,7 +156,7 @@ class ZoomTouchListener implements View.OnTouchListener {
 										scale, scale, new PointF(focusX,
 										focusY));
 							} else if (startDistance < currentDistance
-									&& scale + scaleStep < maxScale) {
+									&& scale + scaleStep <= maxScale) {
 								scale += scaleStep;
 								screen.setScalePivot(screen.treeContainer,
 										scale, scale, new PointF(focusX,
