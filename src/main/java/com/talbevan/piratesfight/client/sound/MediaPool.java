@@ -27,7 +27,9 @@ public class MediaPool {
 
     public synchronized void setVolume(float volL, float volR) {
         for (MediaPlayer player : players) {
-            player.setVolume(volL, volR);
+            if (player != null) {
+                player.setVolume(volL, volR);
+            }
         }
     }
 
@@ -38,7 +40,7 @@ public class MediaPool {
         if (index >= players.length) {
             index = 0;
         }
-        if (enabled) {
+        if (enabled && players[index] != null) {
             players[index].start();
         }
     }
@@ -49,6 +51,9 @@ public class MediaPool {
         if (enabled) {
             enabled = false;
             for (MediaPlayer player : players) {
+                if (player == null) {
+                    continue;
+                }
                 player.stop();
                 player.release();
             }
