@@ -1,5 +1,7 @@
 package com.talbevan.piratesfight.client.sound;
 
+import java.util.Locale;
+
 /**
  * The game's sound files. Each one is an .ogg file in the synced resources folder; getFileName()
  * is the path relative to that folder, so it starts with "/".
@@ -16,7 +18,7 @@ public enum SoundEffect {
      * For example "/gong.ogg" for GONG.
      */
     public String getFileName() {
-        return "/" + name().toLowerCase() + ".ogg";
+        return "/" + name().toLowerCase(Locale.ROOT) + ".ogg";
     }
 
     /**
