@@ -71,9 +71,16 @@ public class SoundPlayerImpl implements SoundPlayer {
                     loadedSounds.put(effect, soundId);
                     // A SoundPool holds one load listener, so this replaces any listener set
                     // earlier.
-                    soundPool.setOnLoadCompleteListener(new SoundLoadWaiter(this, lock));
                     final float finalVolume = volume;
                     final Integer finalSoundId = soundId;
+                    final SoundPool.OnLoadCompleteListener waiter = new SoundLoadWaiter(this, lock);
+                    soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                        public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                            if (sampleId == finalSoundId.intValue()) {
+                                waiter.onLoadComplete(pool, sampleId, status);
+                            }
+                        }
+                    });
                     new Thread(new DelayedPlayTask(this, lock, finalSoundId, finalVolume)).start();
                 } else {
                     // Gain is per-call volume times master volume, e.g. 0.5 × 0.8 = 0.4 on both
