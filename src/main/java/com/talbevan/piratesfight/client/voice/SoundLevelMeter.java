@@ -45,6 +45,10 @@ public class SoundLevelMeter {
 				level = 0.0;
 			} catch (Exception e) {
 				Logger.error("Exception in MediaRecorder start", e, false);
+				if (recorder != null) {
+					recorder.release();
+					recorder = null;
+				}
 			}
 		}
 
@@ -53,11 +57,14 @@ public class SoundLevelMeter {
 	public void stop() {
 		try {
 			if (recorder != null) {
-				recorder.stop();
-				recorder.release();
-				recorder = null;
-				// Cleared only when a recorder existed; if stop() throws, release is skipped.
-				recording = false;
+				try {
+					recorder.stop();
+				} finally {
+					recorder.release();
+					recorder = null;
+					// Cleared only when a recorder existed; release happens even if stop() throws.
+					recording = false;
+				}
 			}
 		} catch (Exception e) {
 			Logger.error("Exception in MediaRecoredr stop", e, false);
