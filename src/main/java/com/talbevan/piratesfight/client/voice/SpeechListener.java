@@ -99,7 +99,6 @@ class SpeechListener implements RecognitionListener {
 
         @Override
         public void onBeginningOfSpeech() {
-            controller.savedVolume = controller.activity.getSoundPlayer().getVolume();
             controller.activity.getSoundPlayer().setVolume(0.2f);
             TouchableImage micButton = controller.activity.getMicButton();
             if (micButton != null) {
