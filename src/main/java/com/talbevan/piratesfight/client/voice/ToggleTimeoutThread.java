@@ -18,8 +18,9 @@ class ToggleTimeoutThread extends Thread {
             // 10000 ms, the most time one toggle keeps the mic open.
             sleep(10000);
         } catch (InterruptedException e) {
+            return;
         }
-        // Reached after the full wait or an interrupt; either way the mic is switched off.
+        // Reached only after the full wait; the mic is switched off.
         TouchableImage micButton = owner.activity.getMicButton();
         if (micButton != null) {
             micButton.setColorMul(GuiConstants.colorText);

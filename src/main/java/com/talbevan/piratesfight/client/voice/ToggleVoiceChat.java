@@ -12,7 +12,7 @@ import com.talbevan.piratesfight.client.gui.TouchableImage;
 public class ToggleVoiceChat implements VoiceInput {
 
 	protected Activity3D activity;
-	protected boolean micOn = false;
+	protected volatile boolean micOn = false;
 	protected Voicechat voicechat;
 	protected Thread timeoutThread;
 
@@ -38,7 +38,7 @@ public class ToggleVoiceChat implements VoiceInput {
 			timeoutThread.start();
 		} else {
 			if (timeoutThread != null) {
-				// Interrupting ends the wait early; the thread still runs its switch-off steps.
+				// Interrupting ends the wait early; the thread then ends without a switch-off.
 				timeoutThread.interrupt();
 				timeoutThread = null;
 			}
