@@ -27,7 +27,7 @@ public class CaptureDevice extends AudioRecord implements ICaptureDevice, Runnab
 
 	private ByteBuffer buffer = null;
 	private boolean is_active = false;
-	private boolean Record = true;
+	private volatile boolean Record = true;
 	private Thread rThread = null;
 
 	public CaptureDevice()
@@ -73,8 +73,8 @@ public class CaptureDevice extends AudioRecord implements ICaptureDevice, Runnab
 			{
 				// Waits up to 300 ms for the loop to see Record=false. The interrupt then cuts
 				// short its 100 ms sleep.
-				this.rThread.join(300);
-				if (this.rThread.isAlive())
+				if (this.rThread != null) this.rThread.join(300);
+				if (this.rThread != null && this.rThread.isAlive())
 				{
 					Log.i("TS3", "Voicechat record force finish");
 					this.rThread.interrupt();
