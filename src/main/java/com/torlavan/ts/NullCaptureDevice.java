@@ -22,7 +22,7 @@ public class NullCaptureDevice implements ICaptureDevice, Runnable
 
 	private ByteBuffer buffer = null;
 
-	private boolean is_work = true;
+	private volatile boolean is_work = true;
 
 	public NullCaptureDevice()
 	{
