@@ -17,7 +17,7 @@ public class PlaybackDevice extends AudioTrack implements Runnable
 
 	private static final int AUDIO_BUFFER_SIZE = AudioTrack.getMinBufferSize(FREQUENCY, AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
 	private short[] audio_buffer = new short[1024];
-	private boolean isWork = false;
+	private volatile boolean isWork = false;
 
 	public PlaybackDevice()
 	{
@@ -32,7 +32,7 @@ public class PlaybackDevice extends AudioTrack implements Runnable
 	@Override
 	public void play()
 	{
-		// If play() throws IllegalStateException, no playback thread is started and nothing is
+		// If play() throws IllegalStateException, no playback thread is started and the error is
 		// logged.
 		try
 		{
@@ -47,6 +47,7 @@ public class PlaybackDevice extends AudioTrack implements Runnable
 		}
 		catch (IllegalStateException e)
 		{
+			Log.e("TS3", "Voicechat playback could not start: " + e.toString(), e);
 		}
 	}
 
