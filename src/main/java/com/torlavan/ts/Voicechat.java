@@ -153,8 +153,14 @@ public class Voicechat {
 							this.channelPassword);
 					if (status != 0) {
 						Log.e("TS3", "connect error: " + Voicechat.ni.getErrorMessage(status));
+						synchronized (Voicechat.this) {
+							Voicechat.ni.deleteServerConnectionHandler(Voicechat.this.scHandlerID);
+							Voicechat.this.scHandlerID = 0;
+							Voicechat.this.onConnectStatusChangeEvent(TS_STATUS_DISCONNECTED, status, false);
+						}
+						return;
 					}
-					// Devices start after a one-second pause even when connect returned an error.
+					// Devices start after a one-second pause once connect has returned without error.
 					try {
 						Thread.sleep(1000);
 					} catch (final InterruptedException e) {
@@ -261,19 +267,24 @@ public class Voicechat {
 		return this.status;
 	}
 
-	protected void onConnectStatusChangeEvent(final int status, final int error_code, final boolean updateTsStatus) {
+	protected synchronized void onConnectStatusChangeEvent(final int status, final int error_code, final boolean updateTsStatus) {
 		Log.i("DBG", "ts status " + status + ", " + updateTsStatus);
 		// updateTsStatus false marks a local transition: status is set directly and the listener
 		// is always told. For native events, the listener hears only of status 3 (reported as
 		// CONNECTED) or of a drop to DISCONNECTED from any other status.
 		boolean direct_notify = !updateTsStatus;
 		if (updateTsStatus) {
+			// Native events of a connection already torn down (handler id 0) are stale.
+			if (this.scHandlerID == 0) {
+				return;
+			}
 			if (status == TS_STATUS_CONNECTION_ESTABLISHING) {
 				this.status = TS_STATUS_CONNECTED;
 				// status is set to CONNECTED first so that disconnect() takes its teardown branch.
 				// disconnect() notifies the listener itself.
 				if (this.requireDisconnect) {
 					disconnect();
+					return;
 				} else {
 					this.clientID = Voicechat.ni.getOwnClientId(this.scHandlerID);
 					direct_notify = true;
@@ -282,6 +293,7 @@ public class Voicechat {
 			if (this.tsStatus != TS_STATUS_DISCONNECTED && status == TS_STATUS_DISCONNECTED) {
 				this.status = TS_STATUS_DISCONNECTED;
 				stopDevices();
+				Voicechat.ni.deleteServerConnectionHandler(this.scHandlerID);
 				this.scHandlerID = 0;
 				direct_notify = true;
 			}
