@@ -11,10 +11,11 @@ class MicTimeoutThread extends Thread {
 
     public void run() {
         try {
-            // 10000 ms is ten seconds. An interrupt ends the wait early, and the mic is then
-            // switched off the same way.
+            // 10000 ms is ten seconds. An interrupt (the toggle off) ends the thread; the toggle
+            // switches the mic off itself.
             Thread.sleep(10000);
         } catch (InterruptedException ie) {
+            return;
         }
         parent.activity.runOnUiThread(new MicDeselectRunnable(this));
         parent.micActive = false;

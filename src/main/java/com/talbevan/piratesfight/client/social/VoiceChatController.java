@@ -9,7 +9,7 @@ class VoiceChatController implements VoiceInput {
     final FleetTab fragment;
     protected Voicechat voiceChat;
     protected TabsMainActivity activity;
-    protected boolean micActive;
+    protected volatile boolean micActive;
     protected Thread timeoutThread;
 
     public VoiceChatController(FleetTab fleetFragment, TabsMainActivity activity, Voicechat voiceChat) {
