@@ -3,6 +3,7 @@ package com.obvovia.serialize;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.Locale;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -31,10 +32,10 @@ public class FieldHolder {
             // setCount/getCount, "x" gives setX, but "xPos" stays, giving setxPos.
             if (fieldName.length() > 1) {
                 if (Character.isLowerCase(fieldName.charAt(1))) {
-                    fieldName = fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1, fieldName.length());
+                    fieldName = fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1, fieldName.length());
                 }
             }else{
-                fieldName = fieldName.substring(0, 1).toUpperCase() + fieldName.substring(1, fieldName.length());
+                fieldName = fieldName.substring(0, 1).toUpperCase(Locale.ROOT) + fieldName.substring(1, fieldName.length());
             }
             // Only primitive boolean uses the "is" prefix; a Boolean field still needs a get
             // method.
