@@ -94,9 +94,9 @@ class GameTouchListener extends SightOverlay {
             float angle = (float) Math.atan2(relY, relX);
             if (activity.playerShip.getMagicState().isActive()) {
                 activity.playerShip.getMagicState().setAimAngle(AngleMath.mirrorAngle(activity.cameraController.toWorldAngle(angle)));
-                // The sight's speed factor is the drag distance minus 0.04, divided by 0.5. A drag
-                // of 0.3 gives 0.52.
-                activity.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(dist2) - 0.040000003F) / 0.5F);
+                // The sight's speed factor is the drag distance minus 0.2, divided by 0.5. A drag
+                // of 0.3 gives 0.2.
+                activity.playerShip.getMagicState().setSpeedFactor((FloatMath.sqrt(dist2) - 0.2F) / 0.5F);
             }
             // originPos is taken before the length limit, so the aim gets the raw pointer
             // position.
