@@ -105,13 +105,13 @@ class  PinchZoomTouchListener implements View.OnTouchListener {
 				// to 290 fires one step.
 				if (Math.abs(lastSpan - span) > 80.0f) {
 					if (lastSpan > span) { // отдаляем
-						// The bounds are strict, so scale stays above minScale and below maxScale.
+						// scale stays above minScale and at most maxScale.
 						if (scale - scaleStep > minScale){
 							scale -= scaleStep;
 							owner.applyPivotScale(owner.treeContainer, Float.valueOf(scale), Float.valueOf(scale), new PointF(pinchCenterX, pinchCenterY));
 						}
 					} else if (lastSpan < span) { // приближаем
-						if (scale + scaleStep < maxScale) {
+						if (scale + scaleStep <= maxScale) {
 							scale += scaleStep;
 							owner.applyPivotScale(owner.treeContainer, Float.valueOf(scale), Float.valueOf(scale), new PointF(pinchCenterX, pinchCenterY));	
 						}
