@@ -90,10 +90,10 @@ class ZoomTouchListener implements View.OnTouchListener {
 					// Starting a pinch clears treeDragging, so the final ACTION_UP is not
 					// forwarded to spareView.
 					screen.treeDragging = false;
-					// The pivot is the absolute x and y gap between the two pointers, e.g.
-					// (100,200) and (160,260) give (60,60).
-					focusX = Math.abs(event.getX(1) - event.getX(0));
-					focusY = Math.abs(event.getY(1) - event.getY(0));
+					// The pivot is the midpoint between the two pointers, e.g.
+					// (100,200) and (160,260) give (130,230).
+					focusX = (event.getX(0) + event.getX(1)) / 2.0f;
+					focusY = (event.getY(0) + event.getY(1)) / 2.0f;
 				}
 				break;
 			case MotionEvent.ACTION_UP:
