@@ -96,9 +96,11 @@ public class SoundPlayerImpl implements SoundPlayer {
     @Override
     public void playAmbience(SoundEffect name, float volume) {
         if (enabled && loaded) {
-            // A running ambience track is stopped and released before the new one is created.
-            if (ambiencePlayer != null && ambiencePlayer.isPlaying()) {
-                ambiencePlayer.stop();
+            // An earlier ambience track is stopped if running and released before the new one is created.
+            if (ambiencePlayer != null) {
+                if (ambiencePlayer.isPlaying()) {
+                    ambiencePlayer.stop();
+                }
                 ambiencePlayer.release();
                 ambiencePlayer = null;
             }
@@ -134,8 +136,10 @@ public class SoundPlayerImpl implements SoundPlayer {
         }
 
         try {
-            if (ambiencePlayer != null && ambiencePlayer.isPlaying()) {
-                ambiencePlayer.stop();
+            if (ambiencePlayer != null) {
+                if (ambiencePlayer.isPlaying()) {
+                    ambiencePlayer.stop();
+                }
                 ambiencePlayer.release();
                 ambiencePlayer = null;
             }
