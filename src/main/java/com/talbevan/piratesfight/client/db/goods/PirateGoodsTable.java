@@ -66,8 +66,8 @@ public class PirateGoodsTable {
 		// The crew role is stored as its ordinal, so reordering CrewRole constants changes the
 		// meaning of rows already saved.
 		entity.setPirateType(CrewRole.fromOrdinal(cursor.getInt(columnPirateType)));
-		entity.setCannonAccuracyCoef(cursor.getInt(columnCannonAccuracy));
-		entity.setCannonChargeTimeCoef(cursor.getInt(columnChargeTime));
+		entity.setCannonAccuracyCoef(cursor.getFloat(columnCannonAccuracy));
+		entity.setCannonChargeTimeCoef(cursor.getFloat(columnChargeTime));
 		entity.setShipRepairCoef(cursor.getFloat(columnShipRepair));
 		entity.setShipSpeedCoef(cursor.getFloat(columnShipSpeed));
 		
