@@ -148,6 +148,9 @@ public class Tumbler extends GameRect2d {
     }
 
     public void setEnable(boolean enable) {
+        if (!enable) {
+            longPressButtonController.onClickUp();
+        }
         button.setEnable(enable);
     }
 
