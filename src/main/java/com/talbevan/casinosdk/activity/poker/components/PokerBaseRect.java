@@ -24,7 +24,7 @@ public class PokerBaseRect extends Rect2d {
         //crop texture horizontally on narrower screens and vertically on wider ones, relative to the 5:3 reference aspect ratio
         float halfDelta;
         if (1.6666666f > aspectRatio){
-            halfDelta = (1.6666666f - aspectRatio) * 0.5f;
+            halfDelta = (1f - aspectRatio / 1.6666666f) * 0.5f;
         } else {
             halfDelta = (1f - 1.6666666f / aspectRatio) * 0.5f;
         }
