@@ -68,9 +68,13 @@ public class Interface extends Object3d {
 			
 			case MotionEvent.ACTION_UP:
 			case MotionEvent.ACTION_POINTER_UP:
-			case MotionEvent.ACTION_CANCEL:
-				// CANCEL reaches native code as an up for the action's pointer.
 				res = nTouchOp(nativePtr,OP_UP,pointerId,pointerX,pointerY);
+				break;
+			case MotionEvent.ACTION_CANCEL:
+				// CANCEL reaches native code as an up for every pointer still down.
+				for (int p = 0; p < event.getPointerCount(); p++) {
+					res = nTouchOp(nativePtr,OP_UP,event.getPointerId(p),event.getX(p),event.getY(p));
+				}
 				break;
 				
 			case MotionEvent.ACTION_MOVE:
