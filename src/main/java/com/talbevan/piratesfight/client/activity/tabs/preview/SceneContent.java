@@ -194,7 +194,7 @@ public class SceneContent implements SurfaceContent {
 		waterRenderer.setSky(sky);
 		waterRenderer.setWaterTexture("textures/water_small.png");
 		waterRenderer.setWaterTextureScale(0.03f);
-		setWaterReflection(prefs.getBoolean("waterReflection", false));
+		setWaterReflection(prefs != null && prefs.getBoolean("waterReflection", false));
 	}
 
 	public void setWaterReflection(boolean enabled) {
