@@ -11,6 +11,7 @@ import java.io.DataOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -117,6 +118,21 @@ public class WireFormatTest {
         assertEquals(E.A, first.getE());
         assertEquals("inner", ((TestEntity) back.getTestEntityList().get(1)).getS());
         assertEquals(Arrays.asList(1L, -5L, Long.MAX_VALUE), back.getLongList());
+    }
+
+    @Test
+    public void membersRoundTripOnADeviceWithATurkishLocale() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(new Locale("tr", "TR"));
+        try {
+            ParserManager pm = manager(TestEntity.class);
+            TestEntity entity = new TestEntity();
+            entity.setI(42);
+
+            assertEquals(42, ((TestEntity) read(pm, write(pm, entity))).getI());
+        } finally {
+            Locale.setDefault(locale);
+        }
     }
 
     @Test

@@ -602,6 +602,25 @@ public class BattleJobsTest {
 	}
 
 	@Test
+	public void j37_aRepairKitTappedAtFullHealthIsNotSpent() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j37r", "secret37");
+		MainTabsJobsTest.state().give("j37r", GoodsType.MAGIC, 0, 2); // two repair kits, an ability on the own ship
+		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37r", "secret37");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (battle.magicIcons.isEmpty() && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+
+		tap(battle, battle.magicIcons.get(0));
+		Start.settle(2000);
+		assertEquals("kits held", 2, MainTabsJobsTest.state().held("j37r", GoodsType.MAGIC, 0));
+	}
+
+	@Test
 	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTimeShowsItsRepairCost_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");

@@ -1,8 +1,11 @@
 package com.talbevan.casinosdk.activity.slot;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import android.os.PowerManager;
 
 import com.talbevan.casinosdk.Main;
 import com.talbevan.casinosdk.activity.screen.DownloadScreen;
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /**
  * The casino activity on the host shadows, with the app of the manifest and no NP server (requests
@@ -78,5 +82,21 @@ public class Slot3dActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
+    }
+
+    @Test
+    public void theScreenIsKeptOnOnlyWhileTheCasinoIsShown() {
+        ServerRequestProcessor.clear();
+        ServerRequestProcessor.get().initialize();
+        ActivityController<Slot3dActivity> controller = Robolectric.buildActivity(Slot3dActivity.class).setup();
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+
+        controller.pause().stop();
+        assertFalse("held in the background", lock.isHeld());
+        controller.restart().resume();
+        assertTrue(lock.isHeld());
+        controller.pause().stop().destroy();
+        assertFalse(lock.isHeld());
     }
 }
