@@ -410,6 +410,49 @@ public class BattleJobsTest {
 		assertEquals("stopped", 0f, serverShip("j37")[2], 0f);
 	}
 
+	@Test
+	public void j37_aGestureTheSystemCancelsLetsGoOfTheHelmUnderTheSecondFinger() throws Exception {
+		MainTabsJobsTest.state().newPlayer("j37c", "secret37");
+		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37c", "secret37");
+		Start.click(tabs.findViewById(R.id.battle));
+		Activity3D battle = battle();
+		assertTrue(shipsIn(battle));
+
+		// a finger on open water, then a second one held on the helm: the ship sails
+		int[][] fingers = {{40, 112}, at(battle, (Widget) battle.leftJoystick, 0f, 0.5f)};
+		fingers(battle, MotionEvent.ACTION_DOWN, fingers[0]);
+		fingers(battle, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fingers);
+		long end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (serverShip("j37c")[2] <= 0f && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertTrue("under sail", serverShip("j37c")[2] > 0f);
+
+		// the system takes the gesture (a pulled-down shade): both fingers are let go, and the ship stops
+		fingers(battle, MotionEvent.ACTION_CANCEL, fingers);
+		end = System.currentTimeMillis() + Start.WAIT_MS;
+		while (serverShip("j37c")[2] > 0f && System.currentTimeMillis() < end) {
+			Start.step();
+		}
+		assertEquals("stopped", 0f, serverShip("j37c")[2], 0f);
+	}
+
+	/** An event of the fingers at these points (pointer ids 0, 1, ...) on the battle's window. */
+	static void fingers(Activity3D battle, int action, int[]... points) {
+		MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[points.length];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[points.length];
+		for (int i = 0; i < points.length; i++) {
+			properties[i] = new MotionEvent.PointerProperties();
+			properties[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = points[i][0];
+			coords[i].y = points[i][1];
+		}
+		long now = SystemClock.uptimeMillis();
+		window(battle).dispatchTouchEvent(MotionEvent.obtain(now, now, action, points.length, properties, coords, 0, 0, 1f, 1f, 0, 0, 0, 0));
+		Start.step();
+	}
+
 	/** How far the camera's look-at point is from the player's ship in the scene. */
 	static float cameraOff(Activity3D battle) {
 		Camera camera = (Camera) field(battle.cameraController, "camera");
