@@ -100,6 +100,10 @@ public class InputChecksTest {
         login.setText("abcdefghijklmnopqrstuvwxyz0123");
         login.append("4");
         assertEquals(ClientUtils.MAX_LOGIN, login.getText().length());
+        // a word the keyboard commits whole, at 29 characters, would pass the limit
+        login.setText("abcdefghijklmnopqrstuvwxyz012");
+        login.append("34");
+        assertEquals("abcdefghijklmnopqrstuvwxyz012", login.getText().toString());
     }
 
     @Test
@@ -109,6 +113,9 @@ public class InputChecksTest {
         password.append("3");
         password.append("4");
         assertEquals("abcdefghijklmnopqrstuvwxyz0123", password.getText().toString());
+        password.setText("abcdefghijklmnopqrstuvwxyz012");
+        password.append("34");
+        assertEquals("abcdefghijklmnopqrstuvwxyz012", password.getText().toString());
     }
 
     @Test
