@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import java.util.List;
 
 /**
- * Jobs J44-J46 (background): message polling and push notifications, error log to the server.
+ * Jobs (background): message polling and push notifications, error log to the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
@@ -66,7 +66,7 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void j44_withoutPushThePollServiceAsksForUnreadMessages_andNotifies() throws Exception {
+	public void withoutPushThePollServiceAsksForUnreadMessages_andNotifies() throws Exception {
 		MainTabsJobsTest.state().newPlayer("sailor44", "secret44");
 		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor44", "secret44");
 		assertNotNull(Start.waitForIntent(true));
@@ -93,7 +93,7 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void j45_pushIdGoesWithTheLogin_andAPushMessageNotifies() throws Exception {
+	public void pushIdGoesWithTheLogin_andAPushMessageNotifies() throws Exception {
 		MainTabsJobsTest.state().newPlayer("sailor45", "secret45");
 		GCMRegistrar.setRegistrationId("push-45");
 		StartJobsTest.logIn(StartJobsTest.startScreen(), "sailor45", "secret45");
@@ -126,7 +126,7 @@ public class BackgroundJobsTest {
 	}
 
 	@Test
-	public void j46_reportsReachTheServersErrorLog_andAnUncleanExitSendsTheLogTheAppWrote() throws Exception {
+	public void reportsReachTheServersErrorLog_andAnUncleanExitSendsTheLogTheAppWrote() throws Exception {
 		// an info report (a login the server does not know) and an error report
 		StartJobsTest.logIn(StartJobsTest.startScreen(), "nobody46", "secret46");
 		assertTrue("info report stored", waitForReports("auth login=nobody46", 1));

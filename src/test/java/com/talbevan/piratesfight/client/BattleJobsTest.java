@@ -44,7 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Jobs J34-J39 (into a battle, its session, controls, result and way out) from the app's start, against the stand-in game server. The
+ * Jobs (into a battle, its session, controls, result and way out) from the app's start, against the stand-in game server. The
  * battle activity runs on the host's GL frames: the host's steps move the main looper's clock.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,7 +130,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j34_brokenShipIsRepairedThenTheBattleButtonEntersTheBattle() throws Exception {
+	public void brokenShipIsRepairedThenTheBattleButtonEntersTheBattle() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j34", "secret34");
 		// a ship at a fifth of its health is broken, not held: no location of the player is unfinished
 		MainTabsJobsTest.state().damageShip("j34", 20);
@@ -160,7 +160,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j35_fightButtonWaitsInTheBalancerCountingSecondsThenEntersTheBattle() throws Exception {
+	public void fightButtonWaitsInTheBalancerCountingSecondsThenEntersTheBattle() throws Exception {
 		autoFight("j35");
 		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
 		assertTrue(Start.waitForText(StartJobsTest.text(R.string.max_wait_auto_fight)));
@@ -181,7 +181,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j35_cancelledWaitTellsTheBalancerAndEntersNoBattle() throws Exception {
+	public void cancelledWaitTellsTheBalancerAndEntersNoBattle() throws Exception {
 		TabsMainActivity tabs = autoFight("j35c");
 		assertNotNull("waiting dialog", Start.waitForView(R.id.ship_light_count));
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
@@ -201,7 +201,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j36_sessionStartsThenGoesOnOverUdp() throws Exception {
+	public void sessionStartsThenGoesOnOverUdp() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j36u", "secret36");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j36u", "secret36");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -211,7 +211,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j36_withoutUdpTcpCarriesTheSession() throws Exception {
+	public void withoutUdpTcpCarriesTheSession() throws Exception {
 		Start.server().battleListeners(true, false);
 		try {
 			MainTabsJobsTest.state().newPlayer("j36t", "secret36");
@@ -227,7 +227,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j36_withoutBinaryPortsHttpCarriesTheSession_andTheErrorOverlayShowsWhileTheServerIsAway() throws Exception {
+	public void withoutBinaryPortsHttpCarriesTheSession_andTheErrorOverlayShowsWhileTheServerIsAway() throws Exception {
 		Start.server().battleListeners(false, false);
 		try {
 			MainTabsJobsTest.state().newPlayer("j36h", "secret36");
@@ -271,7 +271,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j36_theScenesShipsSailAsTheServersDo_andTheIslandStandsWhereItPutsIt() throws Exception {
+	public void theScenesShipsSailAsTheServersDo_andTheIslandStandsWhereItPutsIt() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j36s", "secret36");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j36s", "secret36");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -370,7 +370,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j37_helmStickSteersTheShipOnTheServer() throws Exception {
+	public void helmStickSteersTheShipOnTheServer() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37", "secret37");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37", "secret37");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -411,7 +411,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j37_aGestureTheSystemCancelsLetsGoOfTheHelmUnderTheSecondFinger() throws Exception {
+	public void aGestureTheSystemCancelsLetsGoOfTheHelmUnderTheSecondFinger() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37c", "secret37");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j37c", "secret37");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -474,7 +474,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j37_nextBallCyclesTheShipsBallTypes_anAbilityIsSpent_aShotAtAnEnemyInRangeHitsIt() throws Exception {
+	public void nextBallCyclesTheShipsBallTypes_anAbilityIsSpent_aShotAtAnEnemyInRangeHitsIt() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37h", "secret37");
 		MainTabsJobsTest.state().give("j37h", GoodsType.CANNON_BALLS, 1, 5); // chain shot besides the round shot
 		MainTabsJobsTest.state().give("j37h", GoodsType.MAGIC, 1, 2); // two fire barrels
@@ -645,7 +645,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j37_aRepairKitTappedAtFullHealthIsNotSpent() throws Exception {
+	public void aRepairKitTappedAtFullHealthIsNotSpent() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j37r", "secret37");
 		MainTabsJobsTest.state().give("j37r", GoodsType.MAGIC, 0, 2); // two repair kits, an ability on the own ship
 		ShadowSystemClock.advanceBy(Duration.ofMinutes(1));
@@ -664,7 +664,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j39_resultPanelAfterABattleLongerThanTheServersIdleTimeShowsItsRepairCost_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
+	public void resultPanelAfterABattleLongerThanTheServersIdleTimeShowsItsRepairCost_mainMenuLeavesItAndTheServerBooksTheResult() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39", "secret39");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -688,7 +688,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j38_scoreboardsListTheServersPlayersBySide() throws Exception {
+	public void scoreboardsListTheServersPlayersBySide() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j38scoreboards", "secret38");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38scoreboards", "secret38");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -746,7 +746,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j38_pvpSinkingShowsTheFrag_theRespawnCountdownThenItsButtonRespawnsTheShip_whichSailsAgain() throws Exception {
+	public void pvpSinkingShowsTheFrag_theRespawnCountdownThenItsButtonRespawnsTheShip_whichSailsAgain() throws Exception {
 		autoFight("j38r");
 		Activity3D battle = battle();
 		assertTrue(shipsIn(battle));
@@ -771,7 +771,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j38_menuKeyOpensTheOptions_aChangedOptionIsStored() throws Exception {
+	public void menuKeyOpensTheOptions_aChangedOptionIsStored() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j38o", "secret38");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j38o", "secret38");
 		Start.click(tabs.findViewById(R.id.battle));
@@ -788,7 +788,7 @@ public class BattleJobsTest {
 	}
 
 	@Test
-	public void j39_backMidBattleAsks_noStays_yesLeavesAndTheServerBooksTheBattle() throws Exception {
+	public void backMidBattleAsks_noStays_yesLeavesAndTheServerBooksTheBattle() throws Exception {
 		MainTabsJobsTest.state().newPlayer("j39b", "secret39");
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("j39b", "secret39");
 		Start.click(tabs.findViewById(R.id.battle));

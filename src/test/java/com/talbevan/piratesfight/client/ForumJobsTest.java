@@ -42,7 +42,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Jobs J31-J33 (ForumActivity, opened from the social tab) against the stand-in game server; other
+ * Jobs (ForumActivity, opened from the social tab) against the stand-in game server; other
  * forum users are Peers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -224,7 +224,7 @@ public class ForumJobsTest {
 	}
 
 	@Test
-	public void j31_partsThemesPostsAndFaqWithPaging() throws Exception {
+	public void partsThemesPostsAndFaqWithPaging() throws Exception {
 		Peer author = Peer.newPlayer();
 		long help = partId(author, "Help");
 		for (int i = 1; i <= 23; i++) {
@@ -295,7 +295,7 @@ public class ForumJobsTest {
 	}
 
 	@Test
-	public void j32_newThemeAndNewPost() throws Exception {
+	public void newThemeAndNewPost() throws Exception {
 		final Peer me = Peer.newPlayer();
 		ForumActivity forum = forum(MainTabsJobsTest.tabs(me.login, me.password));
 		Start.click(SocialJobsTest.row(forum.findViewById(R.id.forumPartLayout), "General"));
@@ -326,7 +326,7 @@ public class ForumJobsTest {
 	}
 
 	@Test
-	public void j33_moderatorClosesThemeBansPostAndBansUser() throws Exception {
+	public void moderatorClosesThemeBansPostAndBansUser() throws Exception {
 		final Peer author = Peer.newPlayer();
 		final long general = partId(author, "General");
 		final String title = "Rude words by " + author.login;

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
 import java.util.List;
 
 /**
- * Jobs J08-J14 (the main tabs) from the app's start, against the stand-in game server.
+ * Jobs (the main tabs) from the app's start, against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsJobsTest {
@@ -85,7 +85,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j08_headerRefreshesOnTabTap_serverMessagesShowAsDialogs() throws Exception {
+	public void headerRefreshesOnTabTap_serverMessagesShowAsDialogs() throws Exception {
 		TabsMainActivity tabs = tabs("admiral", "admiral1");
 		Start.settle(500);
 		int coins = Integer.parseInt(shown(tabs, R.id.ship_info_silver));
@@ -118,7 +118,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j09_shipStripSelectsTheDefaultShipOnTheServer_battleButtonEntersABattle() throws Exception {
+	public void shipStripSelectsTheDefaultShipOnTheServer_battleButtonEntersABattle() throws Exception {
 		state().newPlayer("captain9", "secret9");
 		state().giveShip("captain9");
 		TabsMainActivity tabs = tabs("captain9", "secret9");
@@ -144,7 +144,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j10_buyAnExtraShipSlotWithPearls_thenTheNewSlotLeadsToTheShop() throws Exception {
+	public void buyAnExtraShipSlotWithPearls_thenTheNewSlotLeadsToTheShop() throws Exception {
 		state().newPlayer("captain10", "secret10");
 		TabsMainActivity tabs = tabs("captain10", "secret10");
 		// one ship, limit two: ship, separator, add-ship slot, then plus slots
@@ -170,7 +170,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j11_premiumPricesFromTheServer_purchaseStartsTheCountdown_noMoneyIsTold() throws Exception {
+	public void premiumPricesFromTheServer_purchaseStartsTheCountdown_noMoneyIsTold() throws Exception {
 		state().newPlayer("captain11", "secret11");
 		state().credit("captain11", 0, 50);
 		TabsMainActivity tabs = tabs("captain11", "secret11");
@@ -421,7 +421,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j12_shipInfoTree_openItemsForExperienceOrPearls_equipAnOwnedShip() throws Exception {
+	public void shipInfoTree_openItemsForExperienceOrPearls_equipAnOwnedShip() throws Exception {
 		state().newPlayer("captain12", "secret12");
 		state().giveShip("captain12");
 		TabsMainActivity tabs = tabs("captain12", "secret12");
@@ -503,7 +503,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j13_settingsPanelStoresPreferences_inviteFlagOnTheServer_resetToDefaults() throws Exception {
+	public void settingsPanelStoresPreferences_inviteFlagOnTheServer_resetToDefaults() throws Exception {
 		state().newPlayer("captain13", "secret13");
 		TabsMainActivity tabs = tabs("captain13", "secret13");
 		Start.click(tabs.findViewById(R.id.settings_icon));
@@ -543,7 +543,7 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
-	public void j14_startupDialogs_newsRateAppPromptAndPvpHint() throws Exception {
+	public void startupDialogs_newsRateAppPromptAndPvpHint() throws Exception {
 		state().newPlayer("captain14", "secret14");
 		// registered on this device over an hour ago: the rate-app prompt is due
 		StartJobsTest.userPrefs().edit().putLong("REGISTRATION_TIME", ShadowSystem.currentTimeMillis() - 2 * 3600000L).commit();

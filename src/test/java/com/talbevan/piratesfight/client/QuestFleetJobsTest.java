@@ -48,7 +48,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J28 (quests tab), J29 (fleet tab) and J30 (fleet voice chat) from the app's start, against the
+ * Jobs of the quests tab, the fleet tab and the fleet voice chat from the app's start, against the
  * stand-in game server; the other players of a fleet are Peers (their own sessions).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -265,7 +265,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j28_questsTabShowsCardsAndTheDetailsOfTheTappedQuest() throws Exception {
+	public void questsTabShowsCardsAndTheDetailsOfTheTappedQuest() throws Exception {
 		TabsMainActivity tabs = tabs(Peer.newPlayer());
 		Start.click(tabs.findViewById(R.id.tab_quests));
 		assertTrue("quest hint", Start.waitForText(StartJobsTest.text(R.string.tutorialQuests)));
@@ -290,7 +290,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j28_questLeftUnfinishedIsPlayedOnAndItsCardOpensStarted() throws Exception {
+	public void questLeftUnfinishedIsPlayedOnAndItsCardOpensStarted() throws Exception {
 		Peer me = Peer.newPlayer();
 		// the player started the second quest (its training map) and left the battle
 		EnterGameRequest enter = new EnterGameRequest();
@@ -312,7 +312,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j28_j29_trainingLocationEntered_questStartedOnItCountsAndShowsItsIcon() throws Exception {
+	public void trainingLocationEntered_questStartedOnItCountsAndShowsItsIcon() throws Exception {
 		Peer me = Peer.newPlayer();
 		TabsMainActivity tabs = tabs(me);
 		int before = firstTrainingPlayers(me);
@@ -328,7 +328,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j29_invitesListDeleteOneAcceptOtherThenReadyChatAndLeave() throws Exception {
+	public void invitesListDeleteOneAcceptOtherThenReadyChatAndLeave() throws Exception {
 		final Peer me = Peer.newPlayer();
 		Peer owner = Peer.newPlayer();
 		Peer other = Peer.newPlayer();
@@ -404,7 +404,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j29_ownerCreatesFleetKicksMemberAndDissolves() throws Exception {
+	public void ownerCreatesFleetKicksMemberAndDissolves() throws Exception {
 		final Peer me = Peer.newPlayer();
 		final Peer mate = Peer.newPlayer();
 		TabsMainActivity tabs = tabs(me);
@@ -433,7 +433,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j29_ownerStartsTheFleetBattleWhenAllAreReady() throws Exception {
+	public void ownerStartsTheFleetBattleWhenAllAreReady() throws Exception {
 		final Peer me = Peer.newPlayer();
 		final Peer mate = Peer.newPlayer();
 		final TabsMainActivity tabs = tabs(me);
@@ -521,7 +521,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j30_voiceDetectionChosenInSettingsOpensTheMicroOnTheFleetPanel() throws Exception {
+	public void voiceDetectionChosenInSettingsOpensTheMicroOnTheFleetPanel() throws Exception {
 		final TabsMainActivity tabs = tabs(Peer.newPlayer());
 		closeStartDialogs();
 		Start.click(tabs.findViewById(R.id.tab_profile));
@@ -550,7 +550,7 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
-	public void j30_pushToTalkLowersGameVolumeWhileTalking() throws Exception {
+	public void pushToTalkLowersGameVolumeWhileTalking() throws Exception {
 		final TabsMainActivity tabs = tabs(Peer.newPlayer());
 		createFleet(tabs);
 		View micro = tabs.findViewById(R.id.fleetMicro);

@@ -28,7 +28,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Jobs J01-J07 (start and account) from the launcher activity, against the stand-in game server.
+ * Jobs (start and account) from the launcher activity, against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
@@ -84,7 +84,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j01_firstLaunchChecksGpuThenOpensStart_laterLaunchGoesStraightOn() {
+	public void firstLaunchChecksGpuThenOpensStart_laterLaunchGoesStraightOn() {
 		Activity check = Start.launch();
 		assertTrue(((ViewGroup) check.findViewById(android.R.id.content)).getChildAt(0) instanceof CheckGLSurface);
 		assertTrue(Start.waitForActivity() instanceof StartActivity);
@@ -101,7 +101,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j02_resourceSyncDownloadsTheListUnpacksZipsAndKeepsInStep() throws Exception {
+	public void resourceSyncDownloadsTheListUnpacksZipsAndKeepsInStep() throws Exception {
 		StartActivity start = startScreen();
 		File resources = RuntimeEnvironment.getApplication().getExternalFilesDir("resources");
 		assertTrue(new File(resources, "readme.txt").isFile());
@@ -123,7 +123,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j03_playAutoLogsInNewPlayerToTutorial_thenLogsInStoredAccountToTabs() {
+	public void playAutoLogsInNewPlayerToTutorial_thenLogsInStoredAccountToTabs() {
 		StartActivity start = startScreen();
 		assertEquals(text(R.string.play_new), ((TextView) start.findViewById(R.id.playText)).getText().toString());
 		Start.click(start.findViewById(R.id.buttonPlay));
@@ -142,7 +142,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j04_logInWithRegisteredAccountThroughTheForm() {
+	public void logInWithRegisteredAccountThroughTheForm() {
 		StartActivity start = startScreen();
 		Start.click(start.findViewById(R.id.buttonUseAccount));
 		assertTrue(start.findViewById(R.id.auth).isShown());
@@ -158,7 +158,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j05_createNewAccountAfterConfirmAutoLogsIn() {
+	public void createNewAccountAfterConfirmAutoLogsIn() {
 		StartActivity start = startScreen();
 		Start.click(start.findViewById(R.id.buttonUseAccount));
 		Start.click(start.findViewById(R.id.newAccount));
@@ -169,7 +169,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j06_remindPasswordTellsAnUnknownMail_thenShowsThePassword() {
+	public void remindPasswordTellsAnUnknownMail_thenShowsThePassword() {
 		StartActivity start = startScreen();
 		Start.click(start.findViewById(R.id.buttonUseAccount));
 		Start.click(start.findViewById(R.id.forgotPassword));
@@ -185,7 +185,7 @@ public class StartJobsTest {
 	}
 
 	@Test
-	public void j07_leaveAppConfirmsLogsOutAndFinishes() throws Exception {
+	public void leaveAppConfirmsLogsOutAndFinishes() throws Exception {
 		// from the main tabs
 		TabsMainActivity tabs = MainTabsJobsTest.tabs("admiral", "admiral1");
 		String session = userPrefs().getString("JSESSIONID", null);

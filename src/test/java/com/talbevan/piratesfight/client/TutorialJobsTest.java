@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job J40 (the tutorial battle) from the app's start, against the stand-in game server. Kept apart from
+ * Job (the tutorial battle) from the app's start, against the stand-in game server. Kept apart from
  * BattleJobsTest: after those battles in the same sandbox its first message did not show (see the report).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -61,7 +61,7 @@ public class TutorialJobsTest {
 	}
 
 	@Test
-	public void j40_newPlayersTutorialWalksItsStepsAsItsVolleysSinkTheTargets_unlockingTheControls_thenLeavesToTheMainTabs() throws Exception {
+	public void newPlayersTutorialWalksItsStepsAsItsVolleysSinkTheTargets_unlockingTheControls_thenLeavesToTheMainTabs() throws Exception {
 		StartActivity start = StartJobsTest.startScreen();
 		Start.click(start.findViewById(R.id.buttonPlay));
 		Activity3D next = BattleJobsTest.battle();

@@ -38,7 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.Set;
 
 /**
- * Jobs J16-J18 (bank tab: price lists, Google Play purchase through the billing stand-in, QIWI, WebMoney,
+ * Jobs (bank tab: price lists, Google Play purchase through the billing stand-in, QIWI, WebMoney,
  * mobile-phone and SMS payments), run from the app's start against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j16_pricesOfEveryPaymentWay() throws Exception {
+	public void pricesOfEveryPaymentWay() throws Exception {
 		simCountry("ru");
 		TabsMainActivity tabs = bank();
 		String rub = tabs.getString(R.string.currency_rur);
@@ -130,7 +130,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j17_googlePlayUnpaidByDefault_aTestPurchaseIsCreditedAndConsumed() throws Exception {
+	public void googlePlayUnpaidByDefault_aTestPurchaseIsCreditedAndConsumed() throws Exception {
 		simCountry("");
 		int pearls = ShopJobsTest.number("admiral", "pearls");
 		TabsMainActivity tabs = bank();
@@ -160,7 +160,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j17_serverRefusesAPurchaseNotPaidOrAlreadyCredited() throws Exception {
+	public void serverRefusesAPurchaseNotPaidOrAlreadyCredited() throws Exception {
 		simCountry("");
 		TabsMainActivity tabs = bank();
 		Set orders = (Set) ReflectionHelpers.getField(ShopJobsTest.account("admiral"), "orders");
@@ -201,7 +201,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j18_qiwiWebMoneyAndMobilePhonePayments() throws Exception {
+	public void qiwiWebMoneyAndMobilePhonePayments() throws Exception {
 		simCountry("ru");
 		TabsMainActivity tabs = bank();
 
@@ -240,7 +240,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j16_priceListWithTheServerDownHidesTheProgress_thenLoadsOnceItIsBack() throws Exception {
+	public void priceListWithTheServerDownHidesTheProgress_thenLoadsOnceItIsBack() throws Exception {
 		simCountry("ru");
 		TabsMainActivity tabs = bank();
 		View progress = tabs.findViewById(R.id.progress_response);
@@ -266,7 +266,7 @@ public class BankJobsTest {
 	}
 
 	@Test
-	public void j18_smsPaymentIsSentThroughSmsManager() throws Exception {
+	public void smsPaymentIsSentThroughSmsManager() throws Exception {
 		simCountry("ru");
 		TabsMainActivity tabs = bank();
 		SocialJobsTest.click(tabs, R.id.button2View);

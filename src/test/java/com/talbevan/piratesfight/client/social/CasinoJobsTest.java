@@ -49,7 +49,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Jobs J41-J43 (the casino, entered from the bank tab): the app logged in, the bank tab's casino button, the
+ * Jobs (the casino, entered from the bank tab): the app logged in, the bank tab's casino button, the
  * casino's GL screens against the stand-in NP and asset servers. The engine draws nothing on the host: a finger
  * goes on the casino's window where a control shows (the engine stand-in places the screens' objects), and the
  * shadows below keep what the screens set on the engine (texts, textures) to read what shows. A landscape
@@ -307,7 +307,7 @@ public class CasinoJobsTest {
 	// ---- the jobs
 
 	@Test
-	public void j41_casinoButtonAuthorizesDownloadsTheAssetsAndShowsTheBalance() throws Exception {
+	public void casinoButtonAuthorizesDownloadsTheAssetsAndShowsTheBalance() throws Exception {
 		TabsMainActivity tabs = bank();
 		int pearls = ((PiratesFightApp) RuntimeEnvironment.getApplication()).getClientData().getPearls();
 		Slot3dActivity casino = casino(tabs);
@@ -339,7 +339,7 @@ public class CasinoJobsTest {
 	}
 
 	@Test
-	public void j42_slotCoinsAndLinesSpinStopPayTableWinLinesAndBalance() throws Exception {
+	public void slotCoinsAndLinesSpinStopPayTableWinLinesAndBalance() throws Exception {
 		Slot3dActivity casino = casino(bank());
 		giveCredits(5);
 		tap(casino, "В КАЗИНО");
@@ -410,7 +410,7 @@ public class CasinoJobsTest {
 	}
 
 	@Test
-	public void j43_doubleGameLostShowsTheCredits_exitScreen_connectionErrorScreen() throws Exception {
+	public void doubleGameLostShowsTheCredits_exitScreen_connectionErrorScreen() throws Exception {
 		Slot3dActivity casino = casino(bank());
 		giveCredits(1000);
 		tap(casino, "В КАЗИНО");

@@ -41,9 +41,9 @@ import java.io.OutputStream;
 import java.nio.file.Files;
 
 /**
- * Jobs J25-J27 seen from the profile tab (own login, mail and password; avatar; flag, awards and
+ * Jobs seen from the profile tab (own login, mail and password; avatar; flag, awards and
  * statistics), run from the app's start against the stand-in game server. The other player's
- * profile (J24) is in SocialJobsTest.
+ * profile is in SocialJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
@@ -61,7 +61,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void j25_changeLoginMailAndPassword() throws Exception {
+	public void changeLoginMailAndPassword() throws Exception {
 		ServerState.Account me = SocialJobsTest.account("purser");
 		TabsMainActivity tabs = profileTab("purser");
 		View profile = SocialJobsTest.shown(tabs, R.id.profile_view);
@@ -116,7 +116,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void j26_avatarFromAFileIsUploaded() throws Exception {
+	public void avatarFromAFileIsUploaded() throws Exception {
 		ServerState.Account me = SocialJobsTest.account("painter");
 		// a picture on the memory card
 		File picture = new File(Environment.getExternalStorageDirectory(), "images/portrait.jpg").getCanonicalFile();
@@ -162,7 +162,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void j26_aCameraPictureIsTurnedUploadedAndShownAsTheAvatar() throws Exception {
+	public void aCameraPictureIsTurnedUploadedAndShownAsTheAvatar() throws Exception {
 		ServerState.Account me = SocialJobsTest.account("snapper");
 		TabsMainActivity tabs = profileTab("snapper");
 		Start.click(SocialJobsTest.shown(tabs, R.id.avatarLayout));
@@ -195,7 +195,7 @@ public class ProfileJobsTest {
 	}
 
 	@Test
-	public void j27_awardsAndStatistics() throws Exception {
+	public void awardsAndStatistics() throws Exception {
 		TabsMainActivity tabs = profileTab("admiral");
 		View root = tabs.findViewById(R.id.profile_content);
 

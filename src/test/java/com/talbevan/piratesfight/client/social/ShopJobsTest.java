@@ -30,7 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Job J15 (shop tab: browse, compare, buy with coins or pearls, no money, ship experience transfer), run
+ * Job (shop tab: browse, compare, buy with coins or pearls, no money, ship experience transfer), run
  * from the app's start against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_buyCannonballsWithCoinsAndMagicWithPearls() throws Exception {
+	public void buyCannonballsWithCoinsAndMagicWithPearls() throws Exception {
 		TabsMainActivity tabs = shop();
 		int coins = number("admiral", "coins");
 		int pearls = number("admiral", "pearls");
@@ -117,7 +117,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_piratesForSaleAreListed_oneIsBoughtWithCoins() throws Exception {
+	public void piratesForSaleAreListed_oneIsBoughtWithCoins() throws Exception {
 		TabsMainActivity tabs = shop();
 		SocialJobsTest.click(tabs, R.id.shop_pirates_button);
 		ViewGroup list = (ViewGroup) SocialJobsTest.shown(tabs, R.id.shop_pirates_list);
@@ -137,7 +137,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_coinsForPearls_theExchangeStaysOnScreenWithTheNewBalance() throws Exception {
+	public void coinsForPearls_theExchangeStaysOnScreenWithTheNewBalance() throws Exception {
 		Start.server().getState().credit("admiral", 0, 20);
 		TabsMainActivity tabs = shop();
 		SocialJobsTest.click(tabs, R.id.shop_money_button);
@@ -173,7 +173,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_moneyExchangeWithoutPearlsOffersTheBank() throws Exception {
+	public void moneyExchangeWithoutPearlsOffersTheBank() throws Exception {
 		TabsMainActivity tabs = shop();
 		int pearls = 10; // fewer than the 50 the big pack costs
 		ReflectionHelpers.setField(account("admiral"), "pearls", Integer.valueOf(pearls));
@@ -190,7 +190,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_cannonballsWithoutCoinsOfferTheMoneyExchange() throws Exception {
+	public void cannonballsWithoutCoinsOfferTheMoneyExchange() throws Exception {
 		TabsMainActivity tabs = shop();
 		Object admiral = account("admiral");
 		int coins = number("admiral", "coins");
@@ -211,7 +211,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_browseShipsCompare_openOneForExperience_buyItWithCoins_sellIt() throws Exception {
+	public void browseShipsCompare_openOneForExperience_buyItWithCoins_sellIt() throws Exception {
 		MainTabsJobsTest.state().newPlayer("captain15", "secret15");
 		ReflectionHelpers.setField(account("captain15"), "freeExperience", Integer.valueOf(600));
 		MainTabsJobsTest.state().credit("captain15", 1000, 0);
@@ -278,7 +278,7 @@ public class ShopJobsTest {
 	}
 
 	@Test
-	public void j15_transferShipExperience_refusedBelowTheMinimum_thenSomeForCoins_theRestForPearls() throws Exception {
+	public void transferShipExperience_refusedBelowTheMinimum_thenSomeForCoins_theRestForPearls() throws Exception {
 		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account("admiral"), "ships")).get(0);
 		ship.setShipExperience(Integer.valueOf(55));
 		int free = number("admiral", "freeExperience");

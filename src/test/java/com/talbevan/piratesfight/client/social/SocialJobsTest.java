@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Jobs J19-J24 (social tab: rating, friends and ignore list, news, private messages, support; another
+ * Jobs (social tab: rating, friends and ignore list, news, private messages, support; another
  * player's profile), run from the app's start against the stand-in game server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -270,7 +270,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j19_ratingShowsTop10AndMyPositionAPageAtATime() throws Exception {
+	public void ratingShowsTop10AndMyPositionAPageAtATime() throws Exception {
 		// a new player behind more than a page of others
 		for (int i = 0; i < 40; i++) {
 			account("sailor" + i);
@@ -320,7 +320,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j20_friendsSearchAddAcceptAndRemove() throws Exception {
+	public void friendsSearchAddAcceptAndRemove() throws Exception {
 		ServerState.Account me = account("admiral");
 		ServerState.Account bosun = account("bosun");
 		ServerState.Account cook = account("cook");
@@ -365,7 +365,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j20_ignoreListShowsAndUnignores() throws Exception {
+	public void ignoreListShowsAndUnignores() throws Exception {
 		ServerState.Account me = account("admiral");
 		ServerState.Account gunner = account("gunner");
 		IgnoreItem item = new IgnoreItem();
@@ -385,7 +385,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j21_newsShowsTheStoredNewsTodaysFirst() {
+	public void newsShowsTheStoredNewsTodaysFirst() {
 		// last year's news, stored first: in the table's own order it comes before today's
 		News old = new News();
 		old.setDate(new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date(System.currentTimeMillis() - 365L * 86400000L)));
@@ -405,7 +405,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j22_dialogsListDialogReplyAndDelete() throws Exception {
+	public void dialogsListDialogReplyAndDelete() throws Exception {
 		ServerState.Account me = account("admiral");
 		ServerState.Account mate = account("mate");
 		ServerState state = Start.server().getState();
@@ -466,7 +466,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j23_supportListAndSend() throws Exception {
+	public void supportListAndSend() throws Exception {
 		ServerState.Account me = account("admiral");
 		List support = (List) get(me, "support");
 		support.clear();
@@ -512,7 +512,7 @@ public class SocialJobsTest {
 	}
 
 	@Test
-	public void j24_otherPlayersProfile_friendMessageFleetInviteAndBan() throws Exception {
+	public void otherPlayersProfile_friendMessageFleetInviteAndBan() throws Exception {
 		ServerState.Account me = account("admiral");
 		ServerState.Account deckhand = account("deckhand");
 		TabsMainActivity tabs = logIn("admiral", "admiral1");
