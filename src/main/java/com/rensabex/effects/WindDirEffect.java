@@ -45,7 +45,7 @@ public class WindDirEffect {
     }
 
     public void update() {
-        float w = AngleMath.angleDelta(ship.getHeadingDegrees(), winds.getMirroredAngle());
+        float w = AngleMath.angleDelta(ship.getMirroredHeading(), winds.getMirroredAngle());
         
         float deg = AngleMath.radToDeg(w);
         effect.setRotationZ(deg - 90);

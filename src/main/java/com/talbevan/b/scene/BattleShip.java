@@ -357,7 +357,7 @@ public class BattleShip extends MovingObject implements Target2 {
     protected void onShow() {
     }
 
-    public float getHeadingDegrees() {
+    public float getMirroredHeading() {
         return AngleMath.mirrorAngle(heading);
     }
 

@@ -68,7 +68,7 @@ public class FlagRenderer {
 
     public void updateFlag() {
         // Angle between the ship's heading and the wind, in degrees.
-        float angle = AngleMath.radToDeg(AngleMath.angleDelta(owner.getHeadingDegrees(), wind.getMirroredAngle()));
+        float angle = AngleMath.radToDeg(AngleMath.angleDelta(owner.getMirroredHeading(), wind.getMirroredAngle()));
         currentFlag.setPosition(owner.getOriginX(), -0, owner.getOriginZ() / 2f);
         currentFlag.setRotationZ(90 + angle);
         // Cube root of the hull volume divided by 30. Sizes of 30 × 30 × 30 give 27000, whose cube

@@ -36,7 +36,7 @@ public class ShipIndicator {
         }
         if (mesh != null) {
             mesh.setRotationZ(AngleMath.radToDeg(activity.getViewTransform().
-                    mapYaw(activity.getPlayerShip().getHeadingDegrees())));
+                    mapYaw(activity.getPlayerShip().getMirroredHeading())));
         }
     }
 
