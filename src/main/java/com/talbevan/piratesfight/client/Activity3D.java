@@ -1065,7 +1065,7 @@ public class Activity3D extends PiratesActivity implements GameRequestProvider, 
         RouteSerial serial = object.getRoute();
         if (serial != null && serial.getId() != ship.getStateTime()) {
             Route route = serial.getRoute();
-            route.setGenerationTime(serverClock.toServerTime(route.getGenerationTime()));
+            route.setGenerationTime(serverClock.toLocalTime(route.getGenerationTime()));
             ship.applyState(route);
         }
     }

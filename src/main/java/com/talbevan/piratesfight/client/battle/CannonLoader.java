@@ -63,7 +63,7 @@ public class CannonLoader {
         cannon.setReloadTicks(250);
         cannon.setVolleyId(info.getVolleyId());
         // The last shot time is converted through ServerClock before it is stored.
-        cannon.setLastFireTime(host.toServerTime(info.getLastShotTime()));
+        cannon.setLastFireTime(host.toLocalTime(info.getLastShotTime()));
         cannon.setSpreadMin(info.getMinSpreadAngle());
         cannon.setSpreadMax(info.getMaxSpreadAngle());
 

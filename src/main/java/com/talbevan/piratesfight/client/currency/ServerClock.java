@@ -9,7 +9,7 @@ public class ServerClock {
     /**
      * Keeps the sample with the smallest t1; offset = (t0 + t1 / 2) − t, the local clock's lead on the
      * server's, e.g. t0 1000, t1 40, t 5020 give −4000: getServerTime() is local time − offset, and
-     * toServerTime(t) turns the server's time t into the local clock's.
+     * toLocalTime(t) turns the server's time t into the local clock's.
      */
     public void sync(long t0, long t1, long t) {
         if (t1 < bestDelay) {
@@ -22,7 +22,7 @@ public class ServerClock {
         return SystemClock.elapsedRealtime() - offset;
     }
 
-    public long toServerTime(long t) {
+    public long toLocalTime(long t) {
         return t + offset;
     }
 

@@ -24,7 +24,7 @@ public class HitIndicatorLayer extends Panel {
 			HitUnitResponse response = (HitUnitResponse) hitResponses.get(i);
 			HitIndicator indicator = obtainIndicator(response.getId());
 			// Adds half a turn to the response angle.
-			indicator.start(serverClock.toServerTime(response.getTime()), (float) (Math.PI + response.getAngle()));
+			indicator.start(serverClock.toLocalTime(response.getTime()), (float) (Math.PI + response.getAngle()));
 		}
 	}
 
