@@ -17,7 +17,7 @@ public class TutorialArrow {
 	private float bobStepY;
 	private Interface parent;
 
-	public TutorialArrow(Interface parent, float size, float x, float y, float rotation, float top, float bottom, float stepX,
+	public TutorialArrow(Interface parent, float x, float z, float y, float rotation, float top, float bottom, float stepX,
 						 float stepY) {
 		sprite.setTextureCoords(0, 0, 1, 1);
 		sprite.setMode(1);
@@ -26,7 +26,7 @@ public class TutorialArrow {
 		sprite.setBasePoint(0.5f, 0.5f);
 		sprite.setSize(0.4f, 0.4f);
 		sprite.setTexture("battle/tutor_arrow.png");
-		sprite.setPosition(size, -y, x);
+		sprite.setPosition(x, -y, z);
 		sprite.setRotationZ(rotation);
 
 		bobTop = top;
