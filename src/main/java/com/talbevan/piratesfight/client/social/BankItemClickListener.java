@@ -10,13 +10,13 @@ import com.talbevan.piratesfight.client.bean.bank.BankItem;
 class BankItemClickListener implements View.OnClickListener{
 final BankItemsUiUpdate parent;
 final BankItem item;
-BankItemClickListener(BankItemsUiUpdate paramBankItemsUiUpdate, BankItem paramBankItem)
+BankItemClickListener(BankItemsUiUpdate parent, BankItem item)
 {
-	this.parent = paramBankItemsUiUpdate;
-	this.item = paramBankItem;
+	this.parent = parent;
+	this.item = item;
 }
 
-public void onClick(View paramView)
+public void onClick(View view)
 {
 	this.parent.parent.fragment.showQiwiDialog(this.item);
 }

@@ -13,22 +13,22 @@ import java.util.List;
 class BankItemsCallback implements ResponseCallback{
 	final BankTab fragment;
 
-	BankItemsCallback(BankTab paramBankTab)
+	BankItemsCallback(BankTab fragment)
 	{
-		this.fragment = paramBankTab;
+		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResponse(Object paramObject)
+	public void onResponse(Object response)
 	{
-		handleBankItems((BankItemResponse)paramObject);
+		handleBankItems((BankItemResponse)response);
 	}
 
-	public void handleBankItems(BankItemResponse paramBankItemResponse)
+	public void handleBankItems(BankItemResponse response)
 	{
 		// The list is read on the callback's thread; the views are built only inside
 		// BankItemsUiUpdate.
-		List localList = paramBankItemResponse.getBankItemList();
+		List localList = response.getBankItemList();
 		this.fragment.activity.runOnUiThread(new BankItemsUiUpdate(this, localList));
 	}
 

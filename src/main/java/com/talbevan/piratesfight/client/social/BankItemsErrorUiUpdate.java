@@ -11,10 +11,10 @@ class BankItemsErrorUiUpdate implements Runnable{
 final ErrorResponse error;
 final BankItemsCallback parent;
 
-BankItemsErrorUiUpdate(BankItemsCallback paramBankItemsCallback, ErrorResponse paramErrorResponse)
+BankItemsErrorUiUpdate(BankItemsCallback parent, ErrorResponse error)
 {
-	this.parent = paramBankItemsCallback;
-	this.error = paramErrorResponse;
+	this.parent = parent;
+	this.error = error;
 }
 
 public void run()

@@ -17,10 +17,10 @@ class BankItemsUiUpdate implements Runnable{
 	final BankItemsCallback parent;
 	final List items;
 
-	BankItemsUiUpdate(BankItemsCallback paramBankItemsCallback, List paramList)
+	BankItemsUiUpdate(BankItemsCallback parent, List items)
 	{
-		this.parent = paramBankItemsCallback;
-		this.items = paramList;
+		this.parent = parent;
+		this.items = items;
 	}
 
 	public void run()

@@ -11,17 +11,17 @@ class BillingSetupListener implements IabHelper.OnIabSetupFinishedListener
 {
 	final BankTab fragment;
 
-	BillingSetupListener(BankTab paramBankTab)
+	BillingSetupListener(BankTab fragment)
 	{
-		this.fragment = paramBankTab;
+		this.fragment = fragment;
 	}
 
-	public void onIabSetupFinished(IabResult paramIabResult)
+	public void onIabSetupFinished(IabResult result)
 	{
 		Logger.trace("Setup finished.");
-		if (!paramIabResult.isSuccess())
+		if (!result.isSuccess())
 		{
-			Logger.error("Problem setting up in-app", "billing: " + paramIabResult.getMessage() + " | " + paramIabResult.getResponse() + " | " + paramIabResult);
+			Logger.error("Problem setting up in-app", "billing: " + result.getMessage() + " | " + result.getResponse() + " | " + result);
 			// On failure the helper is dropped and no inventory query is made.
 			this.fragment.activity.billingHelper = null;
 			return;

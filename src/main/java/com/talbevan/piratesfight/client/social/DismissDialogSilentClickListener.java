@@ -9,13 +9,13 @@ import android.view.View;
 class DismissDialogSilentClickListener implements View.OnClickListener{
 final BankTab fragment;
 final Dialog dialog;
-DismissDialogSilentClickListener(BankTab paramBankTab, Dialog paramDialog)
+DismissDialogSilentClickListener(BankTab fragment, Dialog dialog)
 {
-	this.fragment = paramBankTab;
-	this.dialog = paramDialog;
+	this.fragment = fragment;
+	this.dialog = dialog;
 }
 
-public void onClick(View paramView)
+public void onClick(View view)
 {
 	try
 	{

@@ -11,13 +11,13 @@ import com.talbevan.piratesfight.client.logger.Logger;
 class DismissDialogWithLogAltClickListener implements View.OnClickListener{
 	final BankTab fragment;
 	final Dialog dialog;
-	DismissDialogWithLogAltClickListener(BankTab paramBankTab, Dialog paramDialog)
+	DismissDialogWithLogAltClickListener(BankTab fragment, Dialog dialog)
 	{
-		this.fragment = paramBankTab;
-		this.dialog = paramDialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		try
 		{

@@ -12,13 +12,13 @@ class DismissDialogWithLogClickListener implements View.OnClickListener{
 	final BankTab fragment;
 	final Dialog dialog;
 
-	DismissDialogWithLogClickListener(BankTab paramBankTab, Dialog paramDialog)
+	DismissDialogWithLogClickListener(BankTab fragment, Dialog dialog)
 	{
-		this.fragment = paramBankTab;
-		this.dialog = paramDialog;
+		this.fragment = fragment;
+		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		try
 		{

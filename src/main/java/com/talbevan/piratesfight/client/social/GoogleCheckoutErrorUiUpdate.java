@@ -11,10 +11,10 @@ class GoogleCheckoutErrorUiUpdate implements Runnable{
 final ErrorResponse error;
 final GoogleCheckoutItemsCallback parent;
 
-GoogleCheckoutErrorUiUpdate(GoogleCheckoutItemsCallback paramGoogleCheckoutItemsCallback, ErrorResponse paramErrorResponse)
+GoogleCheckoutErrorUiUpdate(GoogleCheckoutItemsCallback parent, ErrorResponse error)
 {
-	this.parent = paramGoogleCheckoutItemsCallback;
-	this.error = paramErrorResponse;
+	this.parent = parent;
+	this.error = error;
 }
 
 @Override

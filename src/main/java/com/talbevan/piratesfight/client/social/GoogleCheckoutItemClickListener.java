@@ -10,14 +10,14 @@ import com.talbevan.piratesfight.client.bean.bank.BankItem;
 class GoogleCheckoutItemClickListener implements View.OnClickListener{
 final GoogleCheckoutItemsUiUpdate parent;
 final BankItem item;
-GoogleCheckoutItemClickListener(GoogleCheckoutItemsUiUpdate paramGoogleCheckoutItemsUiUpdate, BankItem paramBankItem)
+GoogleCheckoutItemClickListener(GoogleCheckoutItemsUiUpdate parent, BankItem item)
 {
-	this.parent = paramGoogleCheckoutItemsUiUpdate;
-	this.item = paramBankItem;
+	this.parent = parent;
+	this.item = item;
 }
 
 @Override
-public void onClick(View paramView)
+public void onClick(View view)
 {
 	this.parent.parent.fragment.launchPurchase(this.item.getGoogleCheckoutID());
 }

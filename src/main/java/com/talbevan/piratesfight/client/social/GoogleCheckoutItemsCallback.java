@@ -13,20 +13,20 @@ class GoogleCheckoutItemsCallback implements ResponseCallback
 {
 	final BankTab fragment;
 
-	GoogleCheckoutItemsCallback(BankTab paramBankTab)
+	GoogleCheckoutItemsCallback(BankTab fragment)
 	{
-		this.fragment = paramBankTab;
+		this.fragment = fragment;
 	}
 
-	public void onResponse(Object paramObject)
+	public void onResponse(Object response)
 	{
 		// The cast assumes the request asked for BankItemResponse.
-		handleGoogleCheckoutItems((BankItemResponse)paramObject);
+		handleGoogleCheckoutItems((BankItemResponse)response);
 	}
 
-	public void handleGoogleCheckoutItems(BankItemResponse paramBankItemResponse)
+	public void handleGoogleCheckoutItems(BankItemResponse response)
 	{
-		List localList = paramBankItemResponse.getBankItemList();
+		List localList = response.getBankItemList();
 		this.fragment.activity.runOnUiThread(new GoogleCheckoutItemsUiUpdate(this, localList));
 	}
 

@@ -18,10 +18,10 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 	final GoogleCheckoutItemsCallback parent;
 	final List items;
 
-	GoogleCheckoutItemsUiUpdate(GoogleCheckoutItemsCallback paramGoogleCheckoutItemsCallback, List paramList)
+	GoogleCheckoutItemsUiUpdate(GoogleCheckoutItemsCallback parent, List items)
 	{
-		this.parent = paramGoogleCheckoutItemsCallback;
-		this.items = paramList;
+		this.parent = parent;
+		this.items = items;
 	}
 
 	public void run()

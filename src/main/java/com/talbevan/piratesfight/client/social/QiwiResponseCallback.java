@@ -10,9 +10,9 @@ import com.talbevan.piratesfight.client.bean.bank.QiwiResponse;
 class QiwiResponseCallback implements ResponseCallback{
 	final QiwiSubmitListener submitListener;
 
-	QiwiResponseCallback(QiwiSubmitListener paramQiwiSubmitListener)
+	QiwiResponseCallback(QiwiSubmitListener submitListener)
 	{
-		this.submitListener = paramQiwiSubmitListener;
+		this.submitListener = submitListener;
 	}
 
 	@Override
@@ -22,14 +22,14 @@ class QiwiResponseCallback implements ResponseCallback{
 		handleQiwiResponse((QiwiResponse)response);
 	}
 
-	public void handleQiwiResponse(QiwiResponse paramQiwiResponse)
+	public void handleQiwiResponse(QiwiResponse response)
 	{
-		this.submitListener.fragment.activity.runOnUiThread(new QiwiStatusHandler(this, paramQiwiResponse));
+		this.submitListener.fragment.activity.runOnUiThread(new QiwiStatusHandler(this, response));
 	}
 
 	@Override
-	public void onError(ErrorResponse paramErrorResponse)
+	public void onError(ErrorResponse error)
 	{
-		this.submitListener.fragment.activity.runOnUiThread(new ErrorResponseHandler(this, paramErrorResponse));
+		this.submitListener.fragment.activity.runOnUiThread(new ErrorResponseHandler(this, error));
 	}
 }

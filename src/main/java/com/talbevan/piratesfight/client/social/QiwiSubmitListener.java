@@ -22,14 +22,14 @@ class QiwiSubmitListener implements View.OnClickListener
 	final BankItem item;
 	final Dialog dialog;
 
-	QiwiSubmitListener(BankTab paramBankTab, Dialog paramDialog, BankItem paramBankItem)
+	QiwiSubmitListener(BankTab fragment, Dialog dialog, BankItem item)
 	{
-		this.fragment = paramBankTab;
-		this.dialog = paramDialog;
-		this.item = paramBankItem;
+		this.fragment = fragment;
+		this.dialog = dialog;
+		this.item = item;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// Spaces are removed so that "912 345" is checked as one number.
 		String phone = ((EditText) dialog.findViewById(R.id.messageFormEditText)).getText().toString().replaceAll(" ", "");

@@ -12,10 +12,10 @@ class WebMoneyErrorUiUpdate implements Runnable
 	final ErrorResponse error;
 	final WebMoneyResponseHandler parent;
 
-	WebMoneyErrorUiUpdate(WebMoneyResponseHandler paramWebMoneyResponseHandler, ErrorResponse paramErrorResponse)
+	WebMoneyErrorUiUpdate(WebMoneyResponseHandler parent, ErrorResponse error)
 	{
-		this.parent = paramWebMoneyResponseHandler;
-		this.error = paramErrorResponse;
+		this.parent = parent;
+		this.error = error;
 	}
 
 	public void run()

@@ -12,10 +12,10 @@ class WebMoneyFailureUiUpdate implements Runnable
 	final ErrorResponse error;
 	final WebMoneyResponseCallback parent;
 
-	WebMoneyFailureUiUpdate(WebMoneyResponseCallback paramWebMoneyResponseCallback, ErrorResponse paramErrorResponse)
+	WebMoneyFailureUiUpdate(WebMoneyResponseCallback parent, ErrorResponse error)
 	{
-		this.parent = paramWebMoneyResponseCallback;
-		this.error = paramErrorResponse;
+		this.parent = parent;
+		this.error = error;
 	}
 
 	public void run()

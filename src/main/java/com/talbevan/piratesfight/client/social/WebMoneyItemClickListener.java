@@ -10,13 +10,13 @@ import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyItem;
 class WebMoneyItemClickListener implements View.OnClickListener{
 final WebMoneyItemsUiUpdate parent;
 final BankWebMoneyItem item;
-WebMoneyItemClickListener(WebMoneyItemsUiUpdate paramWebMoneyItemsUiUpdate, BankWebMoneyItem paramBankWebMoneyItem)
+WebMoneyItemClickListener(WebMoneyItemsUiUpdate parent, BankWebMoneyItem item)
 {
-	this.parent = paramWebMoneyItemsUiUpdate;
-	this.item = paramBankWebMoneyItem;
+	this.parent = parent;
+	this.item = item;
 }
 
-public void onClick(View paramView)
+public void onClick(View view)
 {
 	// The currency is read from the handler's request at click time, not when the row was built.
 	this.parent.parent.tab.showWebMoneyPhoneDialog(this.item.getId(), this.parent.parent.request.getBankWebMoneyCurrencyType());

@@ -18,10 +18,10 @@ class WebMoneyItemsUiUpdate implements Runnable
 	final WebMoneyResponseHandler parent;
 	final List items;
 
-	WebMoneyItemsUiUpdate(WebMoneyResponseHandler paramWebMoneyResponseHandler, List paramList)
+	WebMoneyItemsUiUpdate(WebMoneyResponseHandler parent, List items)
 	{
-		this.parent = paramWebMoneyResponseHandler;
-		this.items = paramList;
+		this.parent = parent;
+		this.items = items;
 	}
 
 	public void run()

@@ -10,20 +10,20 @@ import com.talbevan.piratesfight.client.bean.bank.BankWebMoneyResponse;
  */
 class WebMoneyResponseCallback implements ResponseCallback{
 final WebMoneySubmitListener parent;
-WebMoneyResponseCallback(WebMoneySubmitListener paramWebMoneySubmitListener)
+WebMoneyResponseCallback(WebMoneySubmitListener parent)
 {
-	this.parent = paramWebMoneySubmitListener;
+	this.parent = parent;
 }
 
-public void onResponse(Object paramObject)
+public void onResponse(Object response)
 {
 	// The cast assumes the request was queued with BankWebMoneyResponse.class.
-	handleWebMoneyResponse((BankWebMoneyResponse)paramObject);
+	handleWebMoneyResponse((BankWebMoneyResponse)response);
 }
 
-public void handleWebMoneyResponse(BankWebMoneyResponse paramBankWebMoneyResponse)
+public void handleWebMoneyResponse(BankWebMoneyResponse response)
 {
-	this.parent.fragment.activity.runOnUiThread(new WebMoneyResultUiUpdate(this, paramBankWebMoneyResponse));
+	this.parent.fragment.activity.runOnUiThread(new WebMoneyResultUiUpdate(this, response));
 }
 
 @Override

@@ -27,17 +27,17 @@ class WebMoneySubmitListener implements View.OnClickListener
 	final TextView statusView;
 	final EditText walletNumberField;
 
-	WebMoneySubmitListener(BankTab paramBankTab, EditText paramEditText, BankWebMoneyCurrencyType paramBankWebMoneyCurrencyType, TextView paramTextView, long paramLong, Dialog paramDialog)
+	WebMoneySubmitListener(BankTab fragment, EditText walletNumberField, BankWebMoneyCurrencyType currency, TextView statusView, long itemId, Dialog dialog)
 	{
-		this.fragment = paramBankTab;
-		this.walletNumberField = paramEditText;
-		this.currency = paramBankWebMoneyCurrencyType;
-		this.statusView = paramTextView;
-		this.itemId = paramLong;
-		this.dialog = paramDialog;
+		this.fragment = fragment;
+		this.walletNumberField = walletNumberField;
+		this.currency = currency;
+		this.statusView = statusView;
+		this.itemId = itemId;
+		this.dialog = dialog;
 	}
 
-	public void onClick(View paramView)
+	public void onClick(View view)
 	{
 		// Leading and trailing spaces are dropped before saving and validating.
 		String str = this.walletNumberField.getText().toString().trim();
