@@ -31,18 +31,18 @@ class AbilityAdapter extends SimpleAdapter {
 
     @Override
     public View getView(final int index, View view, ViewGroup viewGroup) {
-        View localView;
+        View row;
         if (view == null) {
-            localView = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.ability_row, viewGroup, false);
+            row = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.ability_row, viewGroup, false);
         } else {
-            localView = view;
+            row = view;
         }
         ImageView imageView;
         // With 5 abilities, row 2 fills only its first slot, because 2*2+1 = 5 is out of range.
         if (index * 2 < activity.abilities.size()) {
-            TextView textView = (TextView)localView.findViewById(R.id.textViewAbilityDescription1);
+            TextView textView = (TextView)row.findViewById(R.id.textViewAbilityDescription1);
             textView.setText((CharSequence)((HashMap)((Activity3D) activity).abilityRows.get(index)).get("textViewAbilityDescription1"));
-            imageView = (ImageView)localView.findViewById(R.id.ivAbility1);
+            imageView = (ImageView)row.findViewById(R.id.ivAbility1);
             // Icons load from the external resources directory joined with the ability's picture
             // name.
             Drawable drawable = SoftResources.get(FileUtils.createExternalDir(activity, "resources").toString() + "/" + ((AbilityInfo) activity.abilities.get(index * 2)).getPicture());
@@ -51,14 +51,14 @@ class AbilityAdapter extends SimpleAdapter {
             imageView.setOnClickListener(new FirstAbilityClickListener(this, index));
         }
         if (index * 2 + 1 < activity.abilities.size()) {
-            TextView textView = (TextView)localView.findViewById(R.id.textViewAbilityDescription2);
+            TextView textView = (TextView)row.findViewById(R.id.textViewAbilityDescription2);
             textView.setText((CharSequence)((HashMap)((Activity3D) activity).abilityRows.get(index)).get("textViewAbilityDescription2"));
-            imageView = (ImageView)localView.findViewById(R.id.ivAbility2);
+            imageView = (ImageView)row.findViewById(R.id.ivAbility2);
             Drawable drawable = SoftResources.get(FileUtils.createExternalDir(activity, "resources").toString() + "/" + ((AbilityInfo) activity.abilities.get(index * 2 + 1)).getPicture());
             activity.setAbilityIcon(textView, imageView, drawable);
             imageView.setOnClickListener(new SecondAbilityClickListener(this, index));
         }
-        return localView;
+        return row;
     }
 
     final Activity3D activity;

@@ -39,7 +39,7 @@ class FleetActionStatusTask
       if (this.owner.dialog.isShowing())
         this.owner.dialog.dismiss();
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }

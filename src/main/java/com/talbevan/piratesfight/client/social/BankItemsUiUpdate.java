@@ -30,29 +30,29 @@ class BankItemsUiUpdate implements Runnable{
 		this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
 		this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.qiwi));
-		Iterator localIterator = this.items.iterator();
+		Iterator iterator = this.items.iterator();
 		int n = 0;
-		while (localIterator.hasNext())
+		while (iterator.hasNext())
 		{
-			BankItem localBankItem = (BankItem)localIterator.next();
+			BankItem item = (BankItem)iterator.next();
 			// attachToRoot is false; the row is added by addView at the end of the loop.
-			View localView = this.parent.fragment.layoutInflater.inflate(R.layout.bank_item, this.parent.fragment.bankItemsList, false);
+			View row = this.parent.fragment.layoutInflater.inflate(R.layout.bank_item, this.parent.fragment.bankItemsList, false);
 			if (n % 2 == 0)
-				localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
+				row.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
 			else
-				localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector_1));
-			TextView localTextView1 = (TextView)localView.findViewById(R.id.quantity);
-			TextView localTextView2 = (TextView)localView.findViewById(R.id.price);
-			TextView localTextView3 = (TextView)localView.findViewById(R.id.priceForPearl);
-			localView.findViewById(R.id.purchaseView).setOnClickListener(new BankItemClickListener(this, localBankItem));
-			localTextView1.setText(String.valueOf(localBankItem.getPearls()));
+				row.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector_1));
+			TextView quantityView = (TextView)row.findViewById(R.id.quantity);
+			TextView priceView = (TextView)row.findViewById(R.id.price);
+			TextView pricePerPearlView = (TextView)row.findViewById(R.id.priceForPearl);
+			row.findViewById(R.id.purchaseView).setOnClickListener(new BankItemClickListener(this, item));
+			quantityView.setText(String.valueOf(item.getPearls()));
 			// Prices are in hundredths. Above 1000 they round down to hundreds, otherwise to tens.
 			// So 123456 gives 1200, 9950 gives 90, and 500 gives 0.
-			int i = localBankItem.getPrice() / 100 > 1000 ? (int)(localBankItem.getPrice() / 100.0F - localBankItem.getPrice() / 100.0F % 100.0F) : (int)(localBankItem.getPrice() / 100.0F - localBankItem.getPrice() / 100.0F % 10.0F);
-			localTextView2.setText(i + " " + this.parent.fragment.resources.getString(R.string.currency_rur));
+			int price = item.getPrice() / 100 > 1000 ? (int)(item.getPrice() / 100.0F - item.getPrice() / 100.0F % 100.0F) : (int)(item.getPrice() / 100.0F - item.getPrice() / 100.0F % 10.0F);
+			priceView.setText(price + " " + this.parent.fragment.resources.getString(R.string.currency_rur));
 			// The per-pearl value uses the unrounded price.
-			localTextView3.setText(this.parent.fragment.resources.getString(R.string.by, this.parent.fragment.priceFormat2.format(localBankItem.getPrice() / 100.0F / localBankItem.getPearls()) + " " + this.parent.fragment.resources.getString(R.string.currency_rur)));
-			this.parent.fragment.bankItemsList.addView(localView);
+			pricePerPearlView.setText(this.parent.fragment.resources.getString(R.string.by, this.parent.fragment.priceFormat2.format(item.getPrice() / 100.0F / item.getPearls()) + " " + this.parent.fragment.resources.getString(R.string.currency_rur)));
+			this.parent.fragment.bankItemsList.addView(row);
 			++n;
 		}
 		// The list is shown and loading cleared only after all rows exist.

@@ -22,7 +22,7 @@ public void onClick(View view)
 		if (this.dialog.isShowing())
 			this.dialog.dismiss();
 	}
-	catch (Exception localException)
+	catch (Exception e)
 	{
 		// a failed dismiss is ignored
 	}

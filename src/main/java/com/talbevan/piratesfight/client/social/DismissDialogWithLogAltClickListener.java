@@ -25,9 +25,9 @@ class DismissDialogWithLogAltClickListener implements View.OnClickListener{
 				this.dialog.dismiss();
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.error("### dialog.dismiss()", localException.getMessage());
+			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
 	}
 }

@@ -27,9 +27,9 @@ class DismissDialogWithLogClickListener implements View.OnClickListener{
 				this.dialog.dismiss();
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			Logger.error("### dialog.dismiss()", localException.getMessage());
+			Logger.error("### dialog.dismiss()", e.getMessage());
 		}
 	}
 }

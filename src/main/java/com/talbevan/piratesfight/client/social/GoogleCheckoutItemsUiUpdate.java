@@ -34,27 +34,27 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 			this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
 			this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 			this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.googleCheckout));
-			Iterator localIterator = this.items.iterator();
+			Iterator iterator = this.items.iterator();
 			int n = 0;
-			while (localIterator.hasNext())
+			while (iterator.hasNext())
 			{
-				final BankItem item = (BankItem)localIterator.next();
-				View localView = this.parent.fragment.layoutInflater.inflate(R.layout.bank_item, this.parent.fragment.bankItemsList, false);
+				final BankItem item = (BankItem)iterator.next();
+				View row = this.parent.fragment.layoutInflater.inflate(R.layout.bank_item, this.parent.fragment.bankItemsList, false);
 				if (n % 2 == 0)
-					localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
+					row.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector));
 				else
-					localView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector_1));
-				TextView localTextView1 = (TextView)localView.findViewById(R.id.quantity);
-				TextView localTextView2 = (TextView)localView.findViewById(R.id.price);
-				TextView localTextView3 = (TextView)localView.findViewById(R.id.priceForPearl);
-				localView.findViewById(R.id.purchaseView).setOnClickListener(new GoogleCheckoutItemClickListener(this, item));
-				localTextView1.setText(String.valueOf(item.getPearls()));
+					row.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel_selector_1));
+				TextView quantityView = (TextView)row.findViewById(R.id.quantity);
+				TextView priceView = (TextView)row.findViewById(R.id.price);
+				TextView pricePerPearlView = (TextView)row.findViewById(R.id.priceForPearl);
+				row.findViewById(R.id.purchaseView).setOnClickListener(new GoogleCheckoutItemClickListener(this, item));
+				quantityView.setText(String.valueOf(item.getPearls()));
 				// Prices are in hundredths, so 499 is formatted as 4.99. The "$" is a literal, not
 				// a resource.
-				localTextView2.setText(this.parent.fragment.priceFormat2.format(item.getPrice() / 100.0F) + " $");
+				priceView.setText(this.parent.fragment.priceFormat2.format(item.getPrice() / 100.0F) + " $");
 				// The per-pearl price divides the dollar value by the pearl count.
-				localTextView3.setText(this.parent.fragment.resources.getString(R.string.by, this.parent.fragment.priceFormat2.format(item.getPrice() / 100.0F / item.getPearls()) + " $"));
-				this.parent.fragment.bankItemsList.addView(localView);
+				pricePerPearlView.setText(this.parent.fragment.resources.getString(R.string.by, this.parent.fragment.priceFormat2.format(item.getPrice() / 100.0F / item.getPearls()) + " $"));
+				this.parent.fragment.bankItemsList.addView(row);
 				++n;
 			}
 			// Rows are shown and loading cleared only after the loop.

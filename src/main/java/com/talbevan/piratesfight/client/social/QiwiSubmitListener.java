@@ -38,12 +38,12 @@ class QiwiSubmitListener implements View.OnClickListener
 			return;
 		if (ClientUtils.checkPhone(phone))
 		{
-			QiwiRequest localQiwiRequest = new QiwiRequest();
-			localQiwiRequest.setItemID(this.item.getId());
-			localQiwiRequest.setPhone(phone);
+			QiwiRequest request = new QiwiRequest();
+			request.setItemID(this.item.getId());
+			request.setPhone(phone);
 			// Loading is switched on before the request is queued.
 			this.fragment.activity.setProgressVisible(true);
-			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.qiwiUrl, localQiwiRequest, QiwiResponse.class, new QiwiResponseCallback(this)));
+			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.qiwiUrl, request, QiwiResponse.class, new QiwiResponseCallback(this)));
 		}
 		else
 		{

@@ -40,37 +40,37 @@ class WebMoneySubmitListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// Leading and trailing spaces are dropped before saving and validating.
-		String str = this.walletNumberField.getText().toString().trim();
+		String walletNumber = this.walletNumberField.getText().toString().trim();
 		// remember the entered wallet number per currency
 		switch (this.currency)
 		{
 		// Each currency has its own key, so each keeps its own remembered number. Saving happens
 		// before the empty check, so an empty entry is stored too.
 		case USD:
-			PrefsStore.putValue("webMoneyZWalletNumber", str);
+			PrefsStore.putValue("webMoneyZWalletNumber", walletNumber);
 			break;
 		case UAH:
-			PrefsStore.putValue("webMoneyUWalletNumber", str);
+			PrefsStore.putValue("webMoneyUWalletNumber", walletNumber);
 			break;
 		case RUR:
-			PrefsStore.putValue("webMoneyRWalletNumber", str);
+			PrefsStore.putValue("webMoneyRWalletNumber", walletNumber);
 			break;
 		default:
 			break;
 		}
 		// An empty number shows the error in the dialog and sends nothing.
-		if (str.length() == 0)
+		if (walletNumber.length() == 0)
 			this.statusView.setText(this.fragment.resources.getString(R.string.purse_number_error));
 		else
 		{
-			BankWebMoneyRequest localBankWebMoneyRequest = new BankWebMoneyRequest();
-			localBankWebMoneyRequest.setItemID(this.itemId);
-			// The field is read and trimmed again, which gives the same value as str.
-			localBankWebMoneyRequest.setWebMoneyNumber(this.walletNumberField.getText().toString().trim());
-			localBankWebMoneyRequest.setBankWebMoneyRequestType(BankWebMoneyRequestType.PURCHASE);
-			localBankWebMoneyRequest.setBankWebMoneyCurrencyType(this.currency);
+			BankWebMoneyRequest request = new BankWebMoneyRequest();
+			request.setItemID(this.itemId);
+			// The field is read and trimmed again, which gives the same value as walletNumber.
+			request.setWebMoneyNumber(this.walletNumberField.getText().toString().trim());
+			request.setBankWebMoneyRequestType(BankWebMoneyRequestType.PURCHASE);
+			request.setBankWebMoneyCurrencyType(this.currency);
 			// The callback keeps this listener so it can reach the dialog and the status view.
-			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, localBankWebMoneyRequest, BankWebMoneyResponse.class, new WebMoneyResponseCallback(this)));
+			this.fragment.serverConnection.enqueue(new RequestTask(ServerConnection.bankWebmoneyUrl, request, BankWebMoneyResponse.class, new WebMoneyResponseCallback(this)));
 		}
 	}
 }
