@@ -5,14 +5,14 @@ import com.talbevan.piratesfight.client.gui.PointerInfo;
 
 class Activity3DButton2 extends com.talbevan.piratesfight.client.gui.TouchableImage {
 
-	Activity3DButton2(Activity3D activity3d, String s, float f, float f1, float f2,
-			float f3, boolean flag, int i, Anchor anchor) {
-		super(s, f, f1, f2, f3, flag, i, anchor);
-		activity = activity3d;
+	Activity3DButton2(Activity3D activity, String texture, float x, float y, float width,
+			float height, boolean depthReversed, int layer, Anchor anchor) {
+		super(texture, x, y, width, height, depthReversed, layer, anchor);
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean accepts(PointerInfo p1) {
+	public boolean accepts(PointerInfo pointer) {
 		activity.selectionMade = true;
 		activity.confirmSelection();
 

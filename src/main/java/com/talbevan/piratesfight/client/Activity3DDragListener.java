@@ -10,25 +10,25 @@ import com.talbevan.piratesfight.client.gui.ScalableContainer;
 class Activity3DDragListener extends ScalableContainer
 {
 
-	Activity3DDragListener(Activity3D activity, float f, float f1, float f2, float f3, boolean flag, int i, Anchor anchor) {
-		super(f, f1, f2, f3, flag, i, anchor);
+	Activity3DDragListener(Activity3D activity, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+		super(x, y, width, height, depthReversed, layer, anchor);
 		this.activity = activity;
 	}
 	
-    private void recordX(PointerInfo pointerinfo)
+    private void recordX(PointerInfo pointer)
     {
-        lastX = pointerinfo.getRelX();
+        lastX = pointer.getRelX();
     }
 
-    private void recordY(PointerInfo pointerinfo)
+    private void recordY(PointerInfo pointer)
     {
-        lastY = pointerinfo.getRelY();
+        lastY = pointer.getRelY();
     }
 
-    private void recordPosition(PointerInfo pointerinfo)
+    private void recordPosition(PointerInfo pointer)
     {
-        recordX(pointerinfo);
-        recordY(pointerinfo);
+        recordX(pointer);
+        recordY(pointer);
     }
 
     @Override
@@ -45,22 +45,22 @@ class Activity3DDragListener extends ScalableContainer
     }
 
     @Override
-    public boolean onSelect(PointerInfo pointerinfo)
+    public boolean onSelect(PointerInfo pointer)
     {
         dragging = false;
         if (!activity.selectionMade && !moved && !activity.cameraController.isScopeView() && SystemClock.elapsedRealtime() - pressTime < 500L)
         {
-            float af[] = new float[3];
-            if (activity.waterRenderer.waterPick(af, (int)pointerinfo.getX(), (int)pointerinfo.getY()))
+            float[] waterPoint = new float[3];
+            if (activity.waterRenderer.waterPick(waterPoint, (int)pointer.getX(), (int)pointer.getY()))
             {
-                BattleShip battleship = Activity3D.pickShipAt(activity, pointerinfo.getX(), pointerinfo.getY());
+                BattleShip battleship = Activity3D.pickShipAt(activity, pointer.getX(), pointer.getY());
                 if (battleship != null)
                 {
                     activity.selection.onUserSelect(battleship.getId());
                     activity.actionTracker.markExecuted(56);
                 } else if (!activity.aiming && !activity.abilityOpen && !activity.zoomLocked && !activity.panLocked)
                 {
-                    activity.onWaterTapped(af);
+                    activity.onWaterTapped(waterPoint);
                 }
             }
         }
@@ -68,61 +68,61 @@ class Activity3DDragListener extends ScalableContainer
     }
 
     @Override
-    public boolean handleSingle(PointerInfo pointerinfo)
+    public boolean handleSingle(PointerInfo pointer)
     {
         if (dragging)
         {
             if (!xDragged)
             {
-                if (Math.abs(pointerinfo.getRelX() - lastX) > 0.10000000000000001D || activity.cameraController.isAimMode())
+                if (Math.abs(pointer.getRelX() - lastX) > 0.10000000000000001D || activity.cameraController.isAimMode())
                 {
                     xDragged = true;
-                    recordX(pointerinfo);
+                    recordX(pointer);
                 }
             } else
             {
-                if (Math.abs(pointerinfo.getRelX() - startX) > 0.10000000000000001D)
+                if (Math.abs(pointer.getRelX() - startX) > 0.10000000000000001D)
                 {
                     moved = true;
                 }
-                activity.cameraController.rotateHorizontal(-(pointerinfo.getRelX() - lastX) * 3.2F * activity.rotateSensitivity);
+                activity.cameraController.rotateHorizontal(-(pointer.getRelX() - lastX) * 3.2F * activity.rotateSensitivity);
                 activity.syncAimArrow();
                 activity.refreshCamera();
-                recordX(pointerinfo);
+                recordX(pointer);
             }
             if (!yDragged)
             {
-                if (Math.abs(pointerinfo.getRelY() - lastY) > 0.20000000000000001D || activity.cameraController.isAimMode())
+                if (Math.abs(pointer.getRelY() - lastY) > 0.20000000000000001D || activity.cameraController.isAimMode())
                 {
                     yDragged = true;
-                    recordY(pointerinfo);
+                    recordY(pointer);
                 }
             } else
             if (activity.verticalRotate || activity.cameraController.isAimMode())
             {
-                if (Math.abs(pointerinfo.getRelY() - startY) > 0.20000000000000001D)
+                if (Math.abs(pointer.getRelY() - startY) > 0.20000000000000001D)
                 {
                     moved = true;
                 }
-                activity.cameraController.rotateVertical((pointerinfo.getRelY() - lastY) * 1.3F * activity.tiltSensitivity);
+                activity.cameraController.rotateVertical((pointer.getRelY() - lastY) * 1.3F * activity.tiltSensitivity);
                 activity.syncAimArrow();
                 activity.refreshCamera();
-                recordY(pointerinfo);
+                recordY(pointer);
             }
         } else
         {
             xDragged = false;
             yDragged = false;
             dragging = true;
-            recordPosition(pointerinfo);
+            recordPosition(pointer);
         }
         return true;
     }
 
     @Override
-    public boolean handleDistance(float f)
+    public boolean handleDistance(float ratio)
     {
-        activity.cameraController.setDistance(startZoom * f);
+        activity.cameraController.setDistance(startZoom * ratio);
         moved = true;
         activity.refreshCamera();
         return true;
