@@ -11,8 +11,8 @@ class Activity3DButton extends TouchableImage {
 
     final Activity3D activity3D;
 
-    Activity3DButton(Activity3D activity3D, String texture, float x, float y, float width, float height, boolean hasAlphaChannel, int drawOrder, Anchor anchor) {
-        super(texture, x, y, width, height, hasAlphaChannel, drawOrder, anchor);
+    Activity3DButton(Activity3D activity3D, String texture, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(texture, x, y, width, height, depthReversed, layer, anchor);
         this.activity3D = activity3D;
 
     }

@@ -8,8 +8,8 @@ class ActivityButton extends TouchableImage {
 
     final Activity3D activity;
 
-    ActivityButton(Activity3D activity3D, String resource, float sizeX, float sizeY, float x, float y, boolean enable, int zOrder, Anchor anchor) {
-        super(resource, sizeX, sizeY, x, y, enable, zOrder, anchor);
+    ActivityButton(Activity3D activity3D, String resource, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(resource, x, y, width, height, depthReversed, layer, anchor);
         activity = activity3D;
     }
 

@@ -11,8 +11,8 @@ class ArrowsToggleButton extends TouchableImage {
 
     final Activity3D activity3D;
 
-    ArrowsToggleButton(Activity3D activity3D, String textureName, float ptX, float ptY, float width, float height, boolean visible, int layer, Anchor anchor) {
-        super(textureName, ptX, ptY, width, height, visible, layer, anchor);
+    ArrowsToggleButton(Activity3D activity3D, String textureName, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(textureName, x, y, width, height, depthReversed, layer, anchor);
         this.activity3D = activity3D;
     }
 	

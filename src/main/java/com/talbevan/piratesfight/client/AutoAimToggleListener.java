@@ -8,9 +8,9 @@ class AutoAimToggleListener extends ToggleButton {
 
     final Activity3D activity;
 
-    AutoAimToggleListener(Activity3D activity, float x, float y, float width, float height, boolean enabled, int priority, Anchor anchor, String onButtonText,
+    AutoAimToggleListener(Activity3D activity, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor, String onButtonText,
             String offButtonText) {
-        super(x, y, width, height, enabled, priority, anchor, onButtonText, offButtonText);
+        super(x, y, width, height, depthReversed, layer, anchor, onButtonText, offButtonText);
         this.activity = activity;
     }
 

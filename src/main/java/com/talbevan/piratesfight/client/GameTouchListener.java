@@ -19,8 +19,8 @@ import java.util.List;
 class GameTouchListener extends SightOverlay {
     private final Activity3D activity;
 
-    GameTouchListener(Activity3D activity, float x, float y, float width, float height, boolean hasCentralSight, int offset, Anchor type) {
-        super(x, y, width, height, hasCentralSight, offset, type);
+    GameTouchListener(Activity3D activity, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         this.activity = activity;
     }
 

@@ -11,8 +11,8 @@ class SightToggleButton extends TouchableImage {
 	final Activity3D owner;
 	
 	SightToggleButton(Activity3D owner, String img, float x, float y, 
-			float width, float height, boolean acceptDisabled, int visibility, Anchor anchor) {
-		super(img, x, y, width, height, acceptDisabled, visibility, anchor);
+			float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+		super(img, x, y, width, height, depthReversed, layer, anchor);
 		this.owner = owner;
 	}
 	

@@ -7,8 +7,8 @@ public abstract class BattleControls extends DualContainer {
     protected TwoStateButton zoomButton;
     protected TwoStateButton fireButton;
 
-    public BattleControls(float x, float y, float width, float height, boolean enabled, int id, Anchor anchor1) {
-        super(x, y, width, height, enabled, id, anchor1);
+    public BattleControls(float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
 
         first = new ImageWidget("battle/sight_border_new.png", 0, 0, 0.8f, 0.8f, true, 0, Anchor.CENTER);
         verticalSpan(first);

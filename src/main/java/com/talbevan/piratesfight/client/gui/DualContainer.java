@@ -7,8 +7,8 @@ public class DualContainer extends TouchableContainer {
     public ImageWidget first;
     public ImageWidget second;
 
-    public DualContainer(float relX, float relY, float width, float height, boolean relative, int alignX, Anchor tmp) {
-        super(relX, relY, width, height, relative, alignX, tmp);
+    public DualContainer(float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
     }
 
 }

@@ -13,8 +13,8 @@ public class ImageWidget extends Widget {
     protected String textureName;
 
     public ImageWidget(String textureName, float centerX, float centerY, float width, float height,
-                       boolean enabled, int layer, Anchor anchor) {
-        super(centerX, centerY, anchor, enabled);
+                       boolean depthReversed, int layer, Anchor anchor) {
+        super(centerX, centerY, anchor, depthReversed);
         // Assigned directly because setTextureName ignores null, so the field still records a null
         // name.
         this.textureName = textureName;

@@ -8,8 +8,8 @@ public class ScalableContainer extends TouchableContainer {
      */
     private float distance = -1;
 
-    public ScalableContainer(float relX, float relY, float width, float height, boolean relative, int alignX, Anchor tmp) {
-        super(relX, relY, width, height, relative, alignX, tmp);
+    public ScalableContainer(float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
     }
 
     @Override

@@ -8,8 +8,8 @@ public class SightOverlay extends DualContainer {
      * The border gets id 0 and the crosshair id 1. The crosshair size comes from GuiConstants and
      * follows SpringConstants.sightMode.
      */
-    public SightOverlay(float x, float y, float width, float height, boolean enabled, int id, Anchor anchor) {
-        super(x, y, width, height, enabled, id, anchor);
+    public SightOverlay(float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         border = new ImageWidget("battle/sight_border_new.png", 0, 0, 0.8f, 0.8f, true, 0, Anchor.CENTER);
         verticalSpan(border);
 

@@ -14,8 +14,8 @@ public class TextLabel extends Widget {
     private String font;
     private Color2 color;
 
-    public TextLabel(float x, float y, String text, String font, float size, Color2 color, boolean enabled, int id, Anchor anchor1) {
-        super(x, y, anchor1, enabled);
+    public TextLabel(float x, float y, String text, String font, float size, Color2 color, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, anchor, depthReversed);
         // Relies on textObject already existing, created through createObject before this line.
         textObject.setPickable(false);
         setY(y);
@@ -24,8 +24,8 @@ public class TextLabel extends Widget {
         setFont(font);
         setTextSize(size);
         setColor(color);
-        setLayer(id);
-        setAnchor(anchor1);
+        setLayer(layer);
+        setAnchor(anchor);
     }
 
     @Override
@@ -92,9 +92,9 @@ public class TextLabel extends Widget {
     /**
      * The anchor is stored and also becomes the text's base point.
      */
-    public void setAnchor(Anchor anchor1) {
-        this.anchor = anchor1;
-        textObject.setBasePoint(anchor1.getAnchorX(), anchor1.getAnchorY());
+    public void setAnchor(Anchor anchor) {
+        this.anchor = anchor;
+        textObject.setBasePoint(anchor.getAnchorX(), anchor.getAnchorY());
     }
 
     @Override

@@ -5,9 +5,9 @@ public class ToggleButton extends TouchableContainer {
     private ImageWidget offImage;
     private ImageWidget onImage;
 
-    public ToggleButton(float x, float y, float width, float height, boolean enabled, int id,
-                        Anchor anchor1, String offImageName, String onImageName) {
-        super(x, y, width, height, enabled, id, anchor1);
+    public ToggleButton(float x, float y, float width, float height, boolean depthReversed, int layer,
+                        Anchor anchor, String offImageName, String onImageName) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         offImage = new ImageWidget(offImageName, 0, 0, width, height, true, 0, Anchor.CENTER);
         onImage = new ImageWidget(onImageName, 0, 0, width, height, true, 1, Anchor.CENTER);
         offImage.setVisible2(!checked);

@@ -10,13 +10,13 @@ public class TouchableContainer extends Panel implements ItemFilter {
     private float width2;
     private float height2;
 
-    public TouchableContainer(float x, float y, float width, float height, boolean enabled, int id, Anchor anchor1) {
-        super(x, y, width, height, enabled, id, anchor1);
+    public TouchableContainer(float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         // Each setter resizes the sprite with the other stored value. After setWidth alone, the
         // height is still 0.
         setWidth(width);
         setHeight(height);
-        // Always enabled after construction, whatever the enabled argument.
+        // Always enabled after construction.
         setEnabled(true);
     }
 

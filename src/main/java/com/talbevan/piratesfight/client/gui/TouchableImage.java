@@ -8,9 +8,9 @@ import java.util.List;
  */
 public class TouchableImage extends ImageWidget implements ItemFilter {
 
-    public TouchableImage(String textureName, float x, float y, float width, float height, boolean enabled, int id, Anchor anchor1) {
-        super(textureName, x, y, width, height, enabled, id, anchor1);
-        // Always enabled after construction, whatever the enabled argument.
+    public TouchableImage(String textureName, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(textureName, x, y, width, height, depthReversed, layer, anchor);
+        // Always enabled after construction.
         setEnabled(true);
     }
 

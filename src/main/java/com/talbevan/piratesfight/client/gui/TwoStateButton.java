@@ -13,8 +13,8 @@ public class TwoStateButton extends TouchableImage {
     String selectedImage;
 
     public TwoStateButton(String imageName, String selectedImage, float x, float y, float width, float height,
-                          boolean enabled, int id, Anchor anchor1) {
-        super(imageName, x, y, width, height, enabled, id, anchor1);
+                          boolean depthReversed, int layer, Anchor anchor) {
+        super(imageName, x, y, width, height, depthReversed, layer, anchor);
         this.normalImage = imageName;
         this.selectedImage = selectedImage;
     }

@@ -3,8 +3,8 @@ package com.talbevan.piratesfight.client.gui;
 class ZoomButton extends TwoStateButton {
     final BattleControls owner;
 
-    ZoomButton(BattleControls owner, String imageName, String selectedImage, float x, float y, float width, float height, boolean enabled, int id, Anchor anchor) {
-        super(imageName, selectedImage, x, y, width, height, enabled, id, anchor);
+    ZoomButton(BattleControls owner, String imageName, String selectedImage, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(imageName, selectedImage, x, y, width, height, depthReversed, layer, anchor);
         this.owner = owner;
     }
 

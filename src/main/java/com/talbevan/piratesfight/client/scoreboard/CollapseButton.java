@@ -11,8 +11,8 @@ class CollapseButton extends TouchableContainer {
 
     final ScoreboardPanel sboard;
 
-    CollapseButton(ScoreboardPanel sboard, float width, float height, float panelWidth, float rowHeight, boolean visibility, int level, Anchor a) {
-        super(width, height, panelWidth, rowHeight, visibility, level, a);
+    CollapseButton(ScoreboardPanel sboard, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         this.sboard = sboard;
     }
 

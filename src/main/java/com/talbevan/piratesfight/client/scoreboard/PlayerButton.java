@@ -13,8 +13,8 @@ class PlayerButton extends TouchableContainer {
     final ScoreboardPanel sboard;
     final int playerIndex;
 
-    PlayerButton(ScoreboardPanel sboard, float width, float height, float panelWidth, float rowHeight, boolean visibility, int level, Anchor a, int playerIndex) {
-        super(width, height, panelWidth, rowHeight, visibility, level, a);
+    PlayerButton(ScoreboardPanel sboard, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor, int playerIndex) {
+        super(x, y, width, height, depthReversed, layer, anchor);
         this.sboard = sboard;
         this.playerIndex = playerIndex;
     }

@@ -9,8 +9,8 @@ public class ProgressIcon extends Panel {
   protected Rect2d topHalf;
   protected Rect2d bottomHalf;
 
-  public ProgressIcon(String topHalfTexture, String bottomHalfTexture, float x, float y, float width, float height, boolean absolute, int childrenLayer, Anchor anchor) {
-    super(x, y, width, height, absolute, childrenLayer, anchor);
+  public ProgressIcon(String topHalfTexture, String bottomHalfTexture, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor) {
+    super(x, y, width, height, depthReversed, layer, anchor);
 
     topHalf = new Rect2d();
     topHalf.setTexture(topHalfTexture);
