@@ -93,7 +93,7 @@ public class ClientConfig {
 	/**
 	 * The package name set by Spring at start.
 	 */
-	public String c() {
+	public String getPackageName() {
 		return packageName;
 	}
 

@@ -44,7 +44,7 @@ public abstract class PiratesActivity extends BaseGLActivity {
      */
     @Override
     public final String getPackageName() {
-        return Spring.getInstance().getConst().c();
+        return Spring.getInstance().getConst().getPackageName();
     }
 
 
