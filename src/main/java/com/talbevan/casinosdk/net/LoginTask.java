@@ -62,12 +62,12 @@ public class LoginTask extends ServerRequestTask {
     protected void readLoginResponse(String loginName) throws IOException {
         final Connection connection = Connection.get();
 
-        byte arg0 = (byte) connection.read();
+        byte responseType = (byte) connection.read();
         byte response = (byte) connection.read();
 
-        System.out.println("type code   " +arg0 + "  " + response);
+        System.out.println("type code   " +responseType + "  " + response);
 
-        if (arg0 == 1) {
+        if (responseType == 1) {
             switch (response) {
                 case 0:
                 case 1:

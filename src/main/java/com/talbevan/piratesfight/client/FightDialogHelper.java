@@ -294,8 +294,8 @@ public class FightDialogHelper {
 		dialog.setContentView( R.layout.confirm_dialog_container );
 		dialog.findViewById( R.id.close ).setOnClickListener( new DismissDialogLoggingListener2( this, dialog ) );
 
-		TextView tvbh = (TextView)dialog.findViewById( R.id.title );
-		tvbh.setText( resources.getString( R.string.fleetDialog ) );
+		TextView titleView = (TextView)dialog.findViewById( R.id.title );
+		titleView.setText( resources.getString( R.string.fleetDialog ) );
 		dialog.findViewById( R.id.yes ).setOnClickListener( new FleetYesClickListener( this, r, dialog ) );
 		dialog.findViewById( R.id.no ).setOnClickListener( new FleetNoClickListener( this, r, dialog ) );
 
@@ -321,8 +321,8 @@ public class FightDialogHelper {
 		dialog.setContentView( R.layout.confirm_dialog );
 		dialog.findViewById( R.id.close ).setOnClickListener( new NotCompleteLocationCloseListener( this, activity, dialog ) );
 
-		TextView tvbh = (TextView)dialog.findViewById( R.id.title );
-		tvbh.setText( resources.getString( R.string.notCompleteLocation ) );
+		TextView titleView = (TextView)dialog.findViewById( R.id.title );
+		titleView.setText( resources.getString( R.string.notCompleteLocation ) );
 		dialog.findViewById( R.id.yes ).setOnClickListener( new NotCompleteLocationYesListener( this, dialog, activity, locationId ) );
 		dialog.findViewById( R.id.no ).setOnClickListener( new DismissDialogResetTabsListener( this, activity, dialog ) );
 
@@ -338,8 +338,8 @@ public class FightDialogHelper {
 		dialog.requestWindowFeature( Window.FEATURE_NO_TITLE );
 		dialog.setContentView( R.layout.dialog_alert );
 		dialog.findViewById( R.id.close ).setOnClickListener( new DismissDialogListener11( this, dialog ) );
-		TextView tvbh = (TextView)dialog.findViewById( R.id.header );
-		tvbh.setText( resources.getString( R.string.shipNotRecoveruNoMoney ) );
+		TextView headerView = (TextView)dialog.findViewById( R.id.header );
+		headerView.setText( resources.getString( R.string.shipNotRecoveruNoMoney ) );
 		dialog.findViewById( R.id.yes ).setOnClickListener( new DismissDialogOwnerListener( this, dialog ) );
 		if( !activity.isFinishing() ) {
 			dialog.show();

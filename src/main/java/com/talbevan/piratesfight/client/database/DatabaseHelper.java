@@ -134,7 +134,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * cached rows.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase db, int oldd, int neww) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         ensureTables();
         Iterator<String> iterator = createStatements.keySet().iterator();
         while (iterator.hasNext()) {

@@ -16,7 +16,7 @@ class SoundLoadWaiter implements SoundPool.OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         // notifyAll needs the lock's monitor held.
         synchronized (lock) {
             lock.notifyAll();

@@ -13,7 +13,7 @@ class SoundLoadedListener implements SoundPool.OnLoadCompleteListener {
     }
 
     @Override
-    public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+    public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
         outer.loaded = true;
     }
 }

@@ -118,23 +118,23 @@ public class MagicGoodsTable {
             // item.
             ContentValues values = new ContentValues();
             for (Object magic : magicGoodsList) {
-                MagicGoods mab = (MagicGoods) magic;
-                values.put("_id", mab.getId());
-                values.put("active", mab.isActive() ? 1 : 0);
-                values.put("euro_cost", mab.getEuroCost());
-                values.put("coin_cost", mab.getCoinCost());
-                values.put("title", mab.getTitle());
-                values.put("description", mab.getDescription());
-                values.put("picture_id", mab.getPictureId());
-                values.put("ab_type", mab.getAbilityType().ordinal());
-                values.put("model", mab.getModel());
-                values.put("period", mab.getPeriod());
-                values.put("hit", mab.getHit());
-                values.put("speed_coef", mab.getSpeedCoef());
-                values.put("radius", mab.getRadius());
-                values.put("count", mab.getCount());
-                values.put("sub_type", mab.getSubType());
-                values.put("modified_time", mab.getModifiedTime());
+                MagicGoods magicGoods = (MagicGoods) magic;
+                values.put("_id", magicGoods.getId());
+                values.put("active", magicGoods.isActive() ? 1 : 0);
+                values.put("euro_cost", magicGoods.getEuroCost());
+                values.put("coin_cost", magicGoods.getCoinCost());
+                values.put("title", magicGoods.getTitle());
+                values.put("description", magicGoods.getDescription());
+                values.put("picture_id", magicGoods.getPictureId());
+                values.put("ab_type", magicGoods.getAbilityType().ordinal());
+                values.put("model", magicGoods.getModel());
+                values.put("period", magicGoods.getPeriod());
+                values.put("hit", magicGoods.getHit());
+                values.put("speed_coef", magicGoods.getSpeedCoef());
+                values.put("radius", magicGoods.getRadius());
+                values.put("count", magicGoods.getCount());
+                values.put("sub_type", magicGoods.getSubType());
+                values.put("modified_time", magicGoods.getModifiedTime());
                 // INSERT OR REPLACE on the _id primary key, so a duplicate id in the list keeps
                 // the last item's values.
                 insertHelper.replace(values);
