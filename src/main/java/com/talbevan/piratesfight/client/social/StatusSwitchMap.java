@@ -11,47 +11,47 @@ class StatusSwitchMap {
      * no case. Arrays are sized from values() when the class loads, so they follow the enum's
      * current length.
      */
-    static final int[] $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusLogin = new int[StatusLogin.values().length];
-    static final int[] $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusPassword;
-    static final int[] $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail;
+    static final int[] LOGIN_CASES = new int[StatusLogin.values().length];
+    static final int[] PASSWORD_CASES;
+    static final int[] MAIL_CASES;
 
     static {
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusLogin[StatusLogin.LOGIN_SUCCESS.ordinal()] = 1;
+            LOGIN_CASES[StatusLogin.LOGIN_SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusLogin[StatusLogin.LOGIN_SECOND_LOGIN_CHANGE.ordinal()] = 2;
+            LOGIN_CASES[StatusLogin.LOGIN_SECOND_LOGIN_CHANGE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusLogin[StatusLogin.LOGIN_EXISTS.ordinal()] = 3;
+            LOGIN_CASES[StatusLogin.LOGIN_EXISTS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusLogin[StatusLogin.LOGIN_ERROR.ordinal()] = 4;
+            LOGIN_CASES[StatusLogin.LOGIN_ERROR.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         // The StatusPassword and StatusMail arrays are created inside the static block, after the
         // StatusLogin entries are filled.
-        $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusPassword = new int[StatusPassword.values().length];
+        PASSWORD_CASES = new int[StatusPassword.values().length];
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusPassword[StatusPassword.PASSWORD_SUCCESS.ordinal()] = 1;
+            PASSWORD_CASES[StatusPassword.PASSWORD_SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusPassword[StatusPassword.PASSWORD_ERROR.ordinal()] = 2;
+            PASSWORD_CASES[StatusPassword.PASSWORD_ERROR.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail = new int[StatusMail.values().length];
+        MAIL_CASES = new int[StatusMail.values().length];
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail[StatusMail.MAIL_SUCCESS.ordinal()] = 1;
-        } catch (NoSuchFieldError e) {}
-        try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail[StatusMail.MAIL_CHANGED_SUCCESS.ordinal()] = 2;
+            MAIL_CASES[StatusMail.MAIL_SUCCESS.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail[StatusMail.MAIL_EXIST.ordinal()] = 3;
+            MAIL_CASES[StatusMail.MAIL_CHANGED_SUCCESS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail[StatusMail.MAIL_TMP_EXIST.ordinal()] = 4;
+            MAIL_CASES[StatusMail.MAIL_EXIST.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            $SwitchMap$com$talbevan$piratesfight$client$bean$client$StatusMail[StatusMail.MAIL_ERROR.ordinal()] = 5;
+            MAIL_CASES[StatusMail.MAIL_TMP_EXIST.ordinal()] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            MAIL_CASES[StatusMail.MAIL_ERROR.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
     }
 }
