@@ -56,7 +56,7 @@ public class AimController implements Target2 {
      */
     public synchronized void deactivate(){
         if (active){
-            sightManager.setTarget((Target2) context);
+            sightManager.setTarget(context);
             sight.setVisible(false);
             active = false;
             if (listener != null)

@@ -75,7 +75,7 @@ public abstract class AbstractListAdapter<T> extends BaseAdapter {
         }
 
         if (items.size() == 0 && showLoading) {
-            footerView = (View) inflater.inflate(R.layout.loading, null);
+            footerView = inflater.inflate(R.layout.loading, null);
             footerView.setOnClickListener(null);
 
             loadingAnimation = (AnimationDrawable) footerView.findViewById(R.id.progress_anim).getBackground();

@@ -94,7 +94,7 @@ public abstract class PagingListAdapter<T> extends AbstractListAdapter<T> {
         setScrollListener(new ScrollListener(this));
 
         if (items.size() == 0 && showLoading) {
-            footerView = (View) inflater.inflate(R.layout.loading, null);
+            footerView = inflater.inflate(R.layout.loading, null);
             footerView.setOnClickListener(null);
 
             loadingAnimation = (AnimationDrawable) footerView.findViewById(R.id.progress_anim).getBackground();

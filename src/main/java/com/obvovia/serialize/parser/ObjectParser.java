@@ -133,7 +133,7 @@ public class ObjectParser extends AbstractParser {
                 if (fieldHolder != null) {
                     AbstractParser parser = parserManager.getParser(fieldHolder.getFieldType());
                     if (marshallerBuffer != null) {
-                        marshallerBuffer.levelDown(parser, fieldId, fieldHolder.getType(), (Object) object, classWrapper);
+                        marshallerBuffer.levelDown(parser, fieldId, fieldHolder.getType(), object, classWrapper);
                         marshallerBuffer.getCurrentLevel().setReadStartMember(true);
                     }
                     parser.checkFieldType(dataInput);

@@ -14,6 +14,6 @@ class ShipEngineListener extends RouteFollower {
 
     @Override
     protected void onStep() {
-        ((BattleShip) owner).turning = true;
+        owner.turning = true;
     }
 }

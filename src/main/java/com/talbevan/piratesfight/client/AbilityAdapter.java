@@ -41,7 +41,7 @@ class AbilityAdapter extends SimpleAdapter {
         // With 5 abilities, row 2 fills only its first slot, because 2*2+1 = 5 is out of range.
         if (index * 2 < activity.abilities.size()) {
             TextView textView = (TextView)row.findViewById(R.id.textViewAbilityDescription1);
-            textView.setText((CharSequence)((HashMap)((Activity3D) activity).abilityRows.get(index)).get("textViewAbilityDescription1"));
+            textView.setText((CharSequence)((HashMap)activity.abilityRows.get(index)).get("textViewAbilityDescription1"));
             imageView = (ImageView)row.findViewById(R.id.ivAbility1);
             // Icons load from the external resources directory joined with the ability's picture
             // name.
@@ -52,7 +52,7 @@ class AbilityAdapter extends SimpleAdapter {
         }
         if (index * 2 + 1 < activity.abilities.size()) {
             TextView textView = (TextView)row.findViewById(R.id.textViewAbilityDescription2);
-            textView.setText((CharSequence)((HashMap)((Activity3D) activity).abilityRows.get(index)).get("textViewAbilityDescription2"));
+            textView.setText((CharSequence)((HashMap)activity.abilityRows.get(index)).get("textViewAbilityDescription2"));
             imageView = (ImageView)row.findViewById(R.id.ivAbility2);
             Drawable drawable = SoftResources.get(FileUtils.createExternalDir(activity, "resources").toString() + "/" + ((AbilityInfo) activity.abilities.get(index * 2 + 1)).getPicture());
             activity.setAbilityIcon(textView, imageView, drawable);

@@ -12,7 +12,7 @@ class AdapterSetterTask implements Runnable{
      */
     @Override
     public void run() {
-        ((Activity3D) activity).listView
-                .setAdapter(((Activity3D) activity).listAdapter);
+        activity.listView
+                .setAdapter(activity.listAdapter);
     }
 }

@@ -23,8 +23,8 @@ class FleetYesClickListener implements View.OnClickListener {
 	public void onClick( View v ) {
 		// Disabled so a double tap cannot open the tab twice.
 		v.setEnabled( false );
-		((TabsMainActivity)activity).setProgressVisible( true );
-		((TabsMainActivity)activity).openBattleTab( true, true );
+		activity.setProgressVisible( true );
+		activity.openBattleTab( true, true );
 		// Dismissing after the window is gone can throw; the error is only logged.
 		try {
 			if( dialog.isShowing() )

@@ -937,10 +937,10 @@ public class StartActivity extends PiratesfightActivity implements View.OnClickL
     }
 
     final void clearTutorialFlags() {
-        PrefsStore.putValue("tutorialShipInfo", (Object) null);
-        PrefsStore.putValue("tutorialShipyard", (Object) null);
-        PrefsStore.putValue("tutorialTabBankFinished", (Object) null);
-        PrefsStore.putValue("tutorialTabSocialFinished", (Object) null);
+        PrefsStore.putValue("tutorialShipInfo", null);
+        PrefsStore.putValue("tutorialShipyard", null);
+        PrefsStore.putValue("tutorialTabBankFinished", null);
+        PrefsStore.putValue("tutorialTabSocialFinished", null);
     }
 
     private String randomHint() {

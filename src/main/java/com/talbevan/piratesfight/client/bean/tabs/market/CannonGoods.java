@@ -151,7 +151,7 @@ public class CannonGoods extends Goods {
      * while 55 gives 55. Setting null and reading back does not return null.
      */
     public Integer getGoldDamage() {
-        return Integer.valueOf(goldDamage != null && goldDamage != 0 ? goldDamage.intValue() : (int) damage);
+        return Integer.valueOf(goldDamage != null && goldDamage != 0 ? goldDamage.intValue() : damage);
     }
 
     public void setGoldDamage(Integer i) {
