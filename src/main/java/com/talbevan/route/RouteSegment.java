@@ -18,8 +18,7 @@ public abstract class RouteSegment {
         float duration = getDuration(ps);
         if (timeLeft > duration) {
             applyWhole(duration, ps);
-            float dt1 = timeLeft - duration;
-            return dt1;
+            return timeLeft - duration;
         } else {
             apply(timeLeft, ps);
             return 0;

@@ -265,8 +265,7 @@ public class ClientDataHandler extends GameDataXmlHandler {
 	 * arrives.
 	 */
 	private ClientDataResponse parseResponse(Attributes atts) {
-		ClientDataResponse resp = new ClientDataResponse();
-		return resp;
+		return new ClientDataResponse();
 	}
     
 }

@@ -4,8 +4,6 @@ import com.talbevan.piratesfight.client.ResponseCallback;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
 
-import java.util.List;
-
 /**
  * Receives the item list shown under the Qiwi title. The result and any error are handed to the UI
  * thread.
@@ -28,8 +26,7 @@ class BankItemsCallback implements ResponseCallback{
 	{
 		// The list is read on the callback's thread; the views are built only inside
 		// BankItemsUiUpdate.
-		List localList = response.getBankItemList();
-		this.fragment.activity.runOnUiThread(new BankItemsUiUpdate(this, localList));
+		this.fragment.activity.runOnUiThread(new BankItemsUiUpdate(this, response.getBankItemList()));
 	}
 
 	@Override

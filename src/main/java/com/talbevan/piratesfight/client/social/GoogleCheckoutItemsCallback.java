@@ -4,8 +4,6 @@ import com.talbevan.piratesfight.client.ResponseCallback;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.bank.BankItemResponse;
 
-import java.util.List;
-
 /**
  * Receives the Google Checkout item list. The result and any error are handed to the UI thread.
  */
@@ -26,8 +24,7 @@ class GoogleCheckoutItemsCallback implements ResponseCallback
 
 	public void handleGoogleCheckoutItems(BankItemResponse response)
 	{
-		List localList = response.getBankItemList();
-		this.fragment.activity.runOnUiThread(new GoogleCheckoutItemsUiUpdate(this, localList));
+		this.fragment.activity.runOnUiThread(new GoogleCheckoutItemsUiUpdate(this, response.getBankItemList()));
 	}
 
 	@Override

@@ -121,8 +121,7 @@ public class FileUtils {
                 String name = erasePath(p + "/" + lista[i]);
                 alList.add(new ResourceFile(name, f.length(), (String) md5Map.get(name)));
             } else {
-                Object obj = listArray(p + "/" + lista[i], md5Map);
-                alList.addAll((ArrayList) obj);
+                alList.addAll(listArray(p + "/" + lista[i], md5Map));
             }
         }
         return alList;
