@@ -25,7 +25,7 @@ public class TargetPointerLine extends Object3d {
 
         lines = new Lines3d();
         lines.setLineWidth(2f);
-        lines.setMode(0);
+        lines.setMode(Lines3d.LINES);
         lines.setIgnoreZ(true);
 
         // The line ignores the parent's transform and takes the scene's scale, passed with Y and Z

@@ -3,6 +3,7 @@ package com.talbevan.aim;
 import android.os.SystemClock;
 
 import com.rensabex.core.Camera;
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.ProjectedVolume;
 import com.rensabex.core.Rect2d;
 import com.rensabex.core.Renderer;
@@ -155,7 +156,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         sightSprite.setSize(0.3F, 0.3F);
         sightSprite.setPosition(0.0F, -0.0F, -1.0F);
         sightSprite.setBasePoint(0.5F, 0.5F);
-        sightSprite.setMode(1);
+        sightSprite.setMode(FlatObject.FLAT);
         sightSprite.setRenderable(true);
         sightSprite.force2DObject(true);
         activity.getScene().addChild(sightSprite);
@@ -164,7 +165,7 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
         activity.getScene().addChild(arrowIndicator);
         distanceText.setFont("comic.ttf");
         distanceText.setColor(1.0F, 1.0F, 0.0F, 1.0F);
-        distanceText.setMode(1);
+        distanceText.setMode(FlatObject.FLAT);
         distanceText.setPickable(false);
         distanceText.transformByParent(true);
         distanceText.setPosition(0.0F, 0.57F, 0.5F);

@@ -58,7 +58,7 @@ public class TrajectoryLine extends Object3d
 		}
 
 		line.setVertexs(vertices, colors);
-		line.setMode(0);
+		line.setMode(Lines3d.LINES);
 	}
 
 	public void setColor(int color)

@@ -1,5 +1,6 @@
 package com.talbevan.engine;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
 import com.talbevan.b.scene.BattleShip;
@@ -27,7 +28,7 @@ public class ArrowSprite {
         sprite = new Rect2d();
 
         sprite.setTextureCoords( 0, 0, 1, 1 );
-        sprite.setMode( 1 );
+        sprite.setMode( FlatObject.FLAT );
         sprite.setPickable( false );
         sprite.transformByParent( false );
         sprite.setPositionZ( -1f );

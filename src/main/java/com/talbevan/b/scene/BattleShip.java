@@ -1,5 +1,6 @@
 package com.talbevan.b.scene;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.FxWaterRenderer;
 import com.rensabex.core.Mesh3dAnimator;
 import com.rensabex.core.Object3d;
@@ -471,7 +472,7 @@ public class BattleShip extends MovingObject implements Target2 {
                 nameLabel.setColor(0f, 1f, 0f, 1f);
             }
 
-            nameLabel.setMode(2);
+            nameLabel.setMode(FlatObject.BILLBOARD);
             nameLabel.setPickable(false);
             node.addChild(nameLabel);
         }
@@ -496,7 +497,7 @@ public class BattleShip extends MovingObject implements Target2 {
                 if (healthBar == null) {
                     healthBar = new Rect2d();
                     healthBar.setTexture("battle/health_new.png");
-                    healthBar.setMode(2);
+                    healthBar.setMode(FlatObject.BILLBOARD);
                     healthBar.setPickable(false);
                     healthBar.transformByParent(true);
                     healthBar.setPosition(0, -0f, controller.getScale() * (getOriginZ() + 40f));
@@ -524,7 +525,7 @@ public class BattleShip extends MovingObject implements Target2 {
         this.speechBubble.setSize(50f * controller.getScale(), 50f * controller.getScale());
         this.speechBubble.setPosition(0, -0f, controller.getScale() * (200f));
         this.speechBubble.setBasePoint(0.5f, 0.0f);
-        this.speechBubble.setMode(2);
+        this.speechBubble.setMode(FlatObject.BILLBOARD);
         node.addChild(this.speechBubble);
     }
 
@@ -749,7 +750,7 @@ public class BattleShip extends MovingObject implements Target2 {
             voiceIcon.setSize(50f * controller.getScale(), 50f * controller.getScale());
             voiceIcon.setPosition(0, -0f, controller.getScale() * (220f));
             voiceIcon.setBasePoint(0.5f, 0.0f);
-            voiceIcon.setMode(2);
+            voiceIcon.setMode(FlatObject.BILLBOARD);
             node.addChild(voiceIcon);
         }
         if (voiceIcon != null) {
@@ -939,7 +940,7 @@ public class BattleShip extends MovingObject implements Target2 {
                 plusLabel.setColor(0.5333f, 0.0941f, 0.0941f, 1f);
 
 
-                plusLabel.setMode(2);
+                plusLabel.setMode(FlatObject.BILLBOARD);
                 plusLabel.force2DObject(true);
                 plusLabel.noZTest(true);
                 node.addChild(plusLabel);
@@ -956,7 +957,7 @@ public class BattleShip extends MovingObject implements Target2 {
                 minusLabel.setFont("comic.ttf");
                 minusLabel.setSize(35f * controller.getScale());
                 minusLabel.setColor(0.9686f, 0.7400f, 0.0901f, 1f);
-                minusLabel.setMode(2);
+                minusLabel.setMode(FlatObject.BILLBOARD);
                 minusLabel.force2DObject(true);
                 minusLabel.noZTest(true);
                 node.addChild(minusLabel);

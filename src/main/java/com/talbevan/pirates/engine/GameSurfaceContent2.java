@@ -10,6 +10,7 @@ import com.rensabex.core.Camera;
 import com.rensabex.core.Mesh3d;
 import com.rensabex.core.ProjectedVolume;
 import com.rensabex.core.RealWaterRenderer;
+import com.rensabex.core.Renderer;
 import com.rensabex.core.Scene;
 import com.rensabex.core.WaterWorldRenderer;
 import com.rensabex.effects.Effect;
@@ -144,7 +145,7 @@ public class GameSurfaceContent2 implements SurfaceContent {
         // The 3D pass is skipped until onCreate has set up the renderer, scene, camera and
         // projection. The GUI is drawn after the scene.
         if (waterRenderer != null && scene != null && camera != null && projection != null) {
-            waterRenderer.setState(7);
+            waterRenderer.setState(Renderer.RENDER_NORMAL);
             waterRenderer.setWindow(0, 0, 0, 0);
             waterRenderer.draw(scene, camera, projection);
         }

@@ -1,5 +1,6 @@
 package com.talbevan.casinosdk.activity.component2d;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.input.ButtonControl;
 import com.rensabex.input.Interface;
@@ -22,7 +23,7 @@ public class SlideItem {
         this.config = config;
         this.anInterface = anInterface;
         rect2d = new Rect2d();
-        rect2d.setMode(1);
+        rect2d.setMode(FlatObject.FLAT);
         rect2d.setBasePoint(0.5f, 0.5f);
         rect2d.setSize(config.getSize(), config.getSize());
         rect2d.setTexture(config.getTexture());

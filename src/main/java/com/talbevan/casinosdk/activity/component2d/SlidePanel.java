@@ -49,8 +49,8 @@ public class SlidePanel extends Rect2d {
         config.getMeasure().measure(this);
 
         slideRect2d = new Rect2d();
-        slideRect2d.setMode(1);
-        slideRect2d.setClipMode(1);
+        slideRect2d.setMode(FLAT);
+        slideRect2d.setClipMode(CLIP_SELF);
         if (config.getTexture() != null) {
             slideRect2d.setTexture(config.getTexture());
         }

@@ -1,5 +1,6 @@
 package com.talbevan.casinosdk.activity.screen;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
@@ -38,7 +39,7 @@ public abstract class AbstractEnterScreen extends Screen {
         backgroundRect2d = new Rect2d();
         backgroundRect2d.setSize(GLSettings.getGLWidth() * 2.0f, GLSettings.getGLHeight() * 2.0f);
         backgroundRect2d.setTexture(Background.MENU.getTexture(gameActivity));
-        backgroundRect2d.setMode(1);
+        backgroundRect2d.setMode(FlatObject.FLAT);
         backgroundMeasure.measure(backgroundRect2d);
 
         // The background is attached before initializeContent runs, so subclasses add their
@@ -127,7 +128,7 @@ public abstract class AbstractEnterScreen extends Screen {
      */
     protected TextObject createTextObject(String text, float x, float y) {
         TextObject textObject = new TextObject();
-        textObject.setMode(1);
+        textObject.setMode(FlatObject.FLAT);
         textObject.setFont("arialbd.ttf");
         textObject.setSize(0.25f);
         textObject.setBasePoint(0.5f, 0.4f);
@@ -142,7 +143,7 @@ public abstract class AbstractEnterScreen extends Screen {
     protected Rect2d createIconRect2d(String moneyIconPng, float x, float y) {
         Rect2d iconRect2d = new Rect2d();
         iconRect2d.setTexture(moneyIconPng);
-        iconRect2d.setMode(1);
+        iconRect2d.setMode(FlatObject.FLAT);
         iconRect2d.setSize(0.25f, 0.25f);
         iconRect2d.setBasePoint(0.5f, 0.55f);
         iconRect2d.setPosition(x, y, -0.1f);

@@ -1,5 +1,6 @@
 package com.talbevan.casinosdk.activity.screen;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
@@ -26,12 +27,12 @@ public class ConnectionErrorScreen extends Screen {
         backgroundRect2d = new Rect2d();
         backgroundRect2d.setSize(GLSettings.getGLWidth() * 2.0f, GLSettings.getGLHeight() * 2.0f);
         backgroundRect2d.setTexture(Background.MENU.getTexture(gameActivity));
-        backgroundRect2d.setMode(1);
+        backgroundRect2d.setMode(FlatObject.FLAT);
         backgroundRect2d.setBasePoint(0.5f, 0.5f);
         backgroundRect2d.setPositionZ(1.0f);
 
         TextObject fpsTextObject = new TextObject();
-        fpsTextObject.setMode(1);
+        fpsTextObject.setMode(FlatObject.FLAT);
         fpsTextObject.setFont("arialbd.ttf");
         fpsTextObject.setSize(0.2f);
         fpsTextObject.setBasePoint(0.5f, 0.4f);

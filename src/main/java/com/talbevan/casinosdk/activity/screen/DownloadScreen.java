@@ -1,5 +1,6 @@
 package com.talbevan.casinosdk.activity.screen;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
@@ -30,19 +31,19 @@ public class DownloadScreen extends Screen implements FileDownloadListener {
         backgroundRect2d = new Rect2d();
         backgroundRect2d.setSize(GLSettings.getGLWidth() * 2.0f, GLSettings.getGLHeight() * 2.0f);
         backgroundRect2d.setTexture(Background.MENU.getTexture(gameActivity));
-        backgroundRect2d.setMode(1);
+        backgroundRect2d.setMode(FlatObject.FLAT);
         backgroundRect2d.setBasePoint(0.5f, 0.5f);
         backgroundRect2d.setPositionZ(1.0f);
 
         rouletteRect2d = new Rect2d();
         rouletteRect2d.setSize(0.5f, 0.5f);
         rouletteRect2d.setTexture("textures/loading_roulette_x2.png");
-        rouletteRect2d.setMode(1);
+        rouletteRect2d.setMode(FlatObject.FLAT);
         rouletteRect2d.setBasePoint(0.5f, 0.5f);
         rouletteRect2d.setPositionZ(0.5f);
 
         downloadStateText = new TextObject();
-        downloadStateText.setMode(1);
+        downloadStateText.setMode(FlatObject.FLAT);
         downloadStateText.setFont("arialbd.ttf");
         downloadStateText.setSize(0.1f);
         downloadStateText.setBasePoint(0.5f, 0.4f);

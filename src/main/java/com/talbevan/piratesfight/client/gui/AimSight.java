@@ -41,7 +41,7 @@ public class AimSight extends Rect2d {
 		super.setRenderable(true);
 		setSize(1f, 1f);
 		setBasePoint(0.5f, 0.5f);
-		setMode(1);
+		setMode(FLAT);
 		force2DObject(true);
 		// 16 segments, a full 360 degree span starting at heading 180, thickness 0.035.
 		arc = new ArcIndicator(16, 360f, 180f, 0.035f);
@@ -65,7 +65,7 @@ public class AimSight extends Rect2d {
 		sight.setSize(0.30f, 0.30f);
 		sight.setPosition(0, -0.0f, -1);
 		sight.setBasePoint(0.5f, 0.5f);
-		sight.setMode(1);
+		sight.setMode(FLAT);
 		sight.setRenderable(true);
 		sight.force2DObject(true);
 	}

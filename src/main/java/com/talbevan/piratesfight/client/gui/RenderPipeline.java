@@ -3,6 +3,7 @@ package com.talbevan.piratesfight.client.gui;
 import com.rensabex.core.Camera;
 import com.rensabex.core.PostRenderer;
 import com.rensabex.core.ProjectedVolume;
+import com.rensabex.core.Renderer;
 import com.rensabex.core.Scene;
 
 public class RenderPipeline {
@@ -35,7 +36,7 @@ public class RenderPipeline {
 	}
 
 	public void draw() {
-		postRenderer.setState(7);
+		postRenderer.setState(Renderer.RENDER_NORMAL);
 		postRenderer.setWindow(0f, 0f, 0f, 0f);
 		postRenderer.draw(scene, camera, projection);
 	}

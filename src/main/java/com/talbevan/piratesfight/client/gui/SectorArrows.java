@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.talbevan.aim.Cannon;
@@ -27,7 +28,7 @@ public class SectorArrows extends Object3d {
 			// Base point 1.0 anchors the right arrow at its right edge; the left arrow anchors at
 			// its left edge.
 			rightArrows[i].setBasePoint(1.0f, 0.5f);
-			rightArrows[i].setMode(1);
+			rightArrows[i].setMode(FlatObject.FLAT);
 			rightArrows[i].setRenderable(true);
 			rightArrows[i].force2DObject(true);
 			
@@ -37,7 +38,7 @@ public class SectorArrows extends Object3d {
 			leftArrows[i].setSize(0.10f, 0.10f);
 			leftArrows[i].setPosition(0, -0.0f, -1);
 			leftArrows[i].setBasePoint(0.0f, 0.5f);
-			leftArrows[i].setMode(1);
+			leftArrows[i].setMode(FlatObject.FLAT);
 			leftArrows[i].setRenderable(true);
 			leftArrows[i].force2DObject(true);
 			

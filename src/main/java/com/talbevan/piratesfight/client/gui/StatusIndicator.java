@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
@@ -32,7 +33,7 @@ public class StatusIndicator {
         parent.addChild(root);
 
         icon = new Rect2d();
-        icon.setMode(1);
+        icon.setMode(FlatObject.FLAT);
         icon.setTextureCoords(0, 0, 1, 1);
         icon.setPickable(true);
         icon.setSize(iconWidth, iconWidth);
@@ -45,7 +46,7 @@ public class StatusIndicator {
         topLabel = new TextObject();
         topLabel.setFont("arial.ttf");
         topLabel.setColor(0, 1, 0, 1);
-        topLabel.setMode(1);
+        topLabel.setMode(FlatObject.FLAT);
         topLabel.setPickable(false);
         // Base point (1, 0.5) right-aligns this text so it ends at the icon's left edge.
         topLabel.setPosition(-iconWidth / 2f, -0, -100);
@@ -57,7 +58,7 @@ public class StatusIndicator {
         bottomLabel = new TextObject();
         bottomLabel.setFont("arial.ttf");
         bottomLabel.setColor(0, 1, 0, 1);
-        bottomLabel.setMode(1);
+        bottomLabel.setMode(FlatObject.FLAT);
         bottomLabel.setPickable(false);
         // Base point (0, 0.5) left-aligns this text so it starts at the icon's right edge.
         bottomLabel.setPosition(iconWidth / 2f, -0, -100);

@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.input.Interface;
 
@@ -20,7 +21,7 @@ public class TutorialArrow {
 	public TutorialArrow(Interface parent, float x, float z, float y, float rotation, float top, float bottom, float stepX,
 						 float stepY) {
 		sprite.setTextureCoords(0, 0, 1, 1);
-		sprite.setMode(1);
+		sprite.setMode(FlatObject.FLAT);
 		sprite.setPickable(false);
 		sprite.transformByParent(false);
 		sprite.setBasePoint(0.5f, 0.5f);

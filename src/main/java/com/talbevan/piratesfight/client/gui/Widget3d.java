@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Object3d;
 import com.talbevan.physics.Vector3d;
 
@@ -13,7 +14,7 @@ public class Widget3d extends Panel {
 		setDepth(pos.z);
 		enabled = true;
 		group = new GuiLayers(new DistanceApplier(0f), null, new UpdateManager(), new ModeApplier(0));
-		sprite.setMode(3);
+		sprite.setMode(FlatObject.BILLBOARD_TM);
 		parent.addChild(getObject3d());
 	}
 }

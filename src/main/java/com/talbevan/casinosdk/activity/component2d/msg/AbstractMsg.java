@@ -32,7 +32,7 @@ public abstract class AbstractMsg extends Rect2d {
         float height = GLSettings.getGLHeight();
 
         this.setVisible(false);
-        this.setMode(1);
+        this.setMode(FLAT);
         this.setSize(width, height);
         this.setBasePoint(0.5f, 0.5f);
         this.setPosition(GLSettings.getGLWidth(), GLSettings.getGLHeight());

@@ -18,7 +18,7 @@ public class SimpleMsg extends AbstractMsg {
         setSize(width, height * 0.6f);
 
         textObject = new TextObject();
-        textObject.setMode(1);
+        textObject.setMode(FLAT);
         textObject.setLineAlign(0.5f);
         textObject.setFont("arialbd.ttf");
         textObject.setBasePoint(0.5f, 0.5f);

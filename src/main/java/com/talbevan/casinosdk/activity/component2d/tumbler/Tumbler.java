@@ -64,7 +64,7 @@ public class Tumbler extends GameRect2d {
         float height = getHeight() * config.getValueHeightCoef();
         valueTextObject = new TextObject();
         valueTextObject.setSize(height * 0.8f);
-        valueTextObject.setMode(1);
+        valueTextObject.setMode(FLAT);
         valueTextObject.setFont("arialbd.ttf");
         valueTextObject.setBasePoint(0.5f, 0.4f);
         valueTextObject.setPosition(getWidth() * 0.5f, getHeight() - height * 0.5f, -0.1f);

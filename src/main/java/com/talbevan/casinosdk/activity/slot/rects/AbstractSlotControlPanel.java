@@ -47,7 +47,7 @@ public abstract class AbstractSlotControlPanel extends GameRect2d {
         measure(panelConfig.getMeasure().getLeft(), panelConfig.getMeasure().getTop(),
                 panelConfig.getMeasure().getRight(), panelConfig.getMeasure().getBottom(),
                 panelConfig.getMeasure().getPositionZ());
-        setMode(1);
+        setMode(FLAT);
         initializeBackground();
     }
 }

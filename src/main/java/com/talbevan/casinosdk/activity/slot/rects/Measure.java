@@ -152,7 +152,7 @@ public class Measure implements Cloneable{
     }
 
     public void measure(FlatObject flatObject) {
-        flatObject.setMode(1);
+        flatObject.setMode(FlatObject.FLAT);
         flatObject.setWidth(getWidth());
         flatObject.setHeight(getHeight());
         flatObject.setBasePoint(0.0f, 0.0f);

@@ -47,7 +47,7 @@ public class SlotContainerPanel extends AbstractSlotControlPanel implements Doub
         float markerWidth = (140.0f/945.0f)*markerHeight;
 
         GameRect2d marker = new GameRect2d();
-        marker.setMode(1);
+        marker.setMode(FLAT);
         marker.setTexture(texture);
 
         marker.setSize(markerWidth, markerHeight);

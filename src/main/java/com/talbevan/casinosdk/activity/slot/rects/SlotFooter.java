@@ -161,7 +161,7 @@ public class SlotFooter extends GameRect2d implements DoubleGameListener, SlotWh
 
     private void initializeBet() {
         betTextObject = new TextObject();
-        betTextObject.setMode(1);
+        betTextObject.setMode(FLAT);
         betTextObject.setFont("arialbd.ttf");
         betTextObject.setSize(usableHeight * 0.4f);
         betTextObject.setBasePoint(0.5f, 0.4f);

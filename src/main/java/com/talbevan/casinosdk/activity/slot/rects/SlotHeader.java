@@ -52,7 +52,7 @@ public class SlotHeader extends GameRect2d implements DoubleGameListener, SlotWh
 
     private void initializeBalance() {
         balanceTextObject = new TextObject();
-        balanceTextObject.setMode(1);
+        balanceTextObject.setMode(FLAT);
         balanceTextObject.setBasePoint(0.5f, 0.4f);
         balanceTextObject.setSize(textSize);
         balanceTextObject.setFont("arialbd.ttf");
@@ -64,7 +64,7 @@ public class SlotHeader extends GameRect2d implements DoubleGameListener, SlotWh
 
     private void initializeLastWin() {
         lastWinTextObject = new TextObject();
-        lastWinTextObject.setMode(1);
+        lastWinTextObject.setMode(FLAT);
         lastWinTextObject.setBasePoint(0.5f, 0.4f);
         lastWinTextObject.setSize(textSize);
         lastWinTextObject.setFont("arialbd.ttf");

@@ -43,8 +43,8 @@ public class SlotRect2d extends AbstractSlotControlPanel implements DoubleGameLi
 
         slotGame = Main.getSlotGame();
         setTextureCoords(0f, 0f, 1f, 1f);
-        setMode(1);
-        setClipMode(1);
+        setMode(FLAT);
+        setClipMode(CLIP_SELF);
         setBasePoint(0f, 0f);
         initializeCallback();
     }
@@ -166,8 +166,8 @@ public class SlotRect2d extends AbstractSlotControlPanel implements DoubleGameLi
         // cellHeight as they stand when it is added.
         slotWheelRect.setSize(cellWidth, getHeight());
         slotWheelRect.setBasePoint(0, 0);
-        slotWheelRect.setMode(1);
-        slotWheelRect.setClipMode(1);
+        slotWheelRect.setMode(FLAT);
+        slotWheelRect.setClipMode(CLIP_SELF);
         slotWheelRect.setPosition(cellWidth * index, 0, 0f);
         slotWheelRect.padding(.01f);
         slotWheelRects[index] = slotWheelRect;

@@ -1,5 +1,6 @@
 package com.talbevan.casinosdk.activity.slot.rects;
 
+import com.rensabex.core.FlatObject;
 import com.talbevan.casinosdk.activity.games.component.GameRect2d;
 
 public class SymbolContainer {
@@ -53,7 +54,7 @@ public class SymbolContainer {
     final SymbolRect2d createNewSymbolRect2d(int symbolId) {
         SymbolRect2d rect = new SymbolRect2d();
         rect.setSymbolId(symbolId);
-        rect.setMode(1);
+        rect.setMode(FlatObject.FLAT);
         // The base size must be set before initialize, which reads it. The symbol fills 80% of the
         // cell and is centred at half the cell width.
         rect.setBaseSize(cellWidth * 0.8f, cellHeight * 0.8f);

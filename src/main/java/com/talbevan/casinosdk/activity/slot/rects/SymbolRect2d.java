@@ -52,7 +52,7 @@ public class SymbolRect2d extends GameRect2d {
         // The listener above reads this field, so no blink callback may fire before this
         // assignment.
         additionalSymbol = new GameRect2d();
-        additionalSymbol.setMode(1);
+        additionalSymbol.setMode(FLAT);
         additionalSymbol.setVisible(false);
         // The overlay shows atlas cell 0 until changeAdditionalSymbol picks another.
         changeAdditionalSymbol(0);

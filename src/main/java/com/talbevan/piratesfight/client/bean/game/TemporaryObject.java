@@ -2,6 +2,7 @@ package com.talbevan.piratesfight.client.bean.game;
 
 import android.os.SystemClock;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Object3d;
 import com.rensabex.core.Rect2d;
 import com.rensabex.core.Scene;
@@ -138,7 +139,7 @@ public class TemporaryObject {
                     o.setColor(0.5333f, 0.0941f, 0.0941f, 1);
                     baseColor = new Color2(0.5333f, 0.0941f, 0.0941f, 1);
                 }
-                o.setMode(2);
+                o.setMode(FlatObject.BILLBOARD);
                 o.force2DObject(true);
                 o.noZTest(true);
                 scene.addChild(o);
@@ -154,7 +155,7 @@ public class TemporaryObject {
                 o.setSize(26.26f);
                 o.setColor(0.1255f, 0.4078f, 0.1451f, 1);
                 baseColor = new Color2(0.1255f, 0.4078f, 0.1451f, 1);
-                o.setMode(2);
+                o.setMode(FlatObject.BILLBOARD);
                 o.force2DObject(true);
                 o.noZTest(true);
                 scene.addChild(o);
@@ -170,7 +171,7 @@ public class TemporaryObject {
                     rect2d.setSize(50, 50);
                     rect2d.setPosition(x, -(float) z, 50);
                     rect2d.setBasePoint(0.5f, 0);
-                    rect2d.setMode(2);
+                    rect2d.setMode(FlatObject.BILLBOARD);
                     scene.addChild(rect2d);
                     this.model = rect2d;
                 }
@@ -183,7 +184,7 @@ public class TemporaryObject {
                     rect2d.setSize(50, 50);
                     rect2d.setPosition(x, -(float) z, 50);
                     rect2d.setBasePoint(0.5f, 0);
-                    rect2d.setMode(2);
+                    rect2d.setMode(FlatObject.BILLBOARD);
                     scene.addChild(rect2d);
                     this.model = rect2d;
                 }
@@ -197,7 +198,7 @@ public class TemporaryObject {
                     // Starts higher than the other icons because tact lowers it each frame.
                     rect2d.setPosition(x, -(float) z, 100);
                     rect2d.setBasePoint(0.5f, 0);
-                    rect2d.setMode(2);
+                    rect2d.setMode(FlatObject.BILLBOARD);
                     scene.addChild(rect2d);
                     this.model = rect2d;
                 }
@@ -224,7 +225,7 @@ public class TemporaryObject {
                     rect2d.setSize(40, 40);
                     rect2d.setPosition(x, -(float) z, temp.z * 0.5f);
                     rect2d.setBasePoint(-2, 0);
-                    rect2d.setMode(2);
+                    rect2d.setMode(FlatObject.BILLBOARD);
                     rect2d.force2DObject(true);
                     rect2d.noZTest(true);
                     scene.addChild(rect2d);

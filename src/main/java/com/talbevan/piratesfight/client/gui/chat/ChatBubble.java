@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui.chat;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.rensabex.glfont.TextObject;
 import com.rensabex.glsettings.GLSettings;
@@ -22,7 +23,7 @@ public class ChatBubble {
 		this.padding = padding;
 		
 		background = new Rect2d();
-		background.setMode(1);
+		background.setMode(FlatObject.FLAT);
 		background.setTextureCoords(0, 0, 1, 1);
 		background.setPickable(false);
 		background.transformByParent(false);
@@ -36,7 +37,7 @@ public class ChatBubble {
 		label = new TextObject();
 		label.setFont("arial.ttf");
 		label.setColor(1, 1, 1, 1);
-		label.setMode(1);
+		label.setMode(FlatObject.FLAT);
 		label.setPickable(false);
 		// The label sits inside the background, offset down by the padding.
 		label.setPosition(0, -padding, z);

@@ -1,5 +1,6 @@
 package com.talbevan.piratesfight.client.gui.icons;
 
+import com.rensabex.core.FlatObject;
 import com.rensabex.core.Rect2d;
 import com.talbevan.piratesfight.client.gui.Anchor;
 import com.talbevan.piratesfight.client.gui.Panel;
@@ -14,7 +15,7 @@ public class ProgressIcon extends Panel {
 
     topHalf = new Rect2d();
     topHalf.setTexture(topHalfTexture);
-    topHalf.setMode(1);
+    topHalf.setMode(FlatObject.FLAT);
     topHalf.setPickable(false);
     topHalf.setBasePoint(0, 1);
     topHalf.setPosition(0, height, 0);
@@ -23,7 +24,7 @@ public class ProgressIcon extends Panel {
 
     bottomHalf = new Rect2d();
     bottomHalf.setTexture(bottomHalfTexture);
-    bottomHalf.setMode(1);
+    bottomHalf.setMode(FlatObject.FLAT);
     bottomHalf.setPickable(false);
     bottomHalf.setBasePoint(0, 0);
     bottomHalf.setPosition(0, 0, 0);

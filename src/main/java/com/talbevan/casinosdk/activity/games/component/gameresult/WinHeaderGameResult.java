@@ -34,7 +34,7 @@ public class WinHeaderGameResult extends AbstractHeaderGameResult {
         addChild(text);
 
         winText = new TextObject();
-        winText.setMode(1);
+        winText.setMode(FLAT);
         winText.setFont("arialbd.ttf");
         winText.setSize(getHeight()*0.45f);
         // The amount is placed at 70% of the width and 60% of the height, in front of the

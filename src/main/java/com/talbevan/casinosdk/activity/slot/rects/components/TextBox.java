@@ -32,7 +32,7 @@ public class TextBox extends Rect2d {
         }
         TextObject textObject = new TextObject();
         textObject.setText(text);
-        textObject.setMode(1);
+        textObject.setMode(FLAT);
         textObject.setBasePoint(0.5f, 0.5f);
         textObject.setFont("comic.ttf");
         textObject.setSize(0.05f);

@@ -27,7 +27,7 @@ public class Button extends Rect2d {
 		this.buttonConfig = buttonConfig;
 		setPickable(true);
 
-		setMode(1);
+		setMode(FLAT);
 		
 		Measure m = buttonConfig.getMeasure();
 		// Sizing comes first because the text position below is taken from getWidth/getHeight.
@@ -39,7 +39,7 @@ public class Button extends Rect2d {
 		if (imageTextureSrc != null) {
 			Rect2d imageObject = new Rect2d();
 			imageObject.setTexture(imageTextureSrc);
-			imageObject.setMode(1);
+			imageObject.setMode(FLAT);
 			buttonConfig.getImageMeasure().measure(imageObject);
 			
 			addChild(imageObject);
@@ -47,7 +47,7 @@ public class Button extends Rect2d {
 		ButtonText buttonText = buttonConfig.getButtonText();
 		if (buttonText != null) {
 			buttonTextObject = new TextObject();
-			buttonTextObject.setMode(1);
+			buttonTextObject.setMode(FLAT);
 			buttonTextObject.setFont("arialbd.ttf");
 			buttonTextObject.setSize(buttonText.getSize());
 			buttonTextObject.setBasePoint(0.5f, 0.4f);

@@ -105,7 +105,7 @@ public class ValueControl extends AbstractSlotControlPanel {
         // Text
         textObject = new TextObject();
         textObject.setText(Integer.toString(config.getInitializeValue()));
-        textObject.setMode(1);
+        textObject.setMode(FLAT);
         textObject.setBasePoint(0.5f, 0.5f);
         // Leaves room for both buttons: 200 - 2 * 48 = 104.
         textObject.setWidth(getWidth() - 2 * buttonWidth);

@@ -43,7 +43,7 @@ public class Line extends GameRect2d {
 
         this.color = color;
 
-        setMode(1);
+        setMode(FLAT);
         setBasePoint(0, 0);
         setPosition(0, y, POSITION_Z + number * D);
         setWidth(linesContainer.getWidth());

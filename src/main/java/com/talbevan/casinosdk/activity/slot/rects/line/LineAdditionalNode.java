@@ -38,13 +38,13 @@ public class LineAdditionalNode extends GameRect2d {
             setTextureCoords(1, 0, 0, 1);
         }
 
-        setMode(1);
+        setMode(FLAT);
         // Centred base point, so measure puts the centre half a length away from the cell centre.
         setBasePoint(0.5f, 0.5f);
         setPosition(0, 0, POSITION_Z);
         setSize(Math.abs(length), linesContainer.getCellHeight() * 0.24f);
         setColorMul(color.getR(), color.getG(), color.getB(), color.getA());
-        setClipMode(3);
+        setClipMode(CLIP_DENY);
 
         measure();
     }

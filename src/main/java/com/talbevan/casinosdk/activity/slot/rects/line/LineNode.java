@@ -35,14 +35,14 @@ public class LineNode extends Rect2d {
         this.offset = offset;
 
         setTexture("textures/slot/slots_line.png");
-        setMode(1);
+        setMode(FLAT);
         // Anchored at its left end, centred in height, so it is placed at the begin cell's centre
         // and reaches toward the end cell.
         setBasePoint(0, 0.5f);
         setPosition(0, 0, POSITION_Z);
         setHeight(linesContainer.getCellHeight() * HEIGHT_COEF);
         setColorMul(color.getR(), color.getG(), color.getB(), color.getA());
-        setClipMode(3);
+        setClipMode(CLIP_DENY);
 
         measure();
     }

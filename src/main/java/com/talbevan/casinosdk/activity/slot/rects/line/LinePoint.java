@@ -19,7 +19,7 @@ public class LinePoint extends Rect2d {
         this.x = x;
         this.y = y;
         this.offset = offset;
-        setMode(1);
+        setMode(FLAT);
         setBasePoint(0.5f, 0.5f);
         setTexture("textures/slot/slots_square.png");
         setColorMul(color.getR(), color.getG(), color.getB(), color.getA());

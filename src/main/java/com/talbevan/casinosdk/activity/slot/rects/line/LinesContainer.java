@@ -47,7 +47,7 @@ public class LinesContainer extends GameRect2d implements DoubleGameListener, Sl
         } else {
             throw new IllegalArgumentException("colCount can't be " + colCount);
         }
-        setMode(1);
+        setMode(FLAT);
     }
 
     public float getCellWidth() {

@@ -73,7 +73,7 @@ public class SlotWheelRect extends GameRect2d {
         this.symbolContainer = new SymbolContainer(w, h);
 
         frame = new GameRect2d();
-        frame.setMode(1);
+        frame.setMode(FLAT);
         frame.setTexture("textures/slot/slot_reel_contour.png");
         // Keeps the frame at z -1, separate from the reel and its cells.
         frame.setPositionZ(-1);

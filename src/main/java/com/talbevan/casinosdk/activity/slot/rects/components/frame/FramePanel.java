@@ -13,7 +13,7 @@ public class FramePanel extends Rect2d {
 
     public FramePanel(FramePanelConfig config) {
         this.config = config;
-        setMode(1);
+        setMode(FLAT);
     }
 
     /**
@@ -73,7 +73,7 @@ public class FramePanel extends Rect2d {
         Measure measure = config.getMeasure();
         float positionZ = measure != null ? measure.getPositionZ() : 0f;
         Rect2d rect = new Rect2d();
-        rect.setMode(1);
+        rect.setMode(FLAT);
         rect.setPosition(x, y, positionZ);
         rect.setSize(rectWidth, rectHeight);
         rect.setTextureCoords(left, top, right, bottom);

@@ -30,7 +30,7 @@ public class Menu extends Rect2d {
 
         float[] position = menuConfig.getPosition();
 
-        setMode(1);
+        setMode(FLAT);
         if (menuConfig.getBodyBackgroundTextureSrc() != null) {
             setTexture(menuConfig.getBodyBackgroundTextureSrc());
         }
@@ -49,7 +49,7 @@ public class Menu extends Rect2d {
 
     private void initializeMenuBody() {
         menuBody = new FlatObject();
-        menuBody.setMode(1);
+        menuBody.setMode(FLAT);
         menuBody.setBasePoint(0, 0);
     }
 

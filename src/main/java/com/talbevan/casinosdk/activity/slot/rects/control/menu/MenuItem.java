@@ -36,7 +36,7 @@ public class MenuItem extends Rect2d {
 
     private void initialize() {
         setTexture(textureSrc);
-        setMode(1);
+        setMode(FLAT);
         setTouched(false);
         initializeTouch();
         initializeTextureCoords();
@@ -96,7 +96,7 @@ public class MenuItem extends Rect2d {
      */
     public Rect2d createCopy() {
         Rect2d rect2d = new Rect2d();
-        rect2d.setMode(1);
+        rect2d.setMode(FLAT);
         rect2d.setWidth(getWidth());
         rect2d.setHeight(getHeight());
         rect2d.setTexture(textureSrc);
