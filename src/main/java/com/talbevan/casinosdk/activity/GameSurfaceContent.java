@@ -38,7 +38,7 @@ public class GameSurfaceContent implements SurfaceContent {
      * Must run before Draw or Work, which use camera, renderer and scene without null checks.
      */
     public void onCreate() {
-        FS.setBehavior(7);
+        FS.setBehavior(FS.SOURCE_FILE_FIRST);
         FS.setRootPath(FileUtils.dir.getPath() + "/");
 
         volume = new ProjectedVolume();

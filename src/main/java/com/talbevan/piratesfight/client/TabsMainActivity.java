@@ -204,7 +204,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
             resourcesPath = FileUtils.createExternalDir(this, "resources").toString();
 
             FS.setRootPath(resourcesPath + '/');
-            FS.setBehavior(7);
+            FS.setBehavior(FS.SOURCE_FILE_FIRST);
 
 
             notificationAnimation = AnimationUtils.loadAnimation(this, R.anim.anim_social_scale);
@@ -363,7 +363,7 @@ public class TabsMainActivity extends PiratesfightActivity implements View.OnCli
 
         // Reapplied on every resume, because the FS settings are global rather than per activity.
         FS.setRootPath(resourcesPath + '/');
-        FS.setBehavior(7);
+        FS.setBehavior(FS.SOURCE_FILE_FIRST);
         glSurface.onResume();
         // The surface content is handed over only after glSurface.onResume().
         glSurface.SetSurfaceContent(surfaceContent);
