@@ -24,9 +24,9 @@ class ProfileAwardsTabClickListener implements View.OnClickListener {
 		// The award layout is rebuilt from FriendsUtils.getAwards() on every click.
 		PiratesFightApp.getInstance().fillAwardsLayout(activity, FriendsUtils.getAwards(), 4,
 				activity.diffAwardLayout, activity.resourcesDir);
-		// 8 is View.GONE and 0 is View.VISIBLE, so only the award scroll remains shown.
-		activity.diffPlayerView.setVisibility(8);
-		activity.diffAwardScroll.setVisibility(0);
-		activity.statisticView.setVisibility(8);
+		// Only the award scroll remains shown.
+		activity.diffPlayerView.setVisibility(View.GONE);
+		activity.diffAwardScroll.setVisibility(View.VISIBLE);
+		activity.statisticView.setVisibility(View.GONE);
 	}
 }

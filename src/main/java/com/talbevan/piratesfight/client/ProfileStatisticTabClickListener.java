@@ -4,7 +4,7 @@ import android.view.View;
 
 /**
  * Shows the settings-titled tab. Statistics are refreshed first, then only the statistic view
- * stays visible (8 is View.GONE, 0 is View.VISIBLE).
+ * stays visible.
  */
 class ProfileStatisticTabClickListener implements View.OnClickListener {
 	final ForumActivity activity;
@@ -17,9 +17,9 @@ class ProfileStatisticTabClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		activity.titleText.setText(activity.getResources().getString(R.string.settings));
 		activity.updateStatistics();
-		activity.diffPlayerView.setVisibility(8);
-	    activity.diffAwardScroll.setVisibility(8);
-	    activity.statisticView.setVisibility(0);
+		activity.diffPlayerView.setVisibility(View.GONE);
+	    activity.diffAwardScroll.setVisibility(View.GONE);
+	    activity.statisticView.setVisibility(View.VISIBLE);
 	    activity.diffPlayerButton.setSelected(false);
 	    activity.diffAwardsButton.setSelected(false);
 	    activity.diffStatisticButton.setSelected(true);

@@ -27,7 +27,7 @@ class BankItemsUiUpdate implements Runnable{
 	{
 		// The weight sum equals the number of rows added below.
 		this.parent.fragment.bankItemsList.setWeightSum(this.items.size());
-		this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
+		this.parent.fragment.activity.getHeaderContainerView().setVisibility(View.VISIBLE);
 		this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.qiwi));
 		Iterator iterator = this.items.iterator();
@@ -56,8 +56,8 @@ class BankItemsUiUpdate implements Runnable{
 			++n;
 		}
 		// The list is shown and loading cleared only after all rows exist.
-		this.parent.fragment.priceList.setVisibility(0);
-		this.parent.fragment.contentView.setVisibility(8);
+		this.parent.fragment.priceList.setVisibility(View.VISIBLE);
+		this.parent.fragment.contentView.setVisibility(View.GONE);
 		this.parent.fragment.activity.setProgressVisible(false);
 	}
 }

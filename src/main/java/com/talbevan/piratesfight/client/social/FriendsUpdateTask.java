@@ -1,5 +1,7 @@
 package com.talbevan.piratesfight.client.social;
 
+import android.view.View;
+
 import com.talbevan.piratesfight.client.R;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainer;
 import com.talbevan.piratesfight.client.bean.friends.FriendsContainerResponse;
@@ -67,8 +69,7 @@ class FriendsUpdateTask implements Runnable {
                         callback.owner.friendsEmptyText.setText(callback.owner.resources.getString(R.string.no_users_in_chat));
                         break;
                 }
-                // 0 is View.VISIBLE.
-                callback.owner.friendsEmptyText.setVisibility(0);
+                callback.owner.friendsEmptyText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -31,7 +31,7 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 		if (!this.parent.fragment.activity.isFinishing())
 		{
 			this.parent.fragment.bankItemsList.setWeightSum(this.items.size());
-			this.parent.fragment.activity.getHeaderContainerView().setVisibility(0);
+			this.parent.fragment.activity.getHeaderContainerView().setVisibility(View.VISIBLE);
 			this.parent.fragment.activity.getHeaderView().setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 			this.parent.fragment.title.setText(this.parent.fragment.resources.getString(R.string.googleCheckout));
 			Iterator iterator = this.items.iterator();
@@ -58,8 +58,8 @@ class GoogleCheckoutItemsUiUpdate implements Runnable
 				++n;
 			}
 			// Rows are shown and loading cleared only after the loop.
-			this.parent.fragment.priceList.setVisibility(0);
-			this.parent.fragment.contentView.setVisibility(8);
+			this.parent.fragment.priceList.setVisibility(View.VISIBLE);
+			this.parent.fragment.contentView.setVisibility(View.GONE);
 		}
 		this.parent.fragment.activity.setProgressVisible(false);
 	}

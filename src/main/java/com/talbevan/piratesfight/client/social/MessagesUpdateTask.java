@@ -1,5 +1,7 @@
 package com.talbevan.piratesfight.client.social;
 
+import android.view.View;
+
 import com.talbevan.piratesfight.client.bean.client.ClientData;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessageSend;
 import com.talbevan.piratesfight.client.bean.privateMessage.MessagesContainer;
@@ -72,7 +74,7 @@ class MessagesUpdateTask implements Runnable {
         }
         // The empty view appears only for an empty first page (offset 0).
         if (messagesContainer.getListDialogs().isEmpty() && callback.offset == 0) {
-            callback.owner.dialogsEmptyView.setVisibility(0);
+            callback.owner.dialogsEmptyView.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -18,8 +18,8 @@ class ShipInfoPanelListener implements View.OnClickListener {
         this.fragment.shipInfoPanel.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
         this.fragment.experienceHeaderText.setText(this.fragment.activity.getString(R.string.experience));
         this.fragment.setupTransferList();
-        // 0 is View.VISIBLE and 8 is View.GONE, so the default panel takes no layout space.
-        this.fragment.listRoot.setVisibility(0);
-        this.fragment.defaultPanel.setVisibility(8);
+        // The default panel is GONE, so it takes no layout space.
+        this.fragment.listRoot.setVisibility(View.VISIBLE);
+        this.fragment.defaultPanel.setVisibility(View.GONE);
     }
 }

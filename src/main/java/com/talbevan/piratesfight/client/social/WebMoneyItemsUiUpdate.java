@@ -26,8 +26,7 @@ class WebMoneyItemsUiUpdate implements Runnable
 
 	public void run()
 	{
-		// 0 is View.VISIBLE and 8 is View.GONE.
-		this.parent.tab.topPanel.setVisibility(0);
+		this.parent.tab.topPanel.setVisibility(View.VISIBLE);
 		this.parent.tab.headerView.setBackgroundDrawable(SoftResources.get(R.drawable.ship_info_panel));
 		this.parent.tab.title.setText(this.parent.tab.resources.getString(R.string.web_money));
 		// The weight sum equals the number of rows added below; an empty list gives 0.
@@ -82,8 +81,8 @@ class WebMoneyItemsUiUpdate implements Runnable
 			++n;
 		}
 		// The list is shown and loading cleared only after every row has been added.
-		parent.tab.priceList.setVisibility(0);
-		parent.tab.contentView.setVisibility(8);
+		parent.tab.priceList.setVisibility(View.VISIBLE);
+		parent.tab.contentView.setVisibility(View.GONE);
 		parent.tab.activity.setProgressVisible(false);
 	}
 }
