@@ -577,9 +577,9 @@ public class RatingFragment extends TreeTabBase {
 		// never retried.
 		if (!prefs.getBoolean("tutorialTabSocialFinished", false)) {
 	    	final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-	        // The value 1 is Window.FEATURE_NO_TITLE. It has to be requested before
+	        // The feature has to be requested before
 	        // setContentView, because Android rejects window features once content has been added.
-	        dialog.requestWindowFeature(1);
+	        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	        dialog.setContentView(R.layout.hint_dialog);
 	        dialog.findViewById(R.id.close).setOnClickListener(new DismissDialogClickListener5(this, dialog));
 	        ((TextView) dialog.findViewById(R.id.title)).setText(resources.getString(R.string.tutorial_6));
@@ -984,7 +984,7 @@ public class RatingFragment extends TreeTabBase {
 	void showSendMessageDialog(final long userId, final String login) {
         //в параметры окна передается, идент клиента, и логин для отобрадения
         final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.message_dialog);
         //кнопка закрыть
         dialog.findViewById(R.id.close).setOnClickListener(new ScreenDismissListener(this, dialog));
@@ -1009,7 +1009,7 @@ public class RatingFragment extends TreeTabBase {
 	void showAddFriendDialog(final FriendUnit unit) {
 		//инициализация диалога подтверждения добавления в друзья
 		Dialog addFriendDialog = new Dialog(activity, R.style.MyDialog);
-		addFriendDialog.requestWindowFeature(1);
+		addFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		addFriendDialog.setContentView(R.layout.confirm_dialog);
 		addFriendDialog.findViewById(R.id.close).setOnClickListener(new ScreenDismissListener2(this, addFriendDialog));
 		// Search results get the "add friend" title. Every other list type gets the "accept
@@ -1038,7 +1038,7 @@ public class RatingFragment extends TreeTabBase {
 	void showRemoveFriendDialog(final FriendUnit unit) {
 		//создание нового диалогового окна с подтверждением удаления
 		Dialog removeFriendDialog = new Dialog(activity, R.style.MyDialog);
-		removeFriendDialog.requestWindowFeature(1);
+		removeFriendDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		removeFriendDialog.setContentView(R.layout.confirm_dialog);
 		removeFriendDialog.findViewById(R.id.close).setOnClickListener(new ScreenDismissListener3(this, removeFriendDialog));
 		// Requests get their own removal title. Every other list type uses the plain friend
@@ -1107,7 +1107,7 @@ public class RatingFragment extends TreeTabBase {
      */
 	final void showRemoveMemberDialog(final long friendId, String friendsLogin) {
 		Dialog dialog = new Dialog(activity, R.style.MyDialog);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.remove_member_from_fleet_dialog);
 		((TextView) dialog.findViewById(R.id.textRemove)).setText(resources.getString(R.string.removeMemberFromFleet, friendsLogin));
         //кнопка удаления
@@ -1138,7 +1138,7 @@ public class RatingFragment extends TreeTabBase {
      */
 	void showInviteDialog(final long clientID) {
 		Dialog dialog = new Dialog(activity, R.style.MyDialog);
-		dialog.requestWindowFeature(1);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.invite_eskadra_dialog);
         //кнопка закрыть
 		dialog.findViewById(R.id.close).setOnClickListener(new DialogDismissClickListener5(this, dialog));
@@ -1168,7 +1168,7 @@ public class RatingFragment extends TreeTabBase {
      */
 	void showBanDialog(final long clientId) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.moderator_ban_user_dialog);
         //кнопка Закрыть
         dialog.findViewById(R.id.close).setOnClickListener(new HideDialogClickListener(this, dialog));
@@ -1240,7 +1240,7 @@ public class RatingFragment extends TreeTabBase {
      */
 	void showDeleteMessageDialog(final Message messageInfo) {
 		final Dialog dialog = new Dialog(activity, R.style.MyDialog);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.confirm_dialog);
         //кнопка Закрыть
         dialog.findViewById(R.id.close).setOnClickListener(new CloseDialogButtonListener(this, dialog));
