@@ -1,6 +1,7 @@
 package com.talbevan.piratesfight.client.social;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.text.Html;
@@ -109,7 +110,7 @@ public class TreeTabBase {
 
         // This replaces the preferences taken from the app above, so userId and the sound settings
         // below come from this store.
-        prefs = PrefsStore.initPrefs(activity.getSharedPreferences("user_preference", 0));
+        prefs = PrefsStore.initPrefs(activity.getSharedPreferences("user_preference", Context.MODE_PRIVATE));
         // userId is 0 when no user ID has been stored yet.
         userId = prefs.getLong("userID", 0);
 

@@ -194,7 +194,7 @@ public class ClientUtils {
      * start was never reset, and the log is dumped first.
      */
     public static void checkApplicationStatus(Context context) {
-        SharedPreferences preferences = PrefsStore.initPrefs(context.getSharedPreferences("user_preference", 0));
+        SharedPreferences preferences = PrefsStore.initPrefs(context.getSharedPreferences("user_preference", Context.MODE_PRIVATE));
         boolean isKilled = preferences.getBoolean("app_status", false);
         if (isKilled) {
             sendLogcat();
@@ -277,7 +277,7 @@ public class ClientUtils {
      * passes.
      */
     public static void saveApplicationStatus(Activity context, boolean isKilled) {
-        PrefsStore.initPrefs(context.getSharedPreferences("user_preference", 0));
+        PrefsStore.initPrefs(context.getSharedPreferences("user_preference", Context.MODE_PRIVATE));
         PrefsStore.putValue("app_status", isKilled);
     }
 
