@@ -60,7 +60,7 @@ class SubLocationRenderer implements Runnable {
                     handler.screen.bindLocationView(locationButton, requiredViews + 1, response.isOpen(), handler.screen.unlockedLevel, (SubLocationInfo) subLocations.get(requiredViews + 1));
                     rightSide.addView(locationButton);
                 }
-                params = new LinearLayout.LayoutParams(-1, screenHeight / 4);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 4);
                 params.setMargins(0, 0, 0, 1);
                 linearLayout.setLayoutParams(params);
                 handler.screen.locationLayout.addView(linearLayout);
@@ -75,7 +75,7 @@ class SubLocationRenderer implements Runnable {
             // Pad the grid with empty rows up to eight slots
             while (requiredViews < 8) {
                 linearLayout = (LinearLayout) handler.screen.layoutInflater.inflate(R.layout.item_location, handler.screen.locationLayout, false);
-                params = new LinearLayout.LayoutParams(-1, screenHeight / 4);
+                params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 4);
                 params.setMargins(0, 0, 0, 1);
                 linearLayout.setLayoutParams(params);
                 handler.screen.locationLayout.addView(linearLayout);
