@@ -33,7 +33,7 @@ class AbilityAdapter extends SimpleAdapter {
     public View getView(final int index, View view, ViewGroup viewGroup) {
         View row;
         if (view == null) {
-            row = ((LayoutInflater)activity.getSystemService("layout_inflater")).inflate(R.layout.ability_row, viewGroup, false);
+            row = ((LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ability_row, viewGroup, false);
         } else {
             row = view;
         }
