@@ -74,14 +74,14 @@ class Activity3DDragListener extends ScalableContainer
         {
             if (!xDragged)
             {
-                if (Math.abs(pointer.getRelX() - lastX) > 0.10000000000000001D || activity.cameraController.isAimMode())
+                if (Math.abs(pointer.getRelX() - lastX) > 0.1D || activity.cameraController.isAimMode())
                 {
                     xDragged = true;
                     recordX(pointer);
                 }
             } else
             {
-                if (Math.abs(pointer.getRelX() - startX) > 0.10000000000000001D)
+                if (Math.abs(pointer.getRelX() - startX) > 0.1D)
                 {
                     moved = true;
                 }
@@ -92,7 +92,7 @@ class Activity3DDragListener extends ScalableContainer
             }
             if (!yDragged)
             {
-                if (Math.abs(pointer.getRelY() - lastY) > 0.20000000000000001D || activity.cameraController.isAimMode())
+                if (Math.abs(pointer.getRelY() - lastY) > 0.2D || activity.cameraController.isAimMode())
                 {
                     yDragged = true;
                     recordY(pointer);
@@ -100,7 +100,7 @@ class Activity3DDragListener extends ScalableContainer
             } else
             if (activity.verticalRotate || activity.cameraController.isAimMode())
             {
-                if (Math.abs(pointer.getRelY() - startY) > 0.20000000000000001D)
+                if (Math.abs(pointer.getRelY() - startY) > 0.2D)
                 {
                     moved = true;
                 }
