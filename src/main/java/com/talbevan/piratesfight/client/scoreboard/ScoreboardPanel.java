@@ -41,17 +41,17 @@ public class ScoreboardPanel {
     protected Panel parent;
     protected boolean mirrored;
 
-    public ScoreboardPanel(Panel parent, String collapseTexturePath, float width, float height, float panelWidth, float rowHeight, Anchor a, boolean mirrored) {
+    public ScoreboardPanel(Panel parent, String collapseTexturePath, float x, float y, float panelWidth, float rowHeight, Anchor a, boolean mirrored) {
         this.panelWidth = panelWidth;
         this.rowHeight = rowHeight;
         this.parent = parent;
         this.mirrored = mirrored;
-        buildLayout(parent, collapseTexturePath, width, height, panelWidth, rowHeight, a);
+        buildLayout(parent, collapseTexturePath, x, y, panelWidth, rowHeight, a);
     }
 
-    protected void buildLayout(Panel parent, String collapseTexturePath, float width, float height, float panelWidth, float rowHeight, Anchor a) {
-        container = new Panel(collapseTexturePath, width, height, panelWidth, rowHeight, false, 20, a);
-        expandButton = new ExpandButton(this, width, height, panelWidth, rowHeight, false, 10, a);
+    protected void buildLayout(Panel parent, String collapseTexturePath, float x, float y, float panelWidth, float rowHeight, Anchor a) {
+        container = new Panel(collapseTexturePath, x, y, panelWidth, rowHeight, false, 20, a);
+        expandButton = new ExpandButton(this, x, y, panelWidth, rowHeight, false, 10, a);
         // Stays hidden until setPlayers receives a non-empty list.
         container.setVisible2(false);
         background = new GroupLayout(0.0f, 0.0f, panelWidth * 0.9f, rowHeight * 0.9f, true, 1, Anchor.CENTER, Layout.spread);
