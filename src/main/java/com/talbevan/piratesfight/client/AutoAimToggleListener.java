@@ -8,9 +8,9 @@ class AutoAimToggleListener extends ToggleButton {
 
     final Activity3D activity;
 
-    AutoAimToggleListener(Activity3D activity, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor, String onButtonText,
-            String offButtonText) {
-        super(x, y, width, height, depthReversed, layer, anchor, onButtonText, offButtonText);
+    AutoAimToggleListener(Activity3D activity, float x, float y, float width, float height, boolean depthReversed, int layer, Anchor anchor, String offImageName,
+            String onImageName) {
+        super(x, y, width, height, depthReversed, layer, anchor, offImageName, onImageName);
         this.activity = activity;
     }
 
