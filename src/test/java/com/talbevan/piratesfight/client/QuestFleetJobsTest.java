@@ -404,6 +404,19 @@ public class QuestFleetJobsTest {
 	}
 
 	@Test
+	public void backFromInvitingFriendsTheOwnerSeesTheFleetPanelAgain_whichStillPolls() throws Exception {
+		Peer me = Peer.newPlayer();
+		TabsMainActivity tabs = tabs(me);
+		createFleet(tabs);
+		Start.click(tabs.findViewById(R.id.inviteToFleet));
+		Start.settle(500);
+		Start.click(tabs.findViewById(R.id.tab_battle));
+		assertTrue("fleet panel", Start.waitForShown(tabs, R.id.inBattle));
+		MainTabsJobsTest.type((EditText) tabs.findViewById(R.id.chatMessage), "Ahoy");
+		assertTrue("own chat line through the poll", waitForTextPart("Ahoy"));
+	}
+
+	@Test
 	public void ownerCreatesFleetKicksMemberAndDissolves() throws Exception {
 		final Peer me = Peer.newPlayer();
 		final Peer mate = Peer.newPlayer();
