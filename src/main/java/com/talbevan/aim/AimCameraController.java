@@ -533,17 +533,16 @@ public class AimCameraController extends ChaseCamera implements CannonHost {
 
     void updateHighlight() {
         BattleShip current = this.currentTarget;
+        boolean playerDead = activity.getPlayerShip() != null && !activity.getPlayerShip().isEngaged();
         // Clears the old highlight when the target changes or disappears, or when the player ship
         // is dead.
-        if (current == null || highlightedTarget != current
-                || activity.getPlayerShip() != null && !activity.getPlayerShip().isEngaged()) {
+        if (current == null || highlightedTarget != current || playerDead) {
             if (highlightedTarget != null) {
                 highlightedTarget.setHighlighted(false);
             }
             highlightedTarget = null;
         }
-        if (current != null && highlightedTarget != current
-                && !(activity.getPlayerShip() != null && !activity.getPlayerShip().isEngaged())) {
+        if (current != null && highlightedTarget != current && !playerDead) {
             current.setHighlighted(true);
             highlightedTarget = current;
         }

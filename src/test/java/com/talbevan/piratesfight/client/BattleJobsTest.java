@@ -419,9 +419,9 @@ public class BattleJobsTest {
 		assertTrue(shipsIn(battle));
 
 		// a finger on open water, then a second one held on the helm: the ship sails
-		int[][] fingers = {{40, 112}, at(battle, (Widget) battle.leftJoystick, 0f, 0.5f)};
-		fingers(battle, MotionEvent.ACTION_DOWN, fingers[0]);
-		fingers(battle, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fingers);
+		int[][] points = {{40, 112}, at(battle, (Widget) battle.leftJoystick, 0f, 0.5f)};
+		fingers(battle, MotionEvent.ACTION_DOWN, points[0]);
+		fingers(battle, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, points);
 		long end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (serverShip("j37c")[2] <= 0f && System.currentTimeMillis() < end) {
 			Start.step();
@@ -429,7 +429,7 @@ public class BattleJobsTest {
 		assertTrue("under sail", serverShip("j37c")[2] > 0f);
 
 		// the system takes the gesture (a pulled-down shade): both fingers are let go, and the ship stops
-		fingers(battle, MotionEvent.ACTION_CANCEL, fingers);
+		fingers(battle, MotionEvent.ACTION_CANCEL, points);
 		end = System.currentTimeMillis() + Start.WAIT_MS;
 		while (serverShip("j37c")[2] > 0f && System.currentTimeMillis() < end) {
 			Start.step();

@@ -96,7 +96,8 @@ public class SoundPlayerImpl implements SoundPlayer {
     @Override
     public void playAmbience(SoundEffect name, float volume) {
         if (enabled && loaded) {
-            // An earlier ambience track is stopped if running and released before the new one is created.
+            // An earlier ambience track is stopped if running, and released, before the new one is
+            // created.
             if (ambiencePlayer != null) {
                 if (ambiencePlayer.isPlaying()) {
                     ambiencePlayer.stop();
