@@ -421,6 +421,22 @@ public class MainTabsJobsTest {
 	}
 
 	@Test
+	public void theInfoOfAShipTheMarketDataLacksOpensWithoutItsPicture() throws Exception {
+		state().newPlayer("captain13", "secret13");
+		Object account = ReflectionHelpers.callInstanceMethod(state(), "byLogin", ClassParameter.from(String.class, "captain13"));
+		Ship ship = (Ship) ((List) ReflectionHelpers.getField(account, "ships")).get(0);
+		ship.setIdGoods(987654L);
+		TabsMainActivity tabs = tabs("captain13", "secret13");
+		assertTrue("news dialog", Start.waitForText("Welcome aboard, captain13!"));
+		Start.click(Start.find(R.id.yes));
+		Start.click(tabs.findViewById(R.id.go_to_ship_info));
+		Start.click(Start.find(R.id.yes));
+		Start.click(tabs.findViewById(R.id.ship_info_base));
+		assertTrue(tabs.findViewById(R.id.ship_info_base_view).isShown());
+		assertEquals(ship.getShipName(), shown(tabs, R.id.title));
+	}
+
+	@Test
 	public void shipInfoTree_openItemsForExperienceOrPearls_equipAnOwnedShip() throws Exception {
 		state().newPlayer("captain12", "secret12");
 		state().giveShip("captain12");

@@ -807,7 +807,8 @@ public class MainTabView extends TreeTabBase {
         title.setText(ship.getShipName());
         subtitle.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
         final ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-        arrowView.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()));
+        // A ship whose goods are not found in the market data shows no picture, as in the strip.
+        arrowView.setBackgroundDrawable(shipGoods != null ? SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()) : null);
         baseHeartText.setText(String.valueOf(ship.getMaxHealth()));
         baseSpeedText.setText(String.valueOf(ship.getMaxSpeed()));
         baseFlexibilityText.setText(String.valueOf(ship.getFlexibility()));
@@ -983,7 +984,7 @@ public class MainTabView extends TreeTabBase {
             title.setText(ship.getShipName());
             subtitle.setText(resources.getString(R.string.ship_level_info, ship.getLevel()));
             final ShipGoods shipGoods = (ShipGoods) MarketUtils.findGoods(ship.getIdGoods(), GoodsType.SHIPS);
-            arrowView.setBackgroundDrawable(SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()));
+            arrowView.setBackgroundDrawable(shipGoods != null ? SoftResources.get(sessionToken + "/" + shipGoods.getPictureId()) : null);
             showShipModule();
             mainPanel.setVisibility(View.GONE);
             shipInfoPanel.setVisibility(View.VISIBLE);

@@ -44,11 +44,12 @@ class ShipDetailListener implements View.OnClickListener {
 				R.string.ship_level_info, ship.getLevel()));
 		screen.subtitle.setVisibility(View.VISIBLE);
 		// The picture comes from the SHIPS market goods with that id. The key is the session
-		// token, a slash and the picture id, e.g. token "abc" and picture 7 give "abc/7".
+		// token, a slash and the picture id, e.g. token "abc" and picture 7 give "abc/7". A ship
+		// whose goods are not in the market data shows none.
 		ShipGoods goods = (ShipGoods) MarketUtils.findGoods(ship
 				.getIdGoods(), GoodsType.SHIPS);
-		screen.arrowView.setBackgroundDrawable(SoftResources
-				.get(screen.sessionToken + "/" + goods.getPictureId()));
+		screen.arrowView.setBackgroundDrawable(goods != null ? SoftResources
+				.get(screen.sessionToken + "/" + goods.getPictureId()) : null);
 		screen.arrowView.setVisibility(View.VISIBLE);
 
 		// Only the module button stays selected. The base, pirates and magic views are all hidden.
