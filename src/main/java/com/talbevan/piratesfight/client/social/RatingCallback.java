@@ -3,6 +3,8 @@ package com.talbevan.piratesfight.client.social;
 import com.talbevan.piratesfight.client.ResponseCallback;
 import com.talbevan.piratesfight.client.bean.ErrorResponse;
 import com.talbevan.piratesfight.client.bean.friends.RatingResponse;
+import com.talbevan.piratesfight.client.bean.friends.RatingType;
+import com.talbevan.piratesfight.client.bean.friends.RatingUtils;
 
 /**
  * Receives rating data; the refresh flag is passed through to showRatings after the UI task stores
@@ -15,6 +17,10 @@ class RatingCallback implements ResponseCallback {
      * Forwarded unchanged to showRatings.
      */
     final boolean refresh;
+    /**
+     * The type the request asked for, taken when requestRating makes this callback.
+     */
+    final RatingType type = RatingUtils.getCurrentRatingType();
 
     RatingCallback(RatingFragment owner, boolean refresh){
         this.owner = owner;

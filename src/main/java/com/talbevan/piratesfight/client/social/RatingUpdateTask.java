@@ -15,9 +15,10 @@ class RatingUpdateTask implements Runnable {
 
     @Override
     public void run() {
-        // Storage follows the rating type selected when this runs, so a type switched while the
-        // request was pending receives this data.
-        switch (RatingUtils.getCurrentRatingType()) {
+        // Stored under the type the request asked for. The list view is changed only while that
+        // type is still selected; a reply for a type switched away from only ends its loading.
+        boolean shown = callback.type == RatingUtils.getCurrentRatingType();
+        switch (callback.type) {
             case RATING_TOP10:
                 RatingUtils.setRatingsTop10(response.getRatings());
                 callback.owner.ratingTop10Button.setTag(null);
@@ -26,9 +27,9 @@ class RatingUpdateTask implements Runnable {
                 RatingUtils.setRatingsFriends(response.getRatings());
                 // Total count and position are applied only when the server sent them; a new
                 // position clears the view before it is set.
-                if (response.getTotalCount() != null)
+                if (shown && response.getTotalCount() != null)
                     callback.owner.ratingView.setPrependedCount(response.getTotalCount());
-                if (response.getPosition() != null) {
+                if (shown && response.getPosition() != null) {
                     callback.owner.ratingView.clearItems();
                     callback.owner.ratingView.setRemainingItems(response.getPosition());
                 }
@@ -36,17 +37,17 @@ class RatingUpdateTask implements Runnable {
                 break;
             case RATING_MY_POSITION:
                 RatingUtils.setRatingsMyPosition(response.getRatings());
-                if (response.getTotalCount() != null) {
+                if (shown && response.getTotalCount() != null) {
                     callback.owner.ratingView.setPrependedCount(response.getTotalCount());
                 }
-                if (response.getPosition() != null) {
+                if (shown && response.getPosition() != null) {
                     callback.owner.ratingView.clearItems();
                     callback.owner.ratingView.setRemainingItems(response.getPosition());
                 }
                 callback.owner.ratingMyPositionButton.setTag(null);
                 break;
         }
-        // Runs for every type, including ones no case above handled.
-        callback.owner.updateRatingList(callback.refresh);
+        if (shown)
+            callback.owner.updateRatingList(callback.refresh);
     }
 }

@@ -220,6 +220,8 @@ public class SocialJobsTest {
 	static class Recorded extends ServerConnection {
 		final ServerConnection real;
 		final List sent = new ArrayList();
+		/** While not null, requests wait here, as on a slow network, until send() lets them go. */
+		List held;
 
 		Recorded(ServerConnection real) {
 			this.real = real;
@@ -230,8 +232,24 @@ public class SocialJobsTest {
 		public void enqueue(RequestTask request) {
 			synchronized (sent) {
 				sent.add(request.body);
+				if (held != null) {
+					held.add(request);
+					return;
+				}
 			}
 			real.enqueue(request);
+		}
+
+		/** Sends the held requests in their order, and the next ones at once. */
+		void send() {
+			List waiting;
+			synchronized (sent) {
+				waiting = held;
+				held = null;
+			}
+			for (int i = 0; i < waiting.size(); i++) {
+				real.enqueue((RequestTask) waiting.get(i));
+			}
 		}
 
 		/** The requests of this class sent so far. */
@@ -317,6 +335,20 @@ public class SocialJobsTest {
 		}
 		assertEquals("one request per page: " + asked, 3, asked.size());
 		assertEquals("RATING_MY_POSITION -1 0", asked.get(0));
+
+		// on a slow network: friends tapped, then the social tab and its rating button before the
+		// friends' reply comes; the top 10 shows alone, and my position still answers
+		recorded.held = new ArrayList();
+		Start.click(tabs.findViewById(R.id.ratingFriends));
+		Start.click(tabs.findViewById(R.id.tab_social));
+		Start.click(tabs.findViewById(R.id.social_main_button_rating));
+		recorded.send();
+		Start.settle(300);
+		top = items(layout, 10);
+		assertEquals(10, top.size());
+		assertEquals("1", ((RatingItem) top.get(0)).getNumber());
+		click(tabs, R.id.ratingMyPosition);
+		assertTrue("my position taken", tabs.findViewById(R.id.ratingMyPosition).isSelected());
 	}
 
 	@Test
