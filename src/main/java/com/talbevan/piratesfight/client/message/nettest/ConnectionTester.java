@@ -50,10 +50,11 @@ public class ConnectionTester {
 		// true once the permits equal the test count, so tests must be added before this line.
 		doneSignal = new Semaphore(getTestCount());
 		doneSignal.drainPermits();
+		// Made before the tests start, so a test that finishes at once finds a waiter to wake.
+		waiter = new Thread(new TestWaiter(this), "NetworkTest");
 		for (Iterator i = tests.iterator(); i.hasNext(); ) {
 			((NetworkTestTask) i.next()).start();
 		}
-		waiter = new Thread(new TestWaiter(this), "NetworkTest");
 		waiter.start();
 	}
 
