@@ -88,7 +88,11 @@ public class RespawnDialog {
 		if(countdown > 0)
 			activity.runOnUiThread(new ShowCountdownTask(this));
 		else
-			noCostButton.setVisibility(View.VISIBLE);
+			activity.runOnUiThread(new Runnable() {
+				public void run() {
+					noCostButton.setVisibility(View.VISIBLE);
+				}
+			});
 	}
 	
 	// Counts the respawn timer down by one step; once it runs out the respawn button becomes active.
