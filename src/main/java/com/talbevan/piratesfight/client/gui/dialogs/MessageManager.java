@@ -30,7 +30,7 @@ public class MessageManager {
     protected static int defaultHeightPercent = 70;
     protected static float defaultTextSize = 14;
     public LinearLayout currentLayout;
-    private boolean helpPending;
+    private boolean helpPending = PrefsStore.initPrefs(null).getBoolean("helpMicro", true);
     long lastShownTime = 0;
     Activity3D activity;
     LinearLayout centerLayout;
