@@ -434,6 +434,7 @@ public class MainTabsJobsTest {
 		Start.click(tabs.findViewById(R.id.ship_info_base));
 		assertTrue(tabs.findViewById(R.id.ship_info_base_view).isShown());
 		assertEquals(ship.getShipName(), shown(tabs, R.id.title));
+		assertNull("no picture", tabs.findViewById(R.id.ship_info_ship_img).getBackground());
 	}
 
 	@Test

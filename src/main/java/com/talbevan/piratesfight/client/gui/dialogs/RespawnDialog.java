@@ -1,7 +1,6 @@
 package com.talbevan.piratesfight.client.gui.dialogs;
 
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -88,11 +87,7 @@ public class RespawnDialog {
 		if(countdown > 0)
 			activity.runOnUiThread(new ShowCountdownTask(this));
 		else
-			activity.runOnUiThread(new Runnable() {
-				public void run() {
-					noCostButton.setVisibility(View.VISIBLE);
-				}
-			});
+			activity.runOnUiThread(new ShowNoCostTask(this));
 	}
 	
 	// Counts the respawn timer down by one step; once it runs out the respawn button becomes active.
